@@ -1,0 +1,85 @@
+package app.account.callbacks;
+
+import android.view.View;
+
+import com.dravenix.pointerestpro.activities.server.accounts.AddAccountActivity;
+
+import app.data.SavingsAccount;
+import app.database.AccountDao;
+import app.misc.CalendarDate;
+import app.misc.DateTime;
+
+import dialogs.DialogClickListener;
+
+import app.widgets.p_2;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+
+import network.ConnectivityChecker;
+
+/**
+ * One listener class serves several views, and index picks the action. 0 and 1 open the date
+ * picker, and any other value saves the form.
+ */
+public final class AccountSaveClickListener implements View.OnClickListener {
+    public final int index;
+    public final AddAccountActivity activity;
+
+    public AccountSaveClickListener(AddAccountActivity addSchemeActivity, int i) {
+        this.index = i;
+        this.activity = addSchemeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                activity.showDatePicker();
+                return;
+            case 1:
+                activity.showDatePicker();
+                return;
+            default:
+                try {
+                    if (ConnectivityChecker.isConnected(activity)) {
+                        // An accountId of -1 means the form holds a new account, so it is created
+                        // rather than updated.
+                        if (activity.accountId == -1) {
+                            activity.submitNewAccount();
+                        } else {
+                            activity.submitAccountUpdate();
+                        }
+
+                    } else {
+                        // Offline: store the account locally as not yet synced
+                        CalendarDate lastDepositDate = new CalendarDate();
+                        // The from date text must match "dd-MMM-yyyy". Otherwise ParseException
+                        // aborts the save, and it is only logged.
+                        CalendarDate fromDate = new CalendarDate(activity.fromDateText.getText().toString(), "dd-MMM-yyyy");
+                        // The local id is -1 and the from date fills both date slots. Empty or
+                        // non-numeric amount or rate text throws NumberFormatException, which is
+                        // not among the caught exceptions.
+                        SavingsAccount accountData = new SavingsAccount(-1, activity.session.userId, activity.findSchemeId(activity.schemeName)
+                                , activity.accountNoText.getText().toString(), Float.parseFloat(activity.amountText.getText().toString())
+                                , Float.valueOf(Float.parseFloat(activity.interestRateInput.getText().toString())), "", 0, 0
+                                , fromDate, fromDate, false, ""
+                                , activity.session.userId, 1, "", lastDepositDate, new DateTime(), new DateTime());
+                        // Setting enabled to false keeps this record apart from server-confirmed
+                        // ones, which are stored enabled.
+                        accountData.enabled = false;
+                        new AccountDao().insert(activity.dbHelper, accountData);
+                        p_2 builder = new p_2(activity);
+                        builder.o("CustomerAccount Added");
+                        builder.n("Ok", new DialogClickListener(this, 5));
+                        builder.i().show();
+                        activity.clearForm();
+                    }
+                } catch (ParseException | JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

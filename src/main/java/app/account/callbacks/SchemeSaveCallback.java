@@ -1,0 +1,73 @@
+package app.account.callbacks;
+
+import android.util.Log;
+
+import com.dravenix.pointerestpro.activities.server.accounts.AddAccountActivity;
+
+import app.data.SavingsAccount;
+import app.database.AccountDao;
+
+import dialogs.DialogClickListener;
+
+import e2.q_2;
+import e2.r;
+import e2.t_2;
+
+import app.widgets.p_2;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a save request: q gets the parsed JSON reply, y the request error.
+ */
+public final class SchemeSaveCallback implements r, q_2 {
+
+    public final AddAccountActivity activity;
+
+    public SchemeSaveCallback(AddAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void q(Object res) {
+        JSONObject response = (JSONObject) res;
+        try {
+            Log.d("PO_CALC_PRO", response.toString());
+            activity.progress.dismiss();
+            if(response.getBoolean("success")){
+                // The saved record is read from the "scheme" key and stored through AccountDao as
+                // a SavingsAccount.
+                JSONObject jsonObject = response.getJSONObject("scheme");
+                SavingsAccount accountData = new SavingsAccount(jsonObject);
+                // The record is marked enabled because the server has confirmed it.
+                accountData.enabled = true;
+                new AccountDao().insert(activity.dbHelper,accountData);
+                p_2 builder = new p_2(activity);
+                builder.o("CustomerAccount Added");
+                builder.n("Ok", new DialogClickListener(this, 6));
+                builder.i().show();
+                activity.clearForm();
+                try {
+                    activity.populateSchemeSpinner();
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (JSONException | ParseException e) {
+            e.printStackTrace();
+        } finally {
+            // The progress dialog closes on every path, including a reply that fails to parse.
+            activity.progress.dismiss();
+        }
+        Log.d("PO_CALC_PRO", response.toString());
+    }
+
+    @Override
+    public final void y(t_2 err) {
+        activity.progress.dismiss();
+        Log.d("PO_CALC_PRO", err.toString());
+    }
+}

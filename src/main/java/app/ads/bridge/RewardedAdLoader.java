@@ -1,0 +1,111 @@
+package app.ads.bridge;
+
+import app.ads.AdapterFactory;
+import app.ads.LoadException;
+import app.ads.RemoteRewardedAd;
+import app.ads.RewardedAdCreator;
+import app.ads.RewardedAdProxy;
+import app.dynamic.RemoteObjectWrapper;
+import app.dynamite.RemoteModule;
+import app.logging.AdLogger;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/**
+ * Produces a remote rewarded ad, either through an ad service or by loading the remote module and
+ * asking its creator.
+ */
+public final class RewardedAdLoader
+        extends AdLoaderBase {
+
+    public final Context context;
+    public final String adUnitId;
+    public final AdapterFactory request;
+
+    public RewardedAdLoader(Context context, String str, AdapterFactory adRequest) {
+        this.context = context;
+        this.adUnitId = str;
+        this.request = adRequest;
+    }
+
+    @Override
+    public Object createAdFromService(AdService adService) {
+        // Same version literal that SessionConfig puts into its requestConfig.
+        return adService.newRewardedAd(new RemoteObjectWrapper(context), adUnitId, request, 223104000);
+    }
+
+    @Override
+    public Object createAdLoader() {
+        // Never assigned. Every failure path returns this null, so callers must handle a null ad.
+        RemoteRewardedAd rewardedAd = null;
+
+        Context context = this.context;
+        String adUnitId = this.adUnitId;
+        AdapterFactory request = this.request;
+        RemoteObjectWrapper wrapper = new RemoteObjectWrapper(context);
+
+        try {
+            RewardedAdCreator iRewardedAdCreator;
+            try {
+                RemoteModule module;
+                try {
+                    module = RemoteModule.load(
+                            context,
+                            RemoteModule.VERSION_POLICY,
+                            "com.google.android.gms.ads.dynamite");
+                } catch (Exception e) {
+                    // Wrapped so that a module load failure reaches the outer handler and is
+                    // logged like a failed remote call.
+                    throw new LoadException(e);
+                }
+                IBinder
+                        iBinder = module.instantiate("com.google.android.gms.ads.rewarded.ChimeraRewardedAdCreatorImpl");
+                if (iBinder == null) {
+                    iRewardedAdCreator = null;
+                } else {
+                    IInterface queryLocalInterface =
+                            iBinder.queryLocalInterface("com.google.android.gms.ads.internal.rewarded.client.IRewardedAdCreator");
+
+                    // A binder in the same process yields its local object. Otherwise calls go
+                    // through a proxy.
+                    if (queryLocalInterface instanceof RewardedAdCreator) {
+                        iRewardedAdCreator = (RewardedAdCreator) queryLocalInterface;
+                    } else {
+                        iRewardedAdCreator = new RewardedAdCreator(iBinder);
+                    }
+                }
+            } catch (Exception e) {
+                // Any failure while instantiating or wrapping the creator becomes a LoadException.
+                throw new LoadException(e);
+            }
+
+            IBinder rewardedAdBinder = iRewardedAdCreator.createRewardedAd(wrapper, adUnitId, request);
+            // A null binder from the creator means no ad. Null is returned without logging.
+            if (rewardedAdBinder == null) {
+                return rewardedAd;
+            }
+
+            IInterface queryLocalInterface =
+                    rewardedAdBinder.queryLocalInterface("com.google.android.gms.ads.internal.rewarded.client.IRewardedAd");
+            if (queryLocalInterface instanceof RemoteRewardedAd) {
+                // Same local-or-proxy rule as the creator binder above.
+                return queryLocalInterface;
+            } else {
+                return new RewardedAdProxy(rewardedAdBinder);
+            }
+        } catch (LoadException | RemoteException e) {
+            AdLogger.logError("#007 Could not call remote method.", e);
+            return rewardedAd;
+        }
+    }
+
+    @Override
+    public Object recordRewardedLoad() {
+        // Receives the context and the "rewarded" tag before the lightweight service is returned.
+        android.support.v4.media.b_2.d(context, "rewarded");
+        return new LightweightAdService();
+    }
+}

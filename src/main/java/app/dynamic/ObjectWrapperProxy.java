@@ -1,0 +1,14 @@
+package app.dynamic;
+
+import app.ads.RemoteProxyBase;
+
+import android.os.IBinder;
+
+public final class ObjectWrapperProxy extends RemoteProxyBase implements ObjectWrapperInterface
+{
+	public ObjectWrapperProxy(IBinder iBinder)
+	{
+		// The descriptor string must match the interface name the remote side expects.
+		super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper", 2);
+	}
+}

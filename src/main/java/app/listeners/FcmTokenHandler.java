@@ -1,0 +1,111 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.dravenix.pointerestpro.activities.SplashScreenActivity;
+
+import app.data.DeviceSession;
+import app.database.DeviceTable;
+import app.misc.DateUtils;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the FCM token task and also the response and error of the token registration request.
+ */
+public final class FcmTokenHandler implements n4.d_2, e2.r, e2.q_2 {
+
+    public final SplashScreenActivity activity;
+
+    public FcmTokenHandler(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void j(n4.o_2 task) {
+        // A failed task is only logged. There is no topic subscription and nothing is stored.
+        if (!task.k()) {
+            Log.w("POInterestCalculatorPro", "Fetching FCM registration token failed", task.h());
+            return;
+        }
+
+        // Get new FCM registration token
+        String token = (String) task.i();
+
+        // Log the token
+        DateUtils.logInfo(token);
+
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
+        // The topic subscription runs on every successful fetch, even when the token is unchanged.
+        firebaseMessaging.subscribeToTopic("updates");
+
+
+        SharedPreferences getPrefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        String loadedToken = getPrefs.getString("TOKEN_KEY", "");
+        String isSameString = (loadedToken.equals(token)) ? "Same" : "Not Same";
+        DateUtils.logDebug(isSameString);
+
+        // Only a changed token is stored and sent to the server. commit() writes synchronously, so
+        // the new token is saved before registration starts.
+        if (!loadedToken.equals(token)) {
+            SharedPreferences savePrefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = savePrefs.edit();
+            editor.putString("TOKEN_KEY", token);
+            editor.commit();
+
+            try {
+                DeviceTable deviceTable = new DeviceTable();
+                DeviceSession deviceSession = deviceTable.queryFirst(activity.rateDatabase);
+
+                // With no stored session the token is still saved. A later run with the same token
+                // will therefore not register it.
+                if (deviceSession != null) {
+                    activity.registerGcm(deviceSession.sessionId);
+                }
+            } catch (ParseException pe) {
+                pe.printStackTrace();
+            }
+
+
+        }
+
+    }
+
+    @Override
+    public void y(e2.t_2 error) {
+        Log.d("PO_CALC_PRO", error.toString());
+    }
+
+    @Override
+    public void q(Object response) {
+
+
+        JSONObject jsonObject = (JSONObject) response;
+
+        Log.d("PO_CALC_PRO", jsonObject.toString());
+
+        try {
+            boolean success = jsonObject.getBoolean("success");
+            // IS_TOKEN_UPDATE is only ever set to true here. An unsuccessful reply is just logged.
+            if (success) {
+                SharedPreferences savePrefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = savePrefs.edit();
+                editor.putBoolean("IS_TOKEN_UPDATE", true);
+                editor.commit();
+            } else
+                DateUtils.logDebug(jsonObject.toString());
+
+        } catch (JSONException je) {
+            // JSON errors are only logged.
+            Log.d("RegisterApp", "JSON Error");
+            je.printStackTrace();
+        }
+
+    }
+}

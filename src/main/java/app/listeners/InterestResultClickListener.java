@@ -1,0 +1,145 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.misc.DateUtils;
+
+import com.dravenix.pointerestpro.activities.InterestResultActivity;
+import com.dravenix.pointerestpro.activities.calculator.MISCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.NSCCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.RDCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.TDCalculatorActivity;
+
+import app.widgets.p_2;
+
+import java.util.Calendar;
+
+/**
+ * There is one listener per result row, chosen by index. Each index opens a calculator with the
+ * same extras: the amount, checkAmountValidation false, the formatted start date and
+ * closeOnGoingFurther.
+ */
+public final class InterestResultClickListener implements View.OnClickListener
+{
+  public final InterestResultActivity activity;
+  public final Calendar calendar;
+
+  @Override
+  public final void onClick(View view)
+  {
+	switch (index) {
+		// The default covers every index outside 0 to 4. It behaves like index 2 but answers the
+		// dialog with JointAccountDialogListener.
+		default:
+		 // The test is strict, so exactly 450000 opens the calculator directly, while 450000.01
+		 // asks first.
+		 if(activity.depositAmount > 450000.0F) {
+		  p_2 AlertDialogBuilder2 = new p_2(activity);
+		  AlertDialogBuilder2.k("Is this MIS account is Joint account?");
+		  // The "No" listener is built with index 1 and shows the limit message. The "Yes"
+		  // listener is built with index 0 and opens the calculator.
+		  AlertDialogBuilder2.l("No", new JointAccountDialogListener(this, 1));
+		  AlertDialogBuilder2.n("Yes", new JointAccountDialogListener(this, 0));
+		  AlertDialogBuilder2.i().show();
+		  return;
+		 }
+		 Intent intent2 = new Intent(activity, MISCalculatorActivity.class);
+		 intent2.putExtra("amount", activity.depositAmount);
+		 intent2.putExtra("checkAmountValidation", false);
+		 intent2.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
+		 intent2.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
+		 activity.startActivity(intent2);
+		 InterestResultActivity interestResultActivity5 = activity;
+		 // When the flag is set, this screen closes after the launch, so Back skips past it.
+		 if (interestResultActivity5.closeOnGoingFurther)
+		  interestResultActivity5.finish();
+		 
+		 return;
+		case 4:
+		 Intent intent9 = new Intent(activity, NSCCalculatorActivity.class);
+		 intent9.putExtra("amount", activity.depositAmount);
+		 intent9.putExtra("checkAmountValidation", false);
+		 intent9.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
+		 intent9.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
+		 activity.startActivity(intent9);
+		 InterestResultActivity interestResultActivity10 = activity;
+		 if (interestResultActivity10.closeOnGoingFurther)
+		  interestResultActivity10.finish();
+		 
+		 return;
+		case 3:
+		 Intent intent8 = new Intent(activity, TDCalculatorActivity.class);
+		 intent8.putExtra("amount", activity.depositAmount);
+		 intent8.putExtra("checkAmountValidation", false);
+		 intent8.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
+		 intent8.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
+		 // td selects the time deposit variant: 2TD here, 5TD for index 1.
+		 intent8.putExtra("td", "2TD");
+		 activity.startActivity(intent8);
+		 InterestResultActivity interestResultActivity9 = activity;
+		 if (interestResultActivity9.closeOnGoingFurther)
+		  interestResultActivity9.finish();
+		 
+		 return;
+		case 2:
+		 // The dialog defers the launch. The calculator opens only from the "Yes" listener.
+		 if(activity.depositAmount > 450000.0F) { 
+		  p_2 AlertDialogBuilder7 = new p_2(activity);
+		  AlertDialogBuilder7.k("Is this MIS account is Joint account?");
+		  AlertDialogBuilder7.l("No", new JointAccountConfirmListener(this, 1));
+		  AlertDialogBuilder7.n("Yes", new JointAccountConfirmListener(this, 0));
+		  AlertDialogBuilder7.i().show();
+		  return;
+		 }
+
+		 Intent intent7 = new Intent(activity, MISCalculatorActivity.class);
+		 intent7.putExtra("amount", activity.depositAmount);
+		 intent7.putExtra("checkAmountValidation", false);
+		 intent7.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
+		 intent7.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
+		 activity.startActivity(intent7);
+		 InterestResultActivity interestResultActivity8 = activity;
+		 if (interestResultActivity8.closeOnGoingFurther)
+		  interestResultActivity8.finish();
+		 
+		 return;
+		case 1:
+		 Intent intent3 = new Intent(activity, TDCalculatorActivity.class);
+		 intent3.putExtra("amount", activity.depositAmount);
+		 intent3.putExtra("checkAmountValidation", false);
+		 intent3.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
+		 intent3.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
+		 intent3.putExtra("td", "5TD");
+		 activity.startActivity(intent3);
+		 InterestResultActivity interestResultActivity4 = activity;
+		 if (interestResultActivity4.closeOnGoingFurther)
+		  interestResultActivity4.finish();
+		 
+		 return;
+		case 0:
+		 Intent intent1 = new Intent(activity, RDCalculatorActivity.class);
+		 // The RD calculator receives monthlyInterest as its amount, not depositAmount.
+		 intent1.putExtra("amount", activity.monthlyInterest);
+		 intent1.putExtra("checkAmountValidation", false);
+		 intent1.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
+		 intent1.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
+		 activity.startActivity(intent1);
+		 InterestResultActivity interestResultActivity2 = activity;
+		 if (interestResultActivity2.closeOnGoingFurther)
+		  interestResultActivity2.finish();
+		 
+		 return;
+	}
+  }
+  
+  public final int index;
+
+  public InterestResultClickListener(InterestResultActivity paramInterestResultActivity, Calendar paramCalendar, int i)
+  {
+	index 		=  i;
+	activity 	=  paramInterestResultActivity;
+	calendar    = paramCalendar;
+  }
+  
+}

@@ -1,0 +1,181 @@
+package app.listeners;
+
+import app.ads.so;
+
+import app.data.Category;
+import app.database.SchemeTable;
+import app.misc.DateUtils;
+import app.misc.ImageDownloader;
+
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.dravenix.pointerestpro.activities.PostOfficeActivity;
+
+import e2.t_2;
+
+import java.text.ParseException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serves several requests. index chooses the branch in both the success callback q and
+ * the error callback y.
+ */
+public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
+{
+  public final void handleResponse(JSONObject paramJSONObject)
+  {
+		switch (index)
+		{
+		 case 0:
+		  Log.d("PO_CALC_PRO", paramJSONObject.toString());
+		  try
+		  {
+			activity.syncProgressDialog.dismiss();
+			// When success is false, the stored schemes are left untouched.
+			if (paramJSONObject.getBoolean("success"))
+			{
+			  SQLiteDatabase localSQLiteDatabase = activity.dbHelper.getWritableDatabase();
+			  // All schemes are deleted before the server list is inserted. If parsing fails
+			  // midway, only the rows inserted so far remain.
+			  localSQLiteDatabase.delete("schemes", "", null);
+			  localSQLiteDatabase.close();
+			  JSONArray localJSONArray = paramJSONObject.getJSONArray("schemes");
+			  int j = 0;
+			  SchemeTable localSchemeTable = new SchemeTable();
+			  while (j < localJSONArray.length())
+			  {
+				JSONObject localJSONObject5 = (JSONObject)localJSONArray.get(j);
+				Category localCategory2 = new Category(localJSONObject5);
+				localSchemeTable.insert(activity.dbHelper, localCategory2);
+				j++;
+			  }
+			}
+		  }
+		  catch (JSONException | ParseException localObject1)
+		  {
+			localObject1.printStackTrace();
+		  }
+		  finally
+		  {
+		   // finally dismisses the dialog even when parsing throws.
+		   activity.syncProgressDialog.dismiss();
+		  }
+		  Log.d("PO_CALC_PRO", paramJSONObject.toString());
+		  return;
+	   default:
+			try
+		 {
+		   Log.d("PO_CALC_PRO", paramJSONObject.toString());
+		   activity.logoutProgressDialog.dismiss();
+		   // the flag is only read; the local logout runs whatever its value
+		   paramJSONObject.getBoolean("success");
+			so.r().o(activity, "");
+			// commit writes synchronously, so the logged flag is false before the UI refresh
+			// below.
+			SharedPreferences.Editor editor = activity.getSharedPreferences("user.prefrence", 0).edit();
+			editor.putBoolean("logged", false);
+			editor.commit();
+			activity.refreshLoginState();
+			activity.updateUserHeader();
+			// Each table gets its own writable handle, opened and closed around one delete.
+			SQLiteDatabase localSQLiteDatabase1 = activity.dbHelper.getWritableDatabase();
+			localSQLiteDatabase1.delete("my_accounts", "", null);
+			localSQLiteDatabase1.close();
+			SQLiteDatabase localSQLiteDatabase2 = activity.dbHelper.getWritableDatabase();
+			localSQLiteDatabase2.delete("users", "", null);
+			localSQLiteDatabase2.close();
+			SQLiteDatabase localSQLiteDatabase3 = activity.dbHelper.getWritableDatabase();
+			localSQLiteDatabase3.delete("devices", "", null);
+			localSQLiteDatabase3.close();
+			SQLiteDatabase localSQLiteDatabase4 = activity.dbHelper.getWritableDatabase();
+			localSQLiteDatabase4.delete("subscription", "", null);
+			localSQLiteDatabase4.close();
+			Toast.makeText(activity, "You are successfully logged out", 0).show();
+		 }
+		 catch (JSONException localObject2)
+		 {
+		  activity.logoutProgressDialog.dismiss();
+		  localObject2.printStackTrace();
+		 }
+		 catch (ParseException localObject2)
+		 {
+		  localObject2.printStackTrace();
+		 }
+		 Log.d("PO_CALC_PRO", paramJSONObject.toString());
+	  return;
+	}
+  }
+
+  @Override
+  public final void q(Object paramObject)
+  {
+	switch (index) {
+		// Index 0 is the scheme sync reply. Index 2 reaches the logout branch of handleResponse.
+		// Any other index is treated as the avatar reply.
+		case 0:
+		 handleResponse((JSONObject)paramObject);
+		 return;
+		default:
+		 String body = new String(((e2.j_2)paramObject).a);
+		 try
+		 {
+		  // The toast shows before the body is parsed, so it appears even when parsing fails.
+		  Toast.makeText(activity, "Avatar Changed", 0).show();
+		  JSONObject localJSONObject = new JSONObject(body);
+		  PostOfficeActivity PostOfficeActivity = activity;
+		  String avatar = localJSONObject.getString("avatar");
+		  androidx.fragment.app.n listener = new androidx.fragment.app.n(this);
+		  DateUtils.log("Get Image");
+		  DateUtils.log(avatar);
+		  new f2.h_2(avatar, new ImageDownloader(avatar, PostOfficeActivity, listener), ImageView.ScaleType.CENTER_CROP, new i5.e(24));
+		 } catch (JSONException e)
+		 {
+		  e.printStackTrace();
+		 }
+		 return;
+		case 2:
+		 handleResponse((JSONObject)paramObject);
+	}
+  }
+
+  @Override
+  public final void y(t_2 paramVolleyError)
+  {
+	switch (index)
+	{
+	 // Only indices 1 and 3 dismiss a progress dialog on error. The others only log.
+	 default:
+	  Log.d("PO_CALC_PRO", paramVolleyError.toString());
+	  return;
+	 case 5:
+	  Log.d("PO_CALC_PRO", paramVolleyError.toString());
+	  paramVolleyError.printStackTrace();
+	  return;
+	 case 3:
+	  activity.logoutProgressDialog.dismiss();
+	  Log.d("PO_CALC_PRO", paramVolleyError.toString());
+	  return;
+	case 1:
+	  activity.syncProgressDialog.dismiss();
+	  Log.d("PO_CALC_PRO", paramVolleyError.toString());
+	}
+  }
+  
+  public final PostOfficeActivity activity;
+  
+  public final int index;
+
+  public PostOfficeCallbackHandler(PostOfficeActivity paramPostOfficeActivity, int i)
+  {
+    index =  i;
+    activity = paramPostOfficeActivity;
+  }
+  
+}

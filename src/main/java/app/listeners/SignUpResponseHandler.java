@@ -1,0 +1,95 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dravenix.pointerestpro.activities.SignUpActivity;
+import com.dravenix.pointerestpro.activities.server.LoginActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives both the success and the error callbacks of the sign-up request.
+ */
+public final class SignUpResponseHandler implements e2.r, e2.q_2 {
+    public final SignUpActivity activity;
+
+    public SignUpResponseHandler(SignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void y(e2.t_2 error) {
+
+        this.activity.progressDialog.b();
+        Log.d("PO_CALC_PRO", error.toString());
+
+    }
+
+    @Override
+    public void q(Object response) {
+
+        JSONObject jsonObject = (JSONObject) response;
+
+        activity.progressDialog.a();
+        try {
+            // A missing "success" or "errors" key throws JSONException, which is only logged.
+            boolean success4 = jsonObject.getBoolean("success");
+            if (success4) {
+                Toast.makeText(activity, "Signint Up Successful", Toast.LENGTH_LONG).show();
+
+                Intent intent = new Intent(activity, LoginActivity.class);
+                intent.putExtra("email", activity.emailInput.getText().toString());
+                activity.startActivity(intent);
+
+            } else {
+
+                // Only messages under errors.email are shown, each followed by a blank line.
+                // Errors for other fields leave the message empty.
+                JSONObject errors = jsonObject.getJSONObject("errors");
+
+                String message = "";
+
+                if (errors.has("email")) {
+
+
+                    JSONArray emailErrors = errors.getJSONArray("email");
+                    for (int i = 0; i < emailErrors.length(); i++) {
+                        String txt = emailErrors.get(i).toString() + "\n\n";
+                        message += txt;
+                    }
+
+                }
+
+
+                // The mode 1 listener does nothing, and the mode 0 listener opens login with the
+                // entered email.
+                f.p_2 alertDialogBuilder = new f.p_2(activity);
+                alertDialogBuilder.k(message);
+                alertDialogBuilder.o("Sign Up Error");
+                alertDialogBuilder.n("Ok",
+                        new LoginRedirectListener(this, 1));
+                alertDialogBuilder.l("Login In",
+                        new LoginRedirectListener(this, 0));
+
+                alertDialogBuilder.i().show();
+
+            }
+        } catch (JSONException je) {
+            je.printStackTrace();
+
+        } finally {
+
+            // This runs whether or not the JSON could be read.
+            activity.progressDialog.a();
+
+        }
+
+        Log.d("PO_CALC_PRO", jsonObject.toString());
+
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.dravenix.pointerestpro.activities;
+
+import factory.AdRequestFactory;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Button;
+
+import app.ads.model.TaskDispatcher;
+import app.listeners.HomeMenuClickListener;
+import app.widgets.ActivityHost;
+
+import com.google.android.gms.ads.AdView;
+import com.dravenix.pointerestpro.R;
+
+import banner.AdRequest;
+import banner.AdViewBase;
+
+public class HomeActivity extends ActivityHost {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        AdViewBase adView1 = (AdView) findViewById(R.id.adViewHome);
+        // The ad request is built from factory code 11 and loaded as soon as the layout is set.
+        TaskDispatcher AdObject1 = AdRequestFactory.create(11);
+        AdRequest adRequest = new AdRequest(AdObject1);
+        adView1.loadAd(adRequest);
+
+        Button btnPostOffice = (Button) findViewById(R.id.btnPostOffice);
+        // Both buttons share HomeMenuClickListener, and the second argument, 0 or 1, tells them
+        // apart.
+        btnPostOffice.setOnClickListener(new HomeMenuClickListener(this, 0));
+
+        Button btnCustomCalculator = (Button) findViewById(R.id.btnCustomCalculator);
+        btnCustomCalculator.setOnClickListener(new HomeMenuClickListener(this, 1));
+
+    }
+
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Returns true without inflating anything, so the menu has no items.
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        return super.onOptionsItemSelected(item);
+    }
+}

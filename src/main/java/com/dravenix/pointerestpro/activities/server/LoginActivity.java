@@ -1,0 +1,116 @@
+package com.dravenix.pointerestpro.activities.server;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.media.d_2;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravenix.pointerestpro.R;
+
+import e2.e;
+
+import f2.i_2;
+
+import app.widgets.ActivityHost;
+
+import app.versions.MultiTypeHandler;
+
+import app.misc.ImageDownloader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import listeners.LoginClickListener;
+
+import certificates.AccountResponseListener;
+
+import v.q_2;
+
+import app.data.User;
+
+import util.AppUtils;
+
+public class LoginActivity extends ActivityHost {
+    public EditText emailField = null;
+    public EditText passwordField = null;
+    public User authRequestHolder = null;
+    public ImageDownloader progressDialog;
+
+    /**
+     * Sends the login form and device details as JSON to the auth endpoint. The plain password
+     * also goes to the response listener. Throws if this app's own package info cannot be read.
+     */
+    public final void attemptLogin(String paramString1, String paramString2) throws PackageManager.NameNotFoundException, JSONException {
+        PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+        ((AlertDialog) this.progressDialog.dialog).setCanceledOnTouchOutside(false);
+        ((AlertDialog) this.progressDialog.dialog).setCancelable(false);
+        // The dialog is made non-cancellable before it is shown, so it cannot be dismissed while
+        // the request is pending.
+        this.progressDialog.show2();
+        JSONObject jSONObject = new JSONObject();
+        jSONObject.put("email", paramString1);
+        jSONObject.put("password", paramString2);
+        jSONObject.put("os", "Android");
+        jSONObject.put("device_id", Settings.Secure.getString(getContentResolver(), "android_id"));
+        StringBuilder manufacturer;
+        String model;
+        // On an emulator the manufacturer field is "Emulator " plus the device version. Otherwise
+        // it is Build.MANUFACTURER, a space and Build.MODEL.
+        if (AppUtils.isEmulator()) {
+            manufacturer = d_2.b("Emulator ");
+            model = String.valueOf(AppUtils.getDeviceVersion());
+        } else {
+            manufacturer = new StringBuilder();
+            manufacturer.append(Build.MANUFACTURER);
+            manufacturer.append(" ");
+            model = Build.MODEL;
+        }
+        jSONObject.put("manufacturer", manufacturer.append(model).toString());
+        // This is an empty string when no gcm_id has been stored yet, and it is sent as-is.
+        paramString1 = getSharedPreferences("user.prefrence", 0).getString("gcm_id", "");
+        jSONObject.put("gcm_id", paramString1);
+        jSONObject.put("device_version", AppUtils.getDeviceVersion());
+        jSONObject.put("app_version", packageInfo.versionName);
+        i_2 jsonObjectRequest = new i_2("https://service.example/api/auth", jSONObject, new AccountResponseListener(this, paramString2, 14, null), new MultiTypeHandler(this, 23));
+
+        jsonObjectRequest.C = new e(10000, 1, 1.0F);
+        q_2.e0(this).a(jsonObjectRequest);
+
+    }
+
+    public final void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_login_activities);
+        Intent intent = getIntent();
+        this.progressDialog = new ImageDownloader(this, "Logging In");
+        this.emailField = (EditText) findViewById(R.id.txtEmail);
+        this.passwordField = (EditText) findViewById(R.id.txtPassword);
+        // Prefills the email when the caller passed one; otherwise the field stays empty.
+        if (intent.hasExtra("email"))
+            this.emailField.setText(intent.getStringExtra("email"));
+        ((Button) findViewById(R.id.btnLogin)).setOnClickListener(new LoginClickListener(this, 0));
+        ((TextView) findViewById(R.id.linkSignup)).setOnClickListener(new LoginClickListener(this, 1));
+
+        ((TextView) findViewById(R.id.linkForgetPassword)).setOnClickListener(new LoginClickListener(this, 2));
+        q().I0("Login");
+        q().C0(true);
+
+    }
+
+
+    public final boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+        // Only item 16908332 goes back. Every other item is still reported as handled.
+        if (paramMenuItem.getItemId() != 16908332)
+            return true;
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,43 @@
+package coroutine.context;
+
+import functions.FoldOperation;
+import util.AppUtils;
+
+/**
+ * Base for elements that are their own one-entry context, stored under key.
+ */
+public abstract class AbstractContextElement implements ContextElement {
+    private final ContextKey key;
+
+    public AbstractContextElement(ContextKey key) {
+        this.key = key;
+    }
+
+    @Override
+    public <R> R fold(R initial, FoldOperation operation) {
+        CoroutineContextKt.checkParam(operation, "operation");
+        // Folding a single element applies operation once, to initial and this.
+        return (R) operation.apply(initial, this);
+    }
+
+    @Override
+    public <E extends ContextElement> E get(ContextKey key) {
+        return (E) CoroutineContextKt.getPolyElement(this, key);
+    }
+
+    @Override
+    public ContextKey getKey() {
+        return this.key;
+    }
+
+    @Override
+    public Context2 minusKey(ContextKey key) {
+        return CoroutineContextKt.minusPolyKey(this, key);
+    }
+
+    @Override
+    public Context2 plus(Context2 context) {
+        CoroutineContextKt.checkParam(context, "context");
+        return AppUtils.combine(this, context);
+    }
+}

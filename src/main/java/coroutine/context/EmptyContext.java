@@ -1,0 +1,49 @@
+package coroutine.context;
+
+import functions.FoldOperation;
+
+import java.io.Serializable;
+
+public final class EmptyContext implements Context2, Serializable {
+    /**
+     * ContextFolder tests for emptiness by reference, so use INSTANCE rather than creating
+     * another.
+     */
+    public static final EmptyContext INSTANCE = new EmptyContext();
+
+    @Override
+    public final <R> R fold(R initial, FoldOperation operation) {
+        CoroutineContextKt.checkParam(operation, "operation");
+        // There are no elements, so operation is never called.
+        return initial;
+    }
+
+    @Override
+    public final <E extends ContextElement> E get(ContextKey key) {
+        CoroutineContextKt.checkParam(key, "key");
+        return null;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public final Context2 minusKey(ContextKey key) {
+        CoroutineContextKt.checkParam(key, "key");
+        return this;
+    }
+
+    @Override
+    public final Context2 plus(Context2 context) {
+        CoroutineContextKt.checkParam(context, "context");
+        // Empty plus c is c itself, with no wrapping.
+        return context;
+    }
+
+    @Override
+    public final String toString() {
+        return "EmptyCoroutineContext";
+    }
+}
