@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -16,9 +17,9 @@ import org.json.JSONException;
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
-    public final f.t_2 host;
+    public final AppCompatActivity host;
 
-    public ButtonClickListener(f.t_2 host, int mode) {
+    public ButtonClickListener(AppCompatActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }

@@ -12,7 +12,7 @@ import dialogs.DateDialogActionListener;
 import dialogs.DialogActionListener;
 
 import app.widgets.p_2;
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravenix.pointerestpro.activities.calculator.SBAccountActivity;
 import com.dravenix.pointerestpro.activities.server.ProfileActivity;
@@ -32,10 +32,10 @@ public final class SbDateListener implements DatePickerDialog.OnDateSetListener 
     // Selects which activity and date field this listener fills.
     public final int mode;
 
-    public final t_2 activity;
+    public final AppCompatActivity activity;
     public final Calendar calendar;
 
-    public SbDateListener(t_2 activity, Calendar calendar,
+    public SbDateListener(AppCompatActivity activity, Calendar calendar,
                           int mode) {
         this.mode = mode;
         this.activity = activity;

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.widgets.DrawerHolder;
 
 import com.google.android.material.navigation.NavigationView;
@@ -17,7 +17,7 @@ import com.dravenix.pointerestpro.activities.server.RegisterActivity;
 
 import navigation.NavigationItemListener;
 
-public class DrawerActivity extends ActivityHost implements NavigationItemListener {
+public class DrawerActivity extends AppCompatActivity implements NavigationItemListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import app.ads.model.TaskDispatcher;
 import app.listeners.HomeMenuClickListener;
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
@@ -17,7 +17,7 @@ import com.dravenix.pointerestpro.R;
 import banner.AdRequest;
 import banner.AdViewBase;
 
-public class HomeActivity extends ActivityHost {
+public class HomeActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

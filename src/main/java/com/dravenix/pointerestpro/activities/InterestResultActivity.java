@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -50,7 +50,7 @@ import ssa.SsaDetail;
  * resultLayout and builds a plain-text summary for the share button. Each scheme branch tests type
  * on its own, and since the type strings differ, only one branch runs.
  */
-public class InterestResultActivity extends ActivityHost {
+public class InterestResultActivity extends AppCompatActivity {
     public TextView txtDuration;
     public TextView txtInterestRate;
     public TextView txtNominee;

@@ -69,7 +69,7 @@ import e3.a_2;
 import app.widgets.e0_2;
 import app.widgets.h_2;
 import app.widgets.p_2;
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.i_2;
 
@@ -84,7 +84,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public class PostOfficeActivity extends t_2 implements b_2 {
+public class PostOfficeActivity extends AppCompatActivity implements b_2 {
 
     public static int interestAdCount = 0;
     public static int secondaryAdCount = 0;

@@ -12,7 +12,7 @@ import app.misc.ImageDownloader;
 
 import com.dravenix.pointerestpro.R;
 
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.i_2;
 
@@ -21,7 +21,7 @@ import v.q_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ResetPasswordActivity extends t_2 {
+public class ResetPasswordActivity extends AppCompatActivity {
     public EditText emailField;
     public ImageDownloader progressDialog;
     public Button resetButton;

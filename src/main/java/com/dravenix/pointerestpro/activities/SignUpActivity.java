@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.dravenix.pointerestpro.R;
 
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.i_2;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import v.q_2;
 
-public class SignUpActivity extends t_2 {
+public class SignUpActivity extends AppCompatActivity {
 
     public Button signUpButton;
     public ImageDownloader progressDialog;

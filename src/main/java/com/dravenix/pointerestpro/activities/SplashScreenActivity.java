@@ -22,7 +22,7 @@ import app.tasks.AppPropertiesRunnable;
 import e2.e;
 import e2.m_2;
 
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import app.data.RateLookup;
  * A Splash Screen Activity to perform resource pre-loading:
  * it seeds the interest rate tables on first run and requests the FCM token.
  */
-public class SplashScreenActivity extends t_2
+public class SplashScreenActivity extends AppCompatActivity
 {
 
     /**

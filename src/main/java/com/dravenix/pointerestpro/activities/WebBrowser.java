@@ -12,7 +12,7 @@ import com.dravenix.pointerestpro.R;
 import app.widgets.l_2;
 import app.widgets.p_2;
 import app.widgets.q_2;
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.WebViewTouchListener;
 
@@ -21,7 +21,7 @@ import v2.h_2;
 
 import web.CustomWebViewClient;
 
-public class WebBrowser extends t_2 {
+public class WebBrowser extends AppCompatActivity {
 
 
     public q_2 progressDialog;

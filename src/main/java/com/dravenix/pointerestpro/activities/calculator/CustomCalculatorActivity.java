@@ -26,7 +26,7 @@ import app.calc.ui.DateFieldParser;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ import v2.h_2;
  * Computes simple or compound interest on an amount between two chosen dates and opens
  * InterestResultActivity with the figures.
  */
-public class CustomCalculatorActivity extends t_2 {
+public class CustomCalculatorActivity extends AppCompatActivity {
 
     public EditText amountInput = null;
     public EditText interestRateInput = null;

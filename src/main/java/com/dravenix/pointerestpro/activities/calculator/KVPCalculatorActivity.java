@@ -24,7 +24,7 @@ import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
 import app.widgets.AlertDialogBuilder;
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import app.data.RateLookup;
 import app.data.Span;
 import app.ads.model.TaskDispatcher;
 
-public class KVPCalculatorActivity extends ActivityHost {
+public class KVPCalculatorActivity extends AppCompatActivity {
     public Date fromDate, toDate;
     /**
      * Despite its name, this holds the maturity period in years, not a percentage. It is set from

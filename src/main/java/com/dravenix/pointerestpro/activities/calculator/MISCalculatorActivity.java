@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import app.data.Product;
  * Calculator for MIS closure. It validates the inputs, works out the discount, post-maturity
  * interest and per-financial-year interest rows, and passes them to InterestResultActivity.
  */
-public class MISCalculatorActivity extends t_2 {
+public class MISCalculatorActivity extends AppCompatActivity {
 	public EditText amountInput, interestRateInput;
 	public Date fromDate, toDate;
 	public TextView fromDateView, toDateView;

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import app.data.Product;
  * Calculator for MSSC closure with a 2-year tenure. interestRatePercent takes the record's
  * frequency value, or 4 when there is no record, and is passed to maturityAmount.
  */
-public class MSSCCalculatorActivity extends t_2 {
+public class MSSCCalculatorActivity extends AppCompatActivity {
 	public EditText amountInput, interestRateInput;
 	public TextView fromDateView, toDateView;
 	public ImageButton fromDateButton;

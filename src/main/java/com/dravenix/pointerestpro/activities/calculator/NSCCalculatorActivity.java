@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import app.data.Product;
  * Results need at least the full lock-in of years. The result screen receives the maturity value,
  * the post-maturity interest and a per-financial-year split of the interest.
  */
-public class NSCCalculatorActivity extends ActivityHost {
+public class NSCCalculatorActivity extends AppCompatActivity {
 
     public EditText amountInput;
     public EditText rateInput;

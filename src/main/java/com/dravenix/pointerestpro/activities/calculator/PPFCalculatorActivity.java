@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -47,7 +47,7 @@ import app.data.InterestRecord;
  * PPF calculator screen. The rate is looked up by from-date, and maturity is worked from yearly
  * deposits over the whole years between the two dates.
  */
-public class PPFCalculatorActivity extends ActivityHost {
+public class PPFCalculatorActivity extends AppCompatActivity {
 
     public EditText amountInput;
     public EditText rateInput;

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.widgets.AlertDialogBuilder;
 
 import java.text.ParseException;
@@ -61,7 +61,7 @@ import app.data.InterestRecord;
  * decides between a continued and a discontinued account, and passes the computed figures to
  * InterestResultActivity.
  */
-public class RDCalculatorActivity extends ActivityHost {
+public class RDCalculatorActivity extends AppCompatActivity {
     public EditText amountInput;
     public EditText interestRateInput;
     public EditText depositsInput;

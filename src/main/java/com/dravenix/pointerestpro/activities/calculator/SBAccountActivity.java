@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.widgets.AlertDialogBuilder;
 import widgets.AppDialog;
 import widgets.DialogParams;
@@ -56,7 +56,7 @@ import app.data.InterestRecord;
  * SB calculator. Without the dormant box it reads twelve monthly IBB entries; with it, it
  * compounds one amount yearly. The result screen gets the entered rate and the computed total.
  */
-public class SBAccountActivity extends ActivityHost {
+public class SBAccountActivity extends AppCompatActivity {
     public EditText amountInput;
     public EditText interestRateInput;
     public Date fromDate;

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import app.data.Product;
  * months past tenure at 4.0 and a per-financial-year schedule, then passes all of it to the result
  * screen.
  */
-public class SCSSCalculatorActivity extends ActivityHost {
+public class SCSSCalculatorActivity extends AppCompatActivity {
     public EditText amountInput;
     public EditText interestRateInput;
     public TextView fromDateView;

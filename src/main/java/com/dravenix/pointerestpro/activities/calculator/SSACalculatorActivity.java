@@ -31,7 +31,7 @@ import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
 import app.data.InterestRecord;
 
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import v2.h_2;
  * at stored rate changes and sends the per-year entries and totals to InterestResultActivity with
  * type "SSA".
  */
-public class SSACalculatorActivity extends t_2 {
+public class SSACalculatorActivity extends AppCompatActivity {
     public EditText amountField;
     public EditText interestRateField;
     public Date startDate;

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
-import app.widgets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ import v2.e;
 import app.data.InterestRecord;
 import app.data.Product;
 
-public class TDCalculatorActivity extends t_2 {
+public class TDCalculatorActivity extends AppCompatActivity {
 
     public EditText amountInput, rateInput;
     public TextView fromDateView, toDateView;

@@ -4,9 +4,9 @@ import app.ads.InterestDatabaseHelper;
 
 import android.os.Bundle;
 
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class DatabaseActivity extends ActivityHost {
+public class DatabaseActivity extends AppCompatActivity {
     public InterestDatabaseHelper helper = null;
 
     public void onCreate(Bundle paramBundle) {

@@ -19,7 +19,7 @@ import e2.e;
 
 import f2.i_2;
 
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.versions.MultiTypeHandler;
 
@@ -38,7 +38,7 @@ import app.data.User;
 
 import util.AppUtils;
 
-public class LoginActivity extends ActivityHost {
+public class LoginActivity extends AppCompatActivity {
     public EditText emailField = null;
     public EditText passwordField = null;
     public User authRequestHolder = null;

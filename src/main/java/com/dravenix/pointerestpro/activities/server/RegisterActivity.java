@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 
 import app.widgets.ClickHandler;
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ import listeners.FieldTextWatcher;
 /**
  * Registration form with a single-country spinner, built the same way as in ProfileActivity.
  */
-public class RegisterActivity extends ActivityHost {
+public class RegisterActivity extends AppCompatActivity {
     public Button registerButton = null;
 
     public EditText emailField = null;

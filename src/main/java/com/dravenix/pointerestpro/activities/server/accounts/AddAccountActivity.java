@@ -24,7 +24,7 @@ import app.ads.model.TaskDispatcher;
 import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f2.i_2;
 
@@ -69,7 +69,7 @@ import app.database.UserDao;
  * Screen for adding an account, or for updating one when the starting intent carries extras. The
  * extras prefill the form and lock the scheme choice.
  */
-public class AddAccountActivity extends ActivityHost {
+public class AddAccountActivity extends AppCompatActivity {
     public InterestDatabaseHelper dbHelper = null;
     public Spinner schemeSpinner = null;
     public TextView fromDateText;

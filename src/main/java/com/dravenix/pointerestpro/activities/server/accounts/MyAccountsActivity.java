@@ -24,7 +24,7 @@ import com.dravenix.pointerestpro.R;
 
 import app.widgets.MultiplexReceiver;
 import app.widgets.AlertErrorListener;
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.widgets.ClickHandler;
 
 import f2.i_2;
@@ -56,7 +56,7 @@ import app.versions.MultiTypeHandler;
  * Lists the accounts stored locally. It redraws when the update broadcast arrives while the screen
  * is resumed.
  */
-public class MyAccountsActivity extends ActivityHost {
+public class MyAccountsActivity extends AppCompatActivity {
 
     public InterestDatabaseHelper dbHelper;
 

@@ -31,7 +31,7 @@ import app.database.DeviceTable;
 import app.database.SchemeTable;
 import app.database.UserDao;
 import app.misc.DateUtils;
-import app.widgets.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.widgets.MultiplexReceiver;
 
 import accounts.TaxListAdapter;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * Screen listing interest earned in the current financial year per active account, with the total
  * shown in the action bar and an option to request a PDF of the same figures.
  */
-public class TaxDetailsActivity extends ActivityHost {
+public class TaxDetailsActivity extends AppCompatActivity {
     public RecyclerView recyclerView = null;
     public TaxListAdapter adapter = null;
     public MultiplexReceiver uiUpdateReceiver = null;
