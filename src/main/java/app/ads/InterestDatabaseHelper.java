@@ -12,6 +12,7 @@ import app.database.InterestTable;
 import app.database.UserDao;
 import app.misc.CalendarDate;
 import app.misc.DateUtils;
+import app.misc.DateUtils2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,8 +34,8 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("name", interestRecord.name);
         contentValues.put("interest", interestRecord.interest);
         contentValues.put("created_at", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        contentValues.put("start_date", DateUtils.formatDate(interestRecord.startDate));
-        contentValues.put("end_date", DateUtils.formatDate(interestRecord.endDate));
+        contentValues.put("start_date", DateUtils2.formatDate(interestRecord.startDate));
+        contentValues.put("end_date", DateUtils2.formatDate(interestRecord.endDate));
         contentValues.put("compouned_frequency", Integer.valueOf(interestRecord.compoundFrequency));
         long insert = writableDatabase.insert("interests", null, contentValues);
         return insert;
@@ -44,8 +45,8 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put((String) InterestTable.compoundFrequencyColumn.t, Integer.valueOf(rateLookup.compoundFrequency));
-        contentValues.put((String) InterestTable.startDateColumn.t, DateUtils.formatDate(rateLookup.startDate));
-        contentValues.put((String) InterestTable.endDateColumn.t, DateUtils.formatDate(rateLookup.endDate));
+        contentValues.put((String) InterestTable.startDateColumn.t, DateUtils2.formatDate(rateLookup.startDate));
+        contentValues.put((String) InterestTable.endDateColumn.t, DateUtils2.formatDate(rateLookup.endDate));
         contentValues.put((String) InterestTable.createdAtColumn.t, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         contentValues.put((String) InterestTable.interestRateColumn.t, rateLookup.interestRate);
         contentValues.put((String) InterestTable.timeColumn.t, rateLookup.time);
@@ -62,9 +63,10 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
             do {
                 InterestRecord interestRecord = new InterestRecord();
                 interestRecord.name = rawQuery.getString(rawQuery.getColumnIndex("name"));
-                interestRecord.startDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex("start_date")));
-                interestRecord.endDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex("end_date")));
+                interestRecord.startDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex("start_date")));
+                interestRecord.endDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex("end_date")));
                 interestRecord.interest = rawQuery.getFloat(rawQuery.getColumnIndex("interest"));
+                interestRecord.copyAliases();
                 arrayList.add(interestRecord);
             } while (rawQuery.moveToNext());
         }
@@ -72,17 +74,18 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public final InterestRecord findInterest(String str, Date date) throws ParseException {
-        String str2 = "SELECT  * FROM interests WHERE name=? AND '" + DateUtils.formatDate(date) + "' >= start_date AND '" + DateUtils.formatDate(date) + "' <= end_date";
+        String str2 = "SELECT  * FROM interests WHERE name=? AND '" + DateUtils2.formatDate(date) + "' >= start_date AND '" + DateUtils2.formatDate(date) + "' <= end_date";
         SQLiteDatabase readableDatabase = getReadableDatabase();
         InterestRecord interestRecord2 = null;
         Cursor rawQuery = readableDatabase.rawQuery(str2, new String[]{String.valueOf(str)});
         if (rawQuery.moveToFirst()) {
             interestRecord2 = new InterestRecord();
             interestRecord2.name = rawQuery.getString(rawQuery.getColumnIndex("name"));
-            interestRecord2.startDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex("start_date")));
-            interestRecord2.endDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex("end_date")));
+            interestRecord2.startDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex("start_date")));
+            interestRecord2.endDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex("end_date")));
             interestRecord2.interest = rawQuery.getFloat(rawQuery.getColumnIndex("interest"));
             interestRecord2.compoundFrequency = rawQuery.getInt(rawQuery.getColumnIndex("compouned_frequency"));
+            interestRecord2.copyAliases();
         }
         return interestRecord2;
     }
@@ -96,26 +99,28 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         if (rawQuery.moveToFirst()) {
             interestRecord2 = new InterestRecord();
             interestRecord2.name = rawQuery.getString(rawQuery.getColumnIndex("name"));
-            interestRecord2.startDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex("start_date")));
-            interestRecord2.endDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex("end_date")));
+            interestRecord2.startDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex("start_date")));
+            interestRecord2.endDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex("end_date")));
             interestRecord2.interest = rawQuery.getFloat(rawQuery.getColumnIndex("interest"));
             interestRecord2.compoundFrequency = rawQuery.getInt(rawQuery.getColumnIndex("compouned_frequency"));
+            interestRecord2.copyAliases();
         }
         return interestRecord2;
     }
 
     public final List getInterestsBetween(Date date, Date date2) throws ParseException {
-        String str = "SELECT * from interests WHERE name='" + "" + "' AND " + "start_date" + " >= '" + DateUtils.formatDate(date) + "' AND " + "start_date" + " <= '" + DateUtils.formatDate(date2) + "'";
+        String str = "SELECT * from interests WHERE name='" + "SSA" + "' AND " + "start_date" + " >= '" + DateUtils2.formatDate(date) + "' AND " + "start_date" + " <= '" + DateUtils2.formatDate(date2) + "'";
         Cursor rawQuery = getReadableDatabase().rawQuery(str, (String[]) null);
         ArrayList arrayList = new ArrayList();
         if (rawQuery.moveToFirst()) {
             do {
                 InterestRecord interestRecord = new InterestRecord();
                 interestRecord.name = rawQuery.getString(rawQuery.getColumnIndex("name"));
-                interestRecord.startDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex("start_date")));
-                interestRecord.endDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex("end_date")));
+                interestRecord.startDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex("start_date")));
+                interestRecord.endDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex("end_date")));
                 interestRecord.interest = rawQuery.getFloat(rawQuery.getColumnIndex("interest"));
                 interestRecord.compoundFrequency = rawQuery.getInt(rawQuery.getColumnIndex("compouned_frequency"));
+                interestRecord.copyAliases();
                 arrayList.add(interestRecord);
             } while (rawQuery.moveToNext());
         }
@@ -123,7 +128,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public final RateLookup findKvpInterest(Float f, Date date) throws ParseException {
-        String str = "SELECT  * FROM " + "kvp_interests" + " WHERE " + ((String) InterestTable.timeColumn.t) + " <='" + f + "' AND '" + DateUtils.formatDate(date) + "' >= " + ((String) InterestTable.startDateColumn.t) + " AND '" + DateUtils.formatDate(date) + "' <= " + ((String) InterestTable.endDateColumn.t) + " ORDER BY " + ((String) InterestTable.timeColumn.t) + " desc";
+        String str = "SELECT  * FROM " + "kvp_interests" + " WHERE " + ((String) InterestTable.timeColumn.t) + " <='" + f + "' AND '" + DateUtils2.formatDate(date) + "' >= " + ((String) InterestTable.startDateColumn.t) + " AND '" + DateUtils2.formatDate(date) + "' <= " + ((String) InterestTable.endDateColumn.t) + " ORDER BY " + ((String) InterestTable.timeColumn.t) + " desc";
         SQLiteDatabase readableDatabase = getReadableDatabase();
         RateLookup rateLookup2 = null;
         Cursor rawQuery = readableDatabase.rawQuery(str, (String[]) null);
@@ -131,18 +136,19 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
             rateLookup2 = new RateLookup();
             rateLookup2.actualInterest = rawQuery.getFloat(rawQuery.getColumnIndex((String) InterestTable.actualInterestColumn.t));
             rateLookup2.compoundFrequency = rawQuery.getInt(rawQuery.getColumnIndex((String) InterestTable.compoundFrequencyColumn.t));
-            rateLookup2.startDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex((String) InterestTable.startDateColumn.t)));
-            rateLookup2.endDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex((String) InterestTable.endDateColumn.t)));
+            rateLookup2.startDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex((String) InterestTable.startDateColumn.t)));
+            rateLookup2.endDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex((String) InterestTable.endDateColumn.t)));
             rateLookup2.interestRate = rawQuery.getFloat(rawQuery.getColumnIndex((String) InterestTable.interestRateColumn.t));
             rateLookup2.time = rawQuery.getFloat(rawQuery.getColumnIndex((String) InterestTable.timeColumn.t));
             rateLookup2.actualInterest = rawQuery.getFloat(rawQuery.getColumnIndex((String) InterestTable.actualInterestColumn.t));
             rateLookup2.doubled = rawQuery.getInt(rawQuery.getColumnIndex((String) InterestTable.isDoubledColumn.t)) == 1;
+            rateLookup2.copyAliases();
         }
         return rateLookup2;
     }
 
     public final RateLookup findDoubledKvpInterest(Date date) throws ParseException {
-        String str = "SELECT  * FROM kvp_interests WHERE is_doubled='1' AND '" + DateUtils.formatDate(date) + "' >= " + ((String) InterestTable.startDateColumn.t) + " AND '" + DateUtils.formatDate(date) + "' <= " + ((String) InterestTable.endDateColumn.t);
+        String str = "SELECT  * FROM kvp_interests WHERE is_doubled='1' AND '" + DateUtils2.formatDate(date) + "' >= " + ((String) InterestTable.startDateColumn.t) + " AND '" + DateUtils2.formatDate(date) + "' <= " + ((String) InterestTable.endDateColumn.t);
         SQLiteDatabase readableDatabase = getReadableDatabase();
         RateLookup rateLookup2 = null;
         Cursor rawQuery = readableDatabase.rawQuery(str, (String[]) null);
@@ -150,12 +156,13 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
             rateLookup2 = new RateLookup();
             rateLookup2.actualInterest = rawQuery.getFloat(rawQuery.getColumnIndex((String) InterestTable.actualInterestColumn.t));
             rateLookup2.compoundFrequency = rawQuery.getInt(rawQuery.getColumnIndex((String) InterestTable.compoundFrequencyColumn.t));
-            rateLookup2.startDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex((String) InterestTable.startDateColumn.t)));
-            rateLookup2.endDate = DateUtils.parseDate(rawQuery.getString(rawQuery.getColumnIndex((String) InterestTable.endDateColumn.t)));
+            rateLookup2.startDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex((String) InterestTable.startDateColumn.t)));
+            rateLookup2.endDate = DateUtils2.parseDate(rawQuery.getString(rawQuery.getColumnIndex((String) InterestTable.endDateColumn.t)));
             rateLookup2.interestRate = rawQuery.getFloat(rawQuery.getColumnIndex((String) InterestTable.interestRateColumn.t));
             rateLookup2.time = rawQuery.getFloat(rawQuery.getColumnIndex((String) InterestTable.timeColumn.t));
             rateLookup2.actualInterest = rawQuery.getFloat(rawQuery.getColumnIndex((String) InterestTable.actualInterestColumn.t));
             rateLookup2.doubled = rawQuery.getInt(rawQuery.getColumnIndex((String) InterestTable.isDoubledColumn.t)) == 1;
+            rateLookup2.copyAliases();
         }
         return rateLookup2;
     }

@@ -1,5 +1,7 @@
 package app.data;
 
+import java.text.ParseException;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.misc.DateTime;
@@ -32,10 +34,10 @@ public final class Category extends BaseModel
     /**
      * Construct the holder object from JSON object; a missing or invalid field is rethrown unchecked
      */
-    public Category(JSONObject jsonObject)
+    public Category(JSONObject jsonObject) throws JSONException, ParseException
     {
         // Any failure, including a checked JSONException for a missing or mistyped field, escapes
-        // unwrapped and undeclared.
+        // unwrapped.
         try {
             this.id = jsonObject.getInt("id");
             this.name = jsonObject.getString("name");

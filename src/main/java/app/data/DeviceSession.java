@@ -1,5 +1,7 @@
 package app.data;
 
+import java.text.ParseException;
+import org.json.JSONException;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -60,9 +62,9 @@ public final class DeviceSession
     /**
      * Construct the holder object from JSON object
      */
-    public DeviceSession(JSONObject jsonObject)
+    public DeviceSession(JSONObject jsonObject) throws JSONException, ParseException
     {
-        // Any failure, including a checked JSONException, escapes unwrapped and undeclared through
+        // Any failure, including a checked JSONException, escapes unwrapped through
         // rethrow.
         try {
             // No "id" key is read, so id keeps its default of 0 in this constructor.

@@ -1,5 +1,7 @@
 package app.data;
 
+import java.text.ParseException;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.misc.CalendarDate;
@@ -85,7 +87,7 @@ public final class SavingsAccount extends BaseModel
     /**
      * Constructs account object from JSON object
      */
-    public SavingsAccount(JSONObject jsonObject)
+    public SavingsAccount(JSONObject jsonObject) throws JSONException, ParseException
     {
         // Any failure, including a checked JSONException, escapes unwrapped through rethrow.
         // summary is never read from JSON and stays null.

@@ -1,5 +1,6 @@
 package app.data;
 
+import java.text.ParseException;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -31,7 +32,7 @@ public final class Subscription extends BaseModel
     /**
      * Unlike the other models, JSON errors propagate as the declared JSONException.
      */
-    public Subscription(JSONObject jsonObject) throws JSONException
+    public Subscription(JSONObject jsonObject) throws JSONException, ParseException
     {
         this.id = jsonObject.getInt("id");
         // user_id must be present, though its value is not kept.

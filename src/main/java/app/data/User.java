@@ -1,5 +1,7 @@
 package app.data;
 
+import java.text.ParseException;
+import org.json.JSONException;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -64,7 +66,7 @@ public final class User
     /**
      * Creates user object from JSON object
      */
-    public User(JSONObject jsonObject)
+    public User(JSONObject jsonObject) throws JSONException, ParseException
     {
         // Any failure, including a checked JSONException, escapes unwrapped through rethrow.
         try {

@@ -1,5 +1,6 @@
 package app.database;
 
+import java.text.ParseException;
 import app.ads.InterestDatabaseHelper;
 
 import android.content.ContentValues;
@@ -192,7 +193,7 @@ public final class AccountDao extends TableDao {
                 deposit_frequency = cursor.getInt(cursor.getColumnIndex("deposit_frequency"));
                 collection_day = cursor.getInt(cursor.getColumnIndex("collection_day"));
                 enrolled_at = new CalendarDate(cursor.getString(cursor.getColumnIndex("enrolled_at")));
-                closed_on = new CalendarDate(cursor.getString(cursor.getColumnIndex("enrolled_at")));
+                closed_on = cursor.isNull(cursor.getColumnIndex("closed_on")) ? null : new CalendarDate(cursor.getString(cursor.getColumnIndex("closed_on")));
                 interest = cursor.getFloat(cursor.getColumnIndex("interest"));
                 agent_id = cursor.getInt(cursor.getColumnIndex("agent_id"));
                 active = cursor.getInt(cursor.getColumnIndex("is_active"));
@@ -233,7 +234,7 @@ public final class AccountDao extends TableDao {
      * Same row mapping as getAll, limited to rows whose is_active is exactly 1 and whose scheme_id
      * is neither 8 nor 9. Newest enrolment comes first.
      */
-    public final ArrayList getActive(InterestDatabaseHelper databaseHelper) {
+    public final ArrayList getActive(InterestDatabaseHelper databaseHelper) throws ParseException {
         SQLiteDatabase sqLite;
         Cursor cursor;
         long id;
@@ -275,7 +276,7 @@ public final class AccountDao extends TableDao {
                 deposit_frequency = cursor.getInt(cursor.getColumnIndex("deposit_frequency"));
                 collection_day = cursor.getInt(cursor.getColumnIndex("collection_day"));
                 enrolled_at = new CalendarDate(cursor.getString(cursor.getColumnIndex("enrolled_at")));
-                closed_on = new CalendarDate(cursor.getString(cursor.getColumnIndex("enrolled_at")));
+                closed_on = cursor.isNull(cursor.getColumnIndex("closed_on")) ? null : new CalendarDate(cursor.getString(cursor.getColumnIndex("closed_on")));
                 interest = cursor.getFloat(cursor.getColumnIndex("interest"));
                 agent_id = cursor.getInt(cursor.getColumnIndex("agent_id"));
                 active = cursor.getInt(cursor.getColumnIndex("is_active"));
@@ -355,7 +356,7 @@ public final class AccountDao extends TableDao {
                 deposit_frequency = cursor.getInt(cursor.getColumnIndex("deposit_frequency"));
                 collection_day = cursor.getInt(cursor.getColumnIndex("collection_day"));
                 enrolled_at = new CalendarDate(cursor.getString(cursor.getColumnIndex("enrolled_at")));
-                closed_on = new CalendarDate(cursor.getString(cursor.getColumnIndex("enrolled_at")));
+                closed_on = cursor.isNull(cursor.getColumnIndex("closed_on")) ? null : new CalendarDate(cursor.getString(cursor.getColumnIndex("closed_on")));
                 interest = cursor.getFloat(cursor.getColumnIndex("interest"));
                 agent_id = cursor.getInt(cursor.getColumnIndex("agent_id"));
                 active = cursor.getInt(cursor.getColumnIndex("is_active"));

@@ -1,5 +1,6 @@
 package app.database;
 
+import java.text.ParseException;
 import app.ads.InterestDatabaseHelper;
 
 import app.data.DeviceSession;
@@ -34,7 +35,7 @@ public final class DeviceTable extends TableDao
 	/**
 	 * LIMIT 1 makes the loop run at most once. Returns null when the table is empty.
 	 */
-	public final DeviceSession queryFirst(InterestDatabaseHelper databaseHelper)
+	public final DeviceSession queryFirst(InterestDatabaseHelper databaseHelper) throws ParseException
 	{
 		String query = "SELECT  * FROM "+tableName+" LIMIT 1";
 		Log.d("PO_CALC_PRO", query);

@@ -1,5 +1,6 @@
 package app.database;
 
+import java.text.ParseException;
 import app.ads.InterestDatabaseHelper;
 
 import app.data.Category;
@@ -47,7 +48,7 @@ public final class SchemeTable extends TableDao
 	 * Maps id to name. An empty table gives an empty map, and if ids repeat the last row's name
 	 * wins.
 	 */
-	public final HashMap queryIdNames(InterestDatabaseHelper billDatabaseHelper)
+	public final HashMap queryIdNames(InterestDatabaseHelper billDatabaseHelper) throws ParseException
 	{
 		HashMap hashMap = new HashMap();
 		String str = "SELECT  id,name FROM " + tableName;
@@ -70,7 +71,7 @@ public final class SchemeTable extends TableDao
 	/**
 	 * Returns every row in cursor order, or an empty list when the table is empty.
 	 */
-	public final ArrayList queryAll(InterestDatabaseHelper billDatabaseHelper)
+	public final ArrayList queryAll(InterestDatabaseHelper billDatabaseHelper) throws ParseException
 	{
 		ArrayList arrayList = new ArrayList();
 		String str = "SELECT  * FROM " + tableName;

@@ -1,5 +1,6 @@
 package app.database;
 
+import java.text.ParseException;
 import app.ads.InterestDatabaseHelper;
 
 import android.content.ContentValues;
@@ -103,7 +104,7 @@ public final class UserDao extends TableDao {
      * Returns the first row as a User, or null when the table is empty. Because of LIMIT 1, the
      * loop runs at most once.
      */
-    public final User loadUser(InterestDatabaseHelper databaseHelper) {
+    public final User loadUser(InterestDatabaseHelper databaseHelper) throws ParseException {
         User u = null;
 
         String selectQuery = new StringBuilder("SELECT  * FROM ").append(this.tableName).append(" LIMIT 1").toString();
@@ -152,7 +153,7 @@ public final class UserDao extends TableDao {
     /**
      * Static shortcut that builds a fresh UserDao for a single lookup.
      */
-    public static User findUser(InterestDatabaseHelper databaseHelper) {
+    public static User findUser(InterestDatabaseHelper databaseHelper) throws ParseException {
 
         return new UserDao().loadUser(databaseHelper);
 

@@ -29,7 +29,7 @@ public class BaseDate extends Date{
      */
     public final BaseDate addDays (final int days) {
         // Uses the default time zone.
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = this.getCalendar();
         calendar.add (Calendar.DATE, days);
         this.setTime (calendar.getTimeInMillis());
         return this;
@@ -56,6 +56,16 @@ public class BaseDate extends Date{
 
         this.setTime (c.getTimeInMillis());
 
+        return new BaseDate(c.getTime());
+    }
+
+    /**
+     * Like addYears: moves this date by the months and returns a separate copy.
+     */
+    public final BaseDate addMonths(final int numMonths) {
+        Calendar c = this.getCalendar();
+        c.add(Calendar.MONTH, numMonths);
+        this.setTime (c.getTimeInMillis());
         return new BaseDate(c.getTime());
     }
 

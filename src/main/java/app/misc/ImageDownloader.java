@@ -1,6 +1,6 @@
 package app.misc;
 
-import app.ads.so;
+import app.ads.SessionManager;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,7 +18,7 @@ import androidx.fragment.app.n;
 
 import com.dravenix.pointerestpro.R;
 
-import e2.r;
+import com.android.volley.Response;
 
 import app.listeners.PostOfficeCallbackHandler;
 
@@ -32,14 +32,14 @@ import java.util.Objects;
  * for q. The Activity constructors make source a TextView and dialog an AlertDialog, for the show
  * and dismiss methods.
  */
-public final class ImageDownloader implements r {
+public final class ImageDownloader implements Response.Listener {
     public Context context;
     public Object source = null;
     public Object dialog = null;
 
 
     @Override
-    public final void q(Object value) {
+    public final void onResponse(Object value) {
         Bitmap image = (Bitmap)value;
         // File only takes the last path segment: "…/a.png" becomes "IMG_a.png". The bytes are
         // still written as JPEG.
@@ -84,13 +84,13 @@ public final class ImageDownloader implements r {
                 Log.d("PO_CALC_PRO", "2" + file.getAbsolutePath());
                 // MediaStore gets its own copy; the file in DCIM/POInterest is kept as well.
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
-                so.r().o(context, file.getAbsolutePath());
-                Log.d("PO_CALC_PRO","3: "+so.r().m(context));
+                SessionManager.getInstance().setAvatarPath(context, file.getAbsolutePath());
+                Log.d("PO_CALC_PRO","3: "+SessionManager.getInstance().getAvatarPath(context));
             }
 
             // The fragment's s must be a PostOfficeCallbackHandler, or this throws into the catch.
             PostOfficeCallbackHandler activity = (PostOfficeCallbackHandler)((n)dialog).s;
-            activity.activity.refreshAvatar();
+            activity.activity.updateAvatarImage();
             Intent restart = new Intent();
             // Receivers that listen for this action reload the avatar.
             restart.setAction("relicusglobal.com.avatarchanged");

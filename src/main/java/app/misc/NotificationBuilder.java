@@ -12,40 +12,37 @@ import android.os.Build;
 import com.dravenix.pointerestpro.MyFirebaseMessagingService;
 import com.dravenix.pointerestpro.R;
 
-import e2.r;
+import com.android.volley.Response;
 
 import java.util.Date;
 
-import z.s_2;
-import z.t_2;
-import z.u_2;
+import androidx.core.app.NotificationCompat;
 
-public final class NotificationBuilder implements r {
+public final class NotificationBuilder implements Response.Listener {
 
     @Override
-    public final void q(Object value) {
+    public final void onResponse(Object value) {
         // value must be a Bitmap. It becomes both the large icon and the picture of the expanded
         // style.
         Bitmap bm = (Bitmap)value;
-        u_2 notificationBuilder = new u_2(service.getApplicationContext(), null);
-        notificationBuilder.s.icon = R.drawable.notification;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(service.getApplicationContext(), null);
+        notificationBuilder.setSmallIcon(R.drawable.notification);
         // Replaced by bm further down; the later call wins.
-        notificationBuilder.f(BitmapFactory.decodeResource(service.getApplicationContext().getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.e(title);
-        notificationBuilder.d(text);
-        notificationBuilder.c(true);
-        t_2 bigTextStyle = new t_2();
-        bigTextStyle.d(text);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(service.getApplicationContext().getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setAutoCancel(true);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(text);
         // Replaced by the picture style below; only the last style set is used.
-        notificationBuilder.h(bigTextStyle);
-        notificationBuilder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.f(bm);
-        s_2 style = new s_2();
-        style.b = bm;
-        style.c = null;
-        style.d = true;
-        notificationBuilder.h(style);
-        notificationBuilder.o = service.getResources().getColor(R.color.greenColor);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setLargeIcon(bm);
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+        style.bigPicture(bm);
+        style.bigLargeIcon(null);
+        notificationBuilder.setStyle(style);
+        notificationBuilder.setColor(service.getResources().getColor(R.color.greenColor));
         /* Create or update. */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_NAME = "NOTIFICATION_CHANNEL_NAME";
@@ -60,10 +57,10 @@ public final class NotificationBuilder implements r {
             notificationChannel.enableVibration(true);
             // Alternating off and on times in milliseconds, starting with a 100 ms wait.
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            notificationBuilder.q = CHANNEL_ID;
+            notificationBuilder.setChannelId(CHANNEL_ID);
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // The id is the current time cast to int, keeping the low 32 bits. It may be negative, and
         // each notification usually gets a new id instead of replacing the last one.
         notificationManager.notify((int) (new Date().getTime()), notification);

@@ -1,0 +1,38 @@
+package app.ads;
+
+import android.content.Context;
+
+/**
+ * Keeps the path of the user's saved avatar picture in the app's preferences ("" when there is
+ * none). r, m and o are the same calls under the names some callers use.
+ */
+public final class SessionManager {
+    public static final String PREFERENCES = "user.prefrence";
+    public static final String AVATAR_PATH = "avatar_path";
+
+    private static SessionManager instance;
+
+    public static synchronized SessionManager getInstance() {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+        return instance;
+    }
+
+    public final String getAvatarPath(Context context) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(AVATAR_PATH, "");
+    }
+
+    public final void setAvatarPath(Context context, String path) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(AVATAR_PATH, path).apply();
+    }
+
+    /** A new registration starts with the given avatar path (none: ""). */
+    public final void setupSession(Context context, String path) { setAvatarPath(context, path); }
+
+    public static SessionManager r() { return getInstance(); }
+
+    public final String m(Context context) { return getAvatarPath(context); }
+
+    public final void o(Context context, String path) { setAvatarPath(context, path); }
+}
