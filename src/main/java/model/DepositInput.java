@@ -3,25 +3,23 @@ package model;
 import app.misc.CalendarDate;
 
 /**
- * A deposit account as the maturity and tax helpers take it: amount at interestRate percent a
- * year, compounded compoundFrequency times a year, from startDate to maturityDate, a term of
- * years.
+ * A deposit account as the maturity and tax helpers take it: amount at rate percent a year,
+ * compounded compounding times a year, from start to end, a term of years.
  */
 public final class DepositInput {
     public float amount;
-    public float interestRate;
-    public CalendarDate startDate;
-    public CalendarDate maturityDate;
-    public int compoundFrequency;
+    public Float rate;
+    public CalendarDate start;
+    public CalendarDate end;
+    public int compounding;
     public int years;
 
-    public DepositInput(float amount, float interestRate, CalendarDate startDate, CalendarDate maturityDate,
-                        int compoundFrequency, int years) {
+    public DepositInput(float amount, Float rate, CalendarDate start, CalendarDate end, int compounding, int years) {
         this.amount = amount;
-        this.interestRate = interestRate;
-        this.startDate = startDate;
-        this.maturityDate = maturityDate;
-        this.compoundFrequency = compoundFrequency;
+        this.rate = rate;
+        this.start = start;
+        this.end = end;
+        this.compounding = compounding;
         this.years = years;
     }
 }

@@ -3,19 +3,18 @@ package model;
 import app.misc.CalendarDate;
 
 /**
- * A recurring deposit of amount a month at interestRate percent a year, from startDate to
- * endDate.
+ * A recurring deposit of amount a month at rate percent a year, from start to end.
  */
 public final class RdInterestParams {
     public float amount;
-    public float interestRate;
-    public CalendarDate startDate;
-    public CalendarDate endDate;
+    public Float rate;
+    public CalendarDate start;
+    public CalendarDate end;
 
-    public RdInterestParams(float amount, float interestRate, CalendarDate startDate, CalendarDate endDate) {
+    public RdInterestParams(float amount, Float rate, CalendarDate start, CalendarDate end) {
         this.amount = amount;
-        this.interestRate = interestRate;
-        this.startDate = startDate;
-        this.endDate = endDate;
+        this.rate = rate;
+        this.start = start;
+        this.end = end;
     }
 }

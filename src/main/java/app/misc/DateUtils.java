@@ -287,9 +287,9 @@ public final class DateUtils {
     /** RD of amount a month from startDate to endDate; its interest is earned month by month. */
     public static HashMap<String, Product> getRdProducts(RdInterestParams params) {
         HashMap<String, Product> rows = new HashMap<>();
-        BaseDate from = new BaseDate(params.startDate);
-        Map<BaseDate, Double> monthly = TransactionSchedule.buildMonthlyTransactions(params.amount, params.interestRate,
-                from, new BaseDate(params.endDate), new ArrayList<String>());
+        BaseDate from = new BaseDate(params.start);
+        Map<BaseDate, Double> monthly = TransactionSchedule.buildMonthlyTransactions(params.amount, params.rate,
+                from, new BaseDate(params.end), new ArrayList<String>());
         for (Map.Entry<BaseDate, Double> month : monthly.entrySet()) {
             spread(rows, month.getKey(), month.getKey().clone().addMonths(1), month.getValue());
         }
@@ -300,14 +300,14 @@ public final class DateUtils {
 
     /** SCSS: the quarterly payout, four times a year. */
     public static HashMap<String, Product> getScssProducts(DepositInput input) {
-        return yearlySchedule(input.startDate, sameEachYear(quarterlyPayable(input.amount, input.interestRate) * 4.0F, input.years));
+        return yearlySchedule(input.start, sameEachYear(quarterlyPayable(input.amount, input.rate) * 4.0F, input.years));
     }
 
     public static HashMap<String, Product> scssSchedule(DepositInput input) { return getScssProducts(input); }
 
     /** MIS: the monthly payout, twelve times a year. */
     public static HashMap<String, Product> getMisProducts(DepositInput input) {
-        return yearlySchedule(input.startDate, sameEachYear(monthlyInterest(input.amount, input.interestRate) * 12.0F, input.years));
+        return yearlySchedule(input.start, sameEachYear(monthlyInterest(input.amount, input.rate) * 12.0F, input.years));
     }
 
     public static HashMap<String, Product> misSchedule(DepositInput input) { return getMisProducts(input); }
@@ -317,18 +317,18 @@ public final class DateUtils {
         float[] perYear = new float[input.years];
         float balance = input.amount;
         for (int year = 0; year < input.years; year++) {
-            perYear[year] = compoundValue(balance, input.interestRate, input.compoundFrequency, 1.0F) - balance;
+            perYear[year] = compoundValue(balance, input.rate, input.compounding, 1.0F) - balance;
             balance += perYear[year];
         }
-        return yearlySchedule(input.startDate, perYear);
+        return yearlySchedule(input.start, perYear);
     }
 
     public static HashMap<String, Product> nscSchedule(DepositInput input) { return getNscProducts(input); }
 
     /** TD: one year's compounded interest is paid out every year. */
     public static HashMap<String, Product> getTdProducts(DepositInput input) {
-        float interest = compoundValue(input.amount, input.interestRate, input.compoundFrequency, 1.0F) - input.amount;
-        return yearlySchedule(input.startDate, sameEachYear(interest, input.years));
+        float interest = compoundValue(input.amount, input.rate, input.compounding, 1.0F) - input.amount;
+        return yearlySchedule(input.start, sameEachYear(interest, input.years));
     }
 
     public static HashMap<String, Product> tdSchedule(DepositInput input) { return getTdProducts(input); }
