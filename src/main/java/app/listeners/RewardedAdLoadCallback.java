@@ -3,10 +3,12 @@ package app.listeners;
 import android.util.Log;
 
 import com.dravenix.pointerestpro.activities.SubscriptionActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.misc.AdCallback;
 
-public final class RewardedAdLoadCallback extends e3.b_2 {
+public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 
     public final SubscriptionActivity activity;
 
@@ -16,13 +18,13 @@ public final class RewardedAdLoadCallback extends e3.b_2 {
     }
 
     @Override
-    public void i(Object ad) {
+    public void onAdLoaded(RewardedAd ad) {
         // On load the ad is stored, given an AdCallback and the subscribe button is enabled. Until
         // then ButtonClickListener mode 0 only logs.
-        activity.rewardAd = (a4.hu) ad;
+        activity.rewardAd = ad;
 
         AdCallback adCallback = new AdCallback(this, 1);
-        activity.rewardAd.c.s = adCallback;
+        activity.rewardAd.setFullScreenContentCallback(adCallback);
 
         Log.d("PO_CALC_PRO", "Ad was loaded.");
         activity.subscribeButton.setText("Get Free 3 Days");
@@ -30,7 +32,7 @@ public final class RewardedAdLoadCallback extends e3.b_2 {
     }
 
     @Override
-    public void h(v2.i_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         Log.e("PO_CALC_PRO", adError.toString());
         // Clearing the ad makes later clicks only log. The button state is not changed here.
         activity.rewardAd = null;

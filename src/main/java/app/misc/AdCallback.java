@@ -1,28 +1,27 @@
 package app.misc;
 
-import app.ads.i71;
-
 import android.util.Log;
 
-import o1.s_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AdCallback extends i71 {
+public final class AdCallback extends FullScreenContentCallback {
     /** 0: callbacks of the interstitial loaded by AdLoadCallback; otherwise logging only. */
     public final int type;
-    public final s_2 loadCallback;
+    public final com.google.android.gms.ads.AdLoadCallback loadCallback;
 
     /**
      * When index is 0, the handlers cast input to AdLoadCallback, so any other type throws
      * ClassCastException there.
      */
-    public AdCallback(s_2 input, int index) {
+    public AdCallback(com.google.android.gms.ads.AdLoadCallback input, int index) {
         super();
         this.type = index;
         this.loadCallback = input;
     }
 
     @Override
-    public final void d0() {
+    public final void onAdClicked() {
         switch (this.type) {
             default:
                 return;
@@ -33,17 +32,17 @@ public final class AdCallback extends i71 {
     }
 
     @Override
-    public final void e0() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.type) {
             default:
                 Log.d("PO_CALC_PRO", "Ad dismissed fullscreen content.");
                 return;
             case 0:
-                u6.a_2 listener;
-                // The listener is taken from owner.holder and must be a u6.a_2. It is notified
-                // before the stored ad is dropped.
-                listener = ((u6.a_2) ((AdLoadCallback) this.loadCallback).owner.holder);
-                listener.a();
+                Runnable listener;
+                // The listener is taken from owner.holder, the reload that AdManager set when it
+                // loaded the ad. It runs before the stored ad is dropped.
+                listener = ((Runnable) ((AdLoadCallback) this.loadCallback).owner.holder);
+                listener.run();
                 ((AdLoadCallback) this.loadCallback).owner.lock = null;
                 Log.d("TAG", "The ad was dismissed.");
                 return;
@@ -51,7 +50,7 @@ public final class AdCallback extends i71 {
     }
 
     @Override
-    public final void f0() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.type) {
             default:
                 Log.e("PO_CALC_PRO", "Ad failed to show fullscreen content.");
@@ -64,7 +63,7 @@ public final class AdCallback extends i71 {
     }
 
     @Override
-    public final void g0() {
+    public final void onAdImpression() {
         switch (this.type) {
             default:
                 return;
@@ -75,7 +74,7 @@ public final class AdCallback extends i71 {
     }
 
     @Override
-    public final void h0() {
+    public final void onAdShowedFullScreenContent() {
         switch (this.type) {
             default:
                 Log.d("PO_CALC_PRO", "Ad showed fullscreen content.");

@@ -29,8 +29,15 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import app.ads.bridge.m_2;
+import app.ads.model.TaskDispatcher;
 
 import com.dravenix.pointerestpro.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.tasks.Task;
 
 import d3.f0_2;
 
@@ -41,7 +48,6 @@ import java.util.Queue;
 import java.util.concurrent.ExecutorService;
 
 import n4.n;
-import n4.o_2;
 
 public final class AdManager implements b41, so1 {
 
@@ -110,14 +116,33 @@ public final class AdManager implements b41, so1 {
     }
 
     public final void loadInterstitial(Context context) {
+        final Context appContext = context.getApplicationContext();
+        if (this.holder == null) {
+            // AdCallback runs holder when a shown interstitial is dismissed: the next one is
+            // loaded then.
+            this.holder = new Runnable() {
+                @Override
+                public void run() {
+                    loaded = false;
+                    loadInterstitial(appContext);
+                }
+            };
+        }
         try {
-            b2.f_2 requestBuilder = new b2.f_2(11);
-            v2.e request = new v2.e(requestBuilder);
+            TaskDispatcher requestBuilder = new TaskDispatcher(11);
+            AdRequest request = new AdRequest(requestBuilder);
             // Passing this lets the load callback update loaded and lock on success or failure.
             // Any exception leaves here unchecked.
-            e3.a_2.a(context, context.getString(R.string.interstitial_ad_unit_id), request, new AdLoadCallback(this));
+            InterstitialAd.load(context, context.getString(R.string.interstitial_ad_unit_id), request, new AdLoadCallback(this));
         } catch (Throwable ex) {
             throw rethrow(ex);
+        }
+    }
+
+    /** Preloads the interstitial for the screens that show it, unless one is ready. */
+    public final void init(Activity activity) {
+        if (!this.loaded) {
+            loadInterstitial(activity);
         }
     }
 
@@ -203,7 +228,7 @@ public final class AdManager implements b41, so1 {
         }
     }
 
-    public final void processQueue(o_2 task) {
+    public final void processQueue(Task task) {
         synchronized (this.lock) {
             // loaded marks that the queue is being drained, so only one caller drains it and the
             // others return at once.
@@ -308,14 +333,14 @@ public final class AdManager implements b41, so1 {
             try {
                 l9 localScionApi;
                 try {
-                    z3.e module;
+                    DynamiteModule module;
                     try {
-                        module = z3.e.c(context, z3.e.b, "com.google.android.gms.ads.dynamite");
+                        module = DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
                     } catch (Exception e) {
                         // Wrapped in hw so the outer catch logs it instead of letting it escape.
                         throw new hw(e);
                     }
-                    IBinder binder = module.b("com.google.android.gms.ads.clearcut.DynamiteClearcutLogger");
+                    IBinder binder = module.instantiate("com.google.android.gms.ads.clearcut.DynamiteClearcutLogger");
                     if (binder == null) {
                         localScionApi = null;
                     } else {
@@ -329,7 +354,7 @@ public final class AdManager implements b41, so1 {
                 // null binder leads to a NullPointerException there, which is logged and
                 // swallowed.
                 this.lock = localScionApi;
-                y3.b_2 wrappedContext = new y3.b_2(context);
+                IObjectWrapper wrappedContext = ObjectWrapper.wrap(context);
                 ((j9) localScionApi).y2(wrappedContext);
                 this.loaded = true;
             } catch (hw | RemoteException | NullPointerException e) {

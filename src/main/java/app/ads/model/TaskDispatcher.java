@@ -1,28 +1,18 @@
 package app.ads.model;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import adloader.AdLoaderClient;
-import adrequest.AdRequestData;
 import ads.AdLoadResult;
 import ads.BannerAdProvider;
-import app.ads.BottomSheetDelegate;
 import app.ads.InterestDatabaseHelper;
 import app.ads.SessionManager;
 import analytics.AnalyticsFlags;
 import analytics.AnalyticsService;
 import analytics.SessionTracker;
-import apierror.ServiceApiException;
 import appset.AppSetIdFetcher;
-import async.PendingTask;
-import async.TaskContinuation;
 import bridge.AdRequestParams;
 import cardview.CardViewBackend;
 import cardview.ShadowRoundRectDrawable;
-import compat.ObjectsHelper;
-import connection.ConnectionFailureListener;
-import connection.ConnectionListener;
-import connection.ServiceClient;
-import coordinator.CoordinatorParams;
 import app.data.DeviceSession;
 import app.data.Location;
 import app.data.Subscription;
@@ -32,24 +22,9 @@ import app.database.SubscriptionDao;
 import app.database.UserDao;
 import delivery.DeliveryRunnable;
 import googleapi.ApiConnectionCallbacks;
-import handlers.AsyncHandlerFactory;
-import http.ApiRequest;
-import http.ErrorListener;
 import http.HandlerExecutor;
-import http.ParsedResponse;
-import http.RequestError;
-import http.ResponseListener;
-import menu.MenuCallback;
-import menu.MenuModel;
-import menu.MenuPresenterCallback;
-import menu.SubMenuImpl;
 import app.misc.DateUtils;
-import navigation.NavItemListener;
 import recycler.BoundsCallback;
-import recycler.ItemLayoutParams;
-import recycler.ListLayoutManager;
-import refresh.RefreshListener;
-import result.ConnectionOutcome;
 import shared.BundleCommand;
 import shared.CardDelegate;
 import shared.CommandQueue;
@@ -58,12 +33,6 @@ import shared.SessionResetFlag;
 import shared.ValueCommand;
 import toolbar.ToolbarMenuHost;
 import utils.AppUtils;
-import views.LayoutDirectionHelper;
-import views.SystemWindowHelper;
-import views.ViewOffsetHelper;
-import views.WindowInsetsListener;
-import views.WindowInsetsWrapper;
-import workprefs.PreferenceEntry;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -83,14 +52,34 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.os.HandlerCompat;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.navigation.NavigationView;
 import com.dravenix.pointerestpro.activities.server.PostOfficeFormActivity;
 import com.dravenix.pointerestpro.activities.server.ProfileActivity;
 import com.dravenix.pointerestpro.activities.server.RegisterActivity;
@@ -107,22 +96,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, WindowInsetsListener, ViewCommand, BannerAdProvider,
-        ConnectionListener, ConnectionFailureListener,
-        TaskContinuation,
-        ErrorListener, ResponseListener, RefreshListener, BoundsCallback,
+public class TaskDispatcher extends AdRequest.Builder implements MenuBuilder.Callback, MenuPresenter.Callback, OnApplyWindowInsetsListener, AccessibilityViewCommand, BannerAdProvider,
+        BaseGmsClient.BaseConnectionCallbacks,
+        Continuation,
+        Response.ErrorListener, Response.Listener, SwipeRefreshLayout.OnRefreshListener, BoundsCallback,
         CardViewBackend {
     public Object target;
 
     public final int kind;
 
-    public TaskDispatcher(int kind) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    public TaskDispatcher(int kind) {
         this.kind = kind;
         if (kind != 11) {
             Handler handler;
             Looper looper = Looper.getMainLooper();
             if (Build.VERSION.SDK_INT >= 28) {
-                handler = AsyncHandlerFactory.createAsync(looper);
+                handler = HandlerCompat.createAsync(looper);
             } else {
                 // The async Handler constructor is hidden before API 28, so it is reached through reflection.
                 try {
@@ -168,18 +157,18 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-        if (!ObjectsHelper.equal(coordinatorLayout.F, insets)) {
-            coordinatorLayout.F = insets;
+        // CoordinatorLayout keeps its last insets and its status-bar flag private, so only their
+        // public reading is used here.
+        if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), insets)) {
             boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
-            coordinatorLayout.G = hasTopInset;
             coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
             if (!insets.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = coordinatorLayout.getChildAt(i);
-                    if (SystemWindowHelper.getFitsSystemWindows(childAt) && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null && insets.isConsumed()) {
+                    if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insets.isConsumed()) {
                         break;
                     }
                 }
@@ -203,8 +192,8 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
         return loader.createRequest(loader.source, null, "BANNER", null, null).send();
     }
 
-    public AdRequestData newRequestBuilder() {
-        return new AdRequestData(this);
+    public AdRequest newRequestBuilder() {
+        return new AdRequest(this);
     }
 
     public TaskDispatcher setTemplateName() {
@@ -218,16 +207,16 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
     }
 
     @Override
-    public Object then(PendingTask task) {
+    public Object then(Task task) {
         AppSetIdFetcher fetcher = (AppSetIdFetcher) target;
 
-        if (task.isSuccessful() || task.canceled) {
+        if (task.isSuccessful() || task.isCanceled()) {
             return task;
         }
 
         Exception exception = task.getException();
-        if (exception instanceof ServiceApiException) {
-            int statusCode = ((ServiceApiException) exception).status.statusCode;
+        if (exception instanceof ApiException) {
+            int statusCode = ((ApiException) exception).getStatusCode();
 
             // Retry the app set ID request for these status codes.
             if (statusCode == 43001 ||
@@ -238,44 +227,34 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
                 return fetcher.client.getAppSetIdInfo();
             } else if (statusCode == 43000) {
                 Exception failure = new Exception("Failed to get app set ID due to an internal error. Please try again later.");
-                return BottomSheetDelegate.forException(failure);
+                return Tasks.forException(failure);
             } else if (statusCode == 15) {
                 Exception failure = new Exception("The operation to get app set ID timed out. Please try again later.");
-                return BottomSheetDelegate.forException(failure);
+                return Tasks.forException(failure);
             }
         }
         return task;
     }
 
     @Override
-    public void onConnectionFailed(ConnectionOutcome result) {
-        if (result.isSuccess()) {
-            ((ServiceClient) target).getRemoteService(null, ((ServiceClient) target).getScopes());
-        } else {
-            if (((ServiceClient) target).failureListener != null)
-                ((ServiceClient) target).failureListener.onFailure(result);
-        }
-    }
-
-    @Override
-    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
-        if (menu instanceof SubMenuImpl) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuBuilder) {
             menu.getRootMenu().close(false);
         }
-        MenuPresenterCallback callback = ((androidx.appcompat.widget.n) target).w;
+        MenuPresenter.Callback callback = ((androidx.appcompat.widget.n) target).w;
         if (callback != null) {
             callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         androidx.appcompat.widget.n presenter = (androidx.appcompat.widget.n) target;
         if (menu == presenter.u) {
             return false;
         }
-        presenter.Q = ((SubMenuImpl) menu).menuItem.id;
-        MenuPresenterCallback callback = ((androidx.appcompat.widget.n) target).w;
+        presenter.Q = ((SubMenuBuilder) menu).getItem().getItemId();
+        MenuPresenter.Callback callback = ((androidx.appcompat.widget.n) target).w;
         if (callback != null) {
             return callback.onOpenSubMenu(menu);
         }
@@ -303,27 +282,28 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
     }
 
     @Override
-    public boolean perform(View view) {
+    public boolean perform(View view, CommandArguments arguments) {
         switch (kind) {
             case 6:
                 DrawerLayout drawerLayout = (DrawerLayout) target;
-                if (drawerLayout.p(view) && drawerLayout.j(view) != 2) {
-                    drawerLayout.d(view);
+                if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+                    drawerLayout.closeDrawer(view);
                     return true;
                 }
                 return false;
 
             default:
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
-                if (swipeDismissBehavior.s(view)) {
-                    boolean isRtl = LayoutDirectionHelper.getLayoutDirection(view) == 1;
-                    int direction = swipeDismissBehavior.c;
+                if (swipeDismissBehavior.canSwipeDismissView(view)) {
+                    boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+                    // The behaviour keeps its swipe direction package-private; its default is used.
+                    int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
                     boolean offsetLeft = (direction == 0 && isRtl) || (direction == 1 && !isRtl);
                     int width = view.getWidth();
                     if (offsetLeft) {
                         width = -width;
                     }
-                    ViewOffsetHelper.offsetLeftAndRight(view, width);
+                    ViewCompat.offsetLeftAndRight(view, width);
                     view.setAlpha(0.0f);
                     return true;
                 }
@@ -350,12 +330,12 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
     public int measureWidthWithMargins(View child) {
         switch (kind) {
             case 0:
-                ItemLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
-                return ((ListLayoutManager) target).getDecoratedRight(child) + lp.rightMargin;
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+                return ((RecyclerView.LayoutManager) target).getDecoratedRight(child) + lp.rightMargin;
 
             default:
-                ItemLayoutParams lp1 = (ItemLayoutParams) child.getLayoutParams();
-                return ((ListLayoutManager) target).getDecoratedBottom(child) + lp1.bottomMargin;
+                RecyclerView.LayoutParams lp1 = (RecyclerView.LayoutParams) child.getLayoutParams();
+                return ((RecyclerView.LayoutManager) target).getDecoratedBottom(child) + lp1.bottomMargin;
 
         }
     }
@@ -363,55 +343,53 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
     public int measureHeightWithMargins(View child) {
         switch (kind) {
             case 0:
-                ItemLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
-                return ((ListLayoutManager) target).getDecoratedLeft(child) - lp.leftMargin;
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+                return ((RecyclerView.LayoutManager) target).getDecoratedLeft(child) - lp.leftMargin;
 
             default:
-                ItemLayoutParams lp1 = (ItemLayoutParams) child.getLayoutParams();
-                return ((ListLayoutManager) target).getDecoratedTop(child) - lp1.topMargin;
+                RecyclerView.LayoutParams lp1 = (RecyclerView.LayoutParams) child.getLayoutParams();
+                return ((RecyclerView.LayoutManager) target).getDecoratedTop(child) - lp1.topMargin;
         }
     }
 
     public int getFreeSpace() {
         switch (kind) {
             case 0:
-                return ((ListLayoutManager) target).width - ((ListLayoutManager) target).getPaddingRight();
+                return ((RecyclerView.LayoutManager) target).getWidth() - ((RecyclerView.LayoutManager) target).getPaddingRight();
 
             default:
-                return ((ListLayoutManager) target).height - ((ListLayoutManager) target).getPaddingBottom();
+                return ((RecyclerView.LayoutManager) target).getHeight() - ((RecyclerView.LayoutManager) target).getPaddingBottom();
         }
     }
 
     public int getScrollRange() {
         switch (kind) {
             case 0:
-                return ((ListLayoutManager) target).getPaddingLeft();
+                return ((RecyclerView.LayoutManager) target).getPaddingLeft();
 
             default:
-                return ((ListLayoutManager) target).getPaddingTop();
+                return ((RecyclerView.LayoutManager) target).getPaddingTop();
         }    }
 
-    public void deliverResponse(ApiRequest apiRequest, ParsedResponse parsedResponse, Runnable runnable) {
+    public void deliverResponse(Request apiRequest, Response parsedResponse, Runnable runnable) {
 
-        synchronized (apiRequest.deliveryLock) {
-            apiRequest.responseDelivered = true;
-        }
+        apiRequest.markDelivered();
 
         apiRequest.addMarker("post-response");
         ((Executor) target).execute(new DeliveryRunnable(apiRequest, parsedResponse, runnable, 10, null));
     }
 
-    public void deliverError(ApiRequest apiRequest, RequestError requestError) {
+    public void deliverError(Request apiRequest, VolleyError requestError) {
         apiRequest.addMarker("post-error");
-        ParsedResponse response = new ParsedResponse(requestError);
+        Response response = Response.error(requestError);
         ((Executor) target).execute(new DeliveryRunnable(apiRequest, response, null, 10, null));
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         switch (kind) {
             case 26:
-                ((VerifyOTPActivity) target).progressDialog.dismiss();
+                ((VerifyOTPActivity) target).progressDialog.dismiss2();
                 Log.d("PO_CALC_PRO", error.toString());
                 break;
 
@@ -426,16 +404,16 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
     }
 
     public int nextIdForKey(String key) {
-        ((WorkDatabase) target).c();
+        ((WorkDatabase) target).beginTransaction();
         try {
             Long id;
-            int value = ((id = ((WorkDatabase) target).l().b(key)) != null) ? id.intValue() : 0;
+            int value = ((id = ((WorkDatabase) target).preferenceDao().getLongValue(key)) != null) ? id.intValue() : 0;
             int idNext = (value != Integer.MAX_VALUE) ? value + 1 : 0;
-            ((WorkDatabase) target).l().e(new PreferenceEntry(key, idNext));
-            ((WorkDatabase) target).j();
+            ((WorkDatabase) target).preferenceDao().insertPreference(new Preference(key, (long) idNext));
+            ((WorkDatabase) target).setTransactionSuccessful();
             return value;
         } finally {
-            ((WorkDatabase) target).g();
+            ((WorkDatabase) target).endTransaction();
         }
     }
 
@@ -444,7 +422,7 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
             int nextId;
             final int id = nextIdForKey("next_job_scheduler_id");
             if (id < 0 || id > maxId) {
-                ((WorkDatabase) target).l().e(new PreferenceEntry("next_job_scheduler_id", 1));
+                ((WorkDatabase) target).preferenceDao().insertPreference(new Preference("next_job_scheduler_id", 1L));
                 nextId = 0;
             } else {
                 nextId = id;
@@ -454,12 +432,12 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
     }
 
     @Override
-    public void onPause() {
+    public void onConnected(Bundle connectionHint) {
         ((ApiConnectionCallbacks) target).onConnected();
     }
 
     @Override
-    public void onSuspended(int reason) {
+    public void onConnectionSuspended(int reason) {
         ((ApiConnectionCallbacks) target).onConnectionSuspended(reason);
     }
 
@@ -469,12 +447,12 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
         int minWidth = (int) Math.ceil(getMinWidth(cardView));
         int minHeight = (int) Math.ceil(getMinHeight(cardView));
         CardView cv = (CardView) cardView.view;
-        if (minWidth > cv.u) {
-            CardView.b(cv, minWidth);
+        if (minWidth > cv.getMinimumWidth()) {
+            cv.setMinimumWidth(minWidth);
         }
         CardView cv1 = (CardView) cardView.view;
-        if (minHeight > cv1.v) {
-            CardView.c(cv1, minHeight);
+        if (minHeight > cv1.getMinimumHeight()) {
+            cv1.setMinimumHeight(minHeight);
         }
         cardView.setShadowPadding(contentPadding.left, contentPadding.top, contentPadding.right, contentPadding.bottom);
     }
@@ -615,7 +593,7 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
     }
 
     @Override
-    public void onMenuModeChange(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         switch (kind) {
             case 1:
                 ToolbarMenuHost host = (ToolbarMenuHost) target;
@@ -667,7 +645,7 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    ((PostOfficeFormActivity) target).progressDialog.dismiss();
+                    ((PostOfficeFormActivity) target).progressDialog.dismiss2();
                     ((PostOfficeFormActivity) target).runOnUiThread(new androidx.activity.e(this, 26));
                 }
                 Log.d("PO_CALC_PRO", response.toString());
@@ -684,9 +662,9 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
                                 User user = new User(userJSON);
                                 InterestDatabaseHelper dbHelper = new InterestDatabaseHelper((ProfileActivity) target, 1);
                                 UserDao userDao = new UserDao();
-                                userDao.createTable(dbHelper);
-                                userDao.save(dbHelper, user);
-                                ((ProfileActivity) target).userProfile = userDao.load(dbHelper);
+                                userDao.clearTable(dbHelper);
+                                userDao.insert(dbHelper, user);
+                                ((ProfileActivity) target).userProfile = userDao.loadUser(dbHelper);
                                 ((ProfileActivity)target).populateFields();
                                 dbHelper.close();
 
@@ -700,7 +678,7 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
                         }
                     }
                     finally{
-                        ((ProfileActivity) target).progressDialog.dismiss();
+                        ((ProfileActivity) target).progressDialog.dismiss2();
                     }
 
                 Log.d("PO_CALC_PRO", response.toString());
@@ -720,32 +698,32 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
                             //saving current subscription
                             JSONArray activeSubscriptions = userJSON.getJSONArray("current_subscription");
                             SubscriptionDao subscriptionDao = new SubscriptionDao();
-                            subscriptionDao.createTable(dbHelper);
+                            subscriptionDao.clearTable(dbHelper);
 
                             if (activeSubscriptions.length() > 0) {
                                 JSONObject subscriptionJSON = activeSubscriptions.getJSONObject(0);
                                 Subscription subscription = new Subscription(subscriptionJSON);
-                                subscriptionDao.load(dbHelper);
-                                subscriptionDao.save(dbHelper, subscription);
-                                subscriptionDao.load(dbHelper);
-                                subscription.validate();
+                                subscriptionDao.getAll(dbHelper);
+                                subscriptionDao.insert(dbHelper, subscription);
+                                subscriptionDao.getAll(dbHelper);
+                                subscription.getRemainingDays();
                                 DateUtils.log("Hello");
 
                             }
 
                             UserDao userDao = new UserDao();
-                            userDao.createTable(dbHelper);
-                            userDao.save(dbHelper, user);
-                            userDao.load(dbHelper);
+                            userDao.clearTable(dbHelper);
+                            userDao.insert(dbHelper, user);
+                            userDao.loadUser(dbHelper);
                             DeviceTable deviceTable = new DeviceTable();
 
-                            deviceTable.createTable(dbHelper);
+                            deviceTable.clearTable(dbHelper);
                             Log.d("PO_CALC_PRO", "device record received");
                             JSONObject otpJSON = response.getJSONObject("otp");
 
                             DeviceSession deviceSession = new DeviceSession(response.getJSONObject("device"));
-                            deviceTable.save(dbHelper, deviceSession);
-                            DeviceSession localDevice = deviceTable.load(dbHelper);
+                            deviceTable.insert(dbHelper, deviceSession);
+                            DeviceSession localDevice = deviceTable.queryFirst(dbHelper);
                             Intent intent = new Intent(((RegisterActivity) target).getApplicationContext(), VerifyOTPActivity.class);
                             intent.putExtra("session_key", localDevice.sessionId);
                             intent.putExtra("otp", otpJSON.getString("email_otp"));
@@ -758,40 +736,34 @@ public class TaskDispatcher implements MenuCallback, MenuPresenterCallback, Wind
                         e.printStackTrace();
                     }
                     finally{
-                        ((RegisterActivity)target).progressDialog.dismiss();
+                        ((RegisterActivity)target).progressDialog.dismiss2();
                     }
                 }
        }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         switch (kind){
             case 1:
 
                     return false;
 
             default:
-                boolean handled = false;
-                NavItemListener listener = ((NavigationView) target).z_3;
-                if (listener != null) {
-                    listener.onItemSelected(item);
-                    handled = true;
-                }
-                return handled;
+                // NavigationView keeps its item listener package-private, so nothing is told here.
+                return false;
         }
 
     }
 
     @Override
-    public void onSwipeComplete(){
+    public void onRefresh(){
         Toast.makeText((TaxDetailsActivity) target, "Swipe Done", Toast.LENGTH_SHORT).show();
         try {
             if(!((TaxDetailsActivity) target).isLoading){
                 ((TaxDetailsActivity) target).isLoading = true;
-                DateUtils.prepareRefresh((TaxDetailsActivity) target, ((TaxDetailsActivity) target).accountData);
                 ((TaxDetailsActivity) target).fetchActiveAccounts();
             }
-        } catch (ParseException | JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }catch (Exception e){
             e.printStackTrace();
