@@ -13,9 +13,9 @@ import app.database.AccountDao;
 import app.database.DeviceTable;
 import app.misc.CalendarDate;
 import app.widgets.AlertErrorListener;
-import http.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import listeners.SuccessListener;
-import connectivity.ConnectivityChecker;
+import app.receivers.ConnectivityChecker;
 import network.RequestQueues;
 
 import java.text.ParseException;
@@ -61,18 +61,18 @@ public final class AccountActionListener implements View.OnClickListener {
             default: 
         }
         // Online, the closing data is sent to the server. Offline, the account is marked closed
-        // locally with the current date rather than the date in the field.
+        // locally with the date and reason chosen in the dialog.
         if (ConnectivityChecker.isOnline(((AccountItemClickListener)this.holder).adapter.context)) {
             ((AlertDialog)((AccountItemClickListener)this.holder).adapter.progressDialog.dialog).setCanceledOnTouchOutside(false);
             ((AlertDialog)((AccountItemClickListener)this.holder).adapter.progressDialog.dialog).setCancelable(false);
-            ((AccountItemClickListener)this.holder).adapter.progressDialog.show();
+            ((AccountItemClickListener)this.holder).adapter.progressDialog.show2();
             // The session supplies both session_id and user_id.
             DeviceSession deviceSession = null;
             try {
                 DeviceTable deviceTable = new DeviceTable();
                 deviceSession = deviceTable.queryFirst(((AccountItemClickListener)this.holder).adapter.db);
             }
-            catch (ParseException parseException) {
+            catch (Exception parseException) {
                 parseException.printStackTrace();
             }
             JSONObject jSONObject = new JSONObject();
@@ -100,11 +100,17 @@ public final class AccountActionListener implements View.OnClickListener {
         savingsAccount.enabled = false;
         savingsAccount.closed = true;
         savingsAccount.closedOn = new CalendarDate();
+        try {
+            savingsAccount.closedOn = new CalendarDate(((TextView)this.view).getText().toString(), "dd-MMM-yyyy");
+        } catch (ParseException parseException) {
+            parseException.printStackTrace();
+        }
         // This is the same account object as above. The local row is found by its timestamp.
         SavingsAccount savingsAccount2 = ((AccountItemClickListener)this.holder).account;
-        savingsAccount2.summary = "";
+        savingsAccount2.summary = ((AccountItemClickListener)this.holder).adapter.filter;
         AccountDao accountDao = new AccountDao();
         accountDao.updateByLocalId(((AccountItemClickListener)this.holder).adapter.db, savingsAccount2.timestamp, savingsAccount2);
+        ((AlertDialog)this.extra).dismiss();
         ((AccountItemClickListener)this.holder).adapter.refreshItems();
     }
 }

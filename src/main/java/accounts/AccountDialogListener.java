@@ -15,8 +15,8 @@ import app.database.DeviceTable;
 import app.misc.CalendarDate;
 import app.versions.MultiTypeHandler;
 import certificates.AccountResponseListener;
-import http.JsonObjectRequest;
-import connectivity.ConnectivityChecker;
+import com.android.volley.toolbox.JsonObjectRequest;
+import app.receivers.ConnectivityChecker;
 import network.RequestQueues;
 
 /**
@@ -51,14 +51,14 @@ public final class AccountDialogListener implements DialogInterface.OnClickListe
                 if (ConnectivityChecker.isOnline(adapter.context)) {
                     ((AlertDialog)adapter.progressDialog.dialog).setCanceledOnTouchOutside(false);
                     ((AlertDialog)adapter.progressDialog.dialog).setCancelable(false);
-                    adapter.progressDialog.setMessage((CharSequence)"Deleting CustomerAccount");
+                    adapter.progressDialog.showMessage("Deleting CustomerAccount");
                     DeviceSession deviceSession = null;
                     try {
                         // The first device session supplies the session_id sent with the request.
                         DeviceTable deviceTable = new DeviceTable();
                         deviceSession = deviceTable.queryFirst(adapter.db);
                     }
-                    catch (ParseException parseException) {
+                    catch (Exception parseException) {
                         parseException.printStackTrace();
                     }
                     JSONObject jSONObject = new JSONObject();

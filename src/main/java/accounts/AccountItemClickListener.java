@@ -70,7 +70,7 @@ public final class AccountItemClickListener implements View.OnClickListener {
                 intent.putExtra("scheme", (String)this.adapter.schemeCodes.get(Integer.valueOf(this.account.schemeId)));
                 intent.putExtra("account_num", this.account.accountNo);
                 intent.putExtra("account_id", this.account.id);
-                intent.putExtra("enrolled_at", this.account.enrolledAt.formatWith("dd-MMM-YYYY"));
+                intent.putExtra("enrolled_at", this.account.enrolledAt.formatWith("dd-MMM-yyyy"));
                 this.adapter.context.startActivity(intent);
                 return;
             }

@@ -12,9 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.activities.server.accounts.MyAccountsActivity;
 
-import recycler.BaseViewHolder;
-import recycler.BaseAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.data.SavingsAccount;
 import app.database.SchemeTable;
@@ -23,10 +24,10 @@ import app.misc.DateUtils;
 import app.misc.DateUtils2;
 import app.misc.ImageDownloader;
 
-import period.DateValue;
-import period.DateWrapper;
-import period.DayCountConvention;
-import period.PeriodCalculator;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 import model.DepositInput;
 import model.MaturityResult;
@@ -42,7 +43,7 @@ import java.util.HashMap;
  * Binds SavingsAccount rows into AccountViewHolder cards. The scheme name looked up in schemeCodes
  * decides which maturity figures the card shows.
  */
-public final class AccountListAdapter extends BaseAdapter {
+public final class AccountListAdapter extends RecyclerView.Adapter<ViewHolder> {
 	
 	public String filter = "";
 	public Context context;
@@ -70,7 +71,7 @@ public final class AccountListAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 		LayoutInflater li = (LayoutInflater) context
 										.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view =	li.inflate(R.layout.account_list_item, null);
@@ -79,7 +80,7 @@ public final class AccountListAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	 public void onBindViewHolder(final BaseViewHolder genericHolder, final int position) {
+	 public void onBindViewHolder(final ViewHolder genericHolder, final int position) {
 		
 		final AccountViewHolder holder = (AccountViewHolder) genericHolder;
 		final SavingsAccount item = (SavingsAccount)this.items.get(position);
@@ -129,12 +130,12 @@ public final class AccountListAdapter extends BaseAdapter {
 			CalendarDate openingDate = item.enrolledAt;
 			CalendarDate closingDate = openingDate.plusYearsAsDate(5);
 			
-			DateWrapper amfd = new DateWrapper(openingDate);
- 			DateWrapper mtfd = new DateWrapper(closingDate);
- 			PeriodCalculator pc1 = new PeriodCalculator(
-				    new DateValue(openingDate),
-				    new DateValue(closingDate),
-				    DayCountConvention.defaultConvention());
+			DateTime amfd = new DateTime(openingDate);
+ 			DateTime mtfd = new DateTime(closingDate);
+ 			Period pc1 = new Period(
+				    new LocalDate(openingDate),
+				    new LocalDate(closingDate),
+				    PeriodType.yearMonthDay());
  			
 			MaturityResult result;
 			tenure = DateUtils.monthsBetween(openingDate, closingDate);
@@ -145,13 +146,12 @@ public final class AccountListAdapter extends BaseAdapter {
  			if(tenure < 60){
  				DateUtils.monthsBetween(openingDate, closingDate);
 			    
- 				DateWrapper amfdd = new DateWrapper(openingDate);
- 	 			DateWrapper mtfdd = new DateWrapper(closingDate);
- 	 			PeriodCalculator pcc1 = new PeriodCalculator(
- 					    new DateValue(openingDate),
- 					    new DateValue(closingDate),
- 					    DayCountConvention.defaultConvention());
- 	 			pcc1.close();
+ 				DateTime amfdd = new DateTime(openingDate);
+ 	 			DateTime mtfdd = new DateTime(closingDate);
+ 	 			Period pcc1 = new Period(
+ 					    new LocalDate(openingDate),
+ 					    new LocalDate(closingDate),
+ 					    PeriodType.yearMonthDay());
  	 			
 			    result = new MaturityResult(amount, amount, closingDate, closingDate);
 			  
@@ -229,7 +229,6 @@ public final class AccountListAdapter extends BaseAdapter {
 						  maturityAmount = amt;
 				}
 				
-				pc1.close();
 				result = new MaturityResult(amount, maturityAmount, closingDate, closingDate);
 			}
 			holder.payableAmountText.setText("₹ "+String.valueOf(result.maturityAmount));
@@ -244,13 +243,12 @@ public final class AccountListAdapter extends BaseAdapter {
 			  CalendarDate openingDate = item.enrolledAt;
 			  CalendarDate matDate = openingDate.plusYearsAsDate(5);
 	 			
-			  PeriodCalculator pc1 = new PeriodCalculator(
-			      new DateValue(openingDate),
-			      new DateValue(matDate),
-			      DayCountConvention.defaultConvention());
+			  Period pc1 = new Period(
+			      new LocalDate(openingDate),
+			      new LocalDate(matDate),
+			      PeriodType.yearMonthDay());
 			  float cap = DateUtils.quarterlyPayable(amount, interestRate);
 			  tenure = DateUtils.monthsBetween(openingDate, matDate);
-			  pc1.close();
 				
 			  holder.payableAmountText.setText("₹ "+String.valueOf(cap));
 			  holder.payableTitleText.setText("Amount payable Quaterly");
@@ -285,13 +283,13 @@ public final class AccountListAdapter extends BaseAdapter {
 			  
 			 tenure = DateUtils.monthsBetween(openingDate, matDate);
     		 
-    		 DateWrapper amfd = new DateWrapper(openingDate);
-    		 DateWrapper mtfd = new DateWrapper(matDate);
+    		 DateTime amfd = new DateTime(openingDate);
+    		 DateTime mtfd = new DateTime(matDate);
     			
-			 PeriodCalculator pc1 = new PeriodCalculator(
-				    new DateValue(openingDate),
-				    new DateValue(matDate),
-				    DayCountConvention.defaultConvention());
+			 Period pc1 = new Period(
+				    new LocalDate(openingDate),
+				    new LocalDate(matDate),
+				    PeriodType.yearMonthDay());
     		 
     		 float cap = DateUtils.ppfMaturity(amount, interestRate, pc1.getYears());
     		 float principalAmount = amount * pc1.getYears();
@@ -321,10 +319,10 @@ public final class AccountListAdapter extends BaseAdapter {
 					 int rate = 1 * DateUtils.monthsBetween(openingDate, matDate) / 100;
 				   }
 			
-    			  PeriodCalculator pc1 = new PeriodCalculator(
-    				    new DateValue(openingDate),
-    				    new DateValue(matDate),
-    				    DayCountConvention.defaultConvention());
+    			  Period pc1 = new Period(
+    				    new LocalDate(openingDate),
+    				    new LocalDate(matDate),
+    				    PeriodType.yearMonthDay());
     			
     			  // MIS shows the monthly payout; the maturity date is five years after opening.
     			  float cap = DateUtils.monthlyPayout(amount, interestRate);
@@ -334,7 +332,6 @@ public final class AccountListAdapter extends BaseAdapter {
     				   }
     			   }
     			  tenure = DateUtils.monthsBetween(openingDate, matDate);
-				  pc1.close();
 				  
 				  holder.payableAmountText.setText("₹ "+String.valueOf(cap));
 				  holder.payableTitleText.setText("Amount payable Monthly");
@@ -369,17 +366,17 @@ public final class AccountListAdapter extends BaseAdapter {
 	    	   
 	    	   CalendarDate matDate = openingDate.plusYearsAsDate(5);
 	    	
-	    	   PeriodCalculator pc1 = new PeriodCalculator(
-				    new DateValue(openingDate),
-				    new DateValue(matDate),
-				    DayCountConvention.defaultConvention());
+	    	   Period pc1 = new Period(
+				    new LocalDate(openingDate),
+				    new LocalDate(matDate),
+				    PeriodType.yearMonthDay());
 	    	   
 	    	   float cap = DateUtils.nscAmount(amount, interestRate, 5, years);
 	    	   
-	    	   PeriodCalculator pc2 = new PeriodCalculator(
-				    new DateValue(openingDate),
-				    new DateValue(matDate),
-				    DayCountConvention.actualConvention());
+	    	   Period pc2 = new Period(
+				    new LocalDate(openingDate),
+				    new LocalDate(matDate),
+				    PeriodType.months());
 		    	
 	    	   // Counts whole years past the first 60 months on an actual day count, e.g. 75
 	    	   // months leaves 15, giving 1 year with 3 months over.
@@ -392,10 +389,9 @@ public final class AccountListAdapter extends BaseAdapter {
 	    	   }
 	    	   
 	    	   tenure = DateUtils.monthsBetween(openingDate, matDate);
-    		   pc1.close();
 						  
 	    	   holder.payableAmountText.setText("₹ "+String.valueOf(cap));
-			   holder.payableTitleText.setText("Amount payable Monthly");
+			   holder.payableTitleText.setText("Amount payable on maturity");
 			   holder.maturityDateText.setText(item.enrolledAt.plusYearsAsDate(5).formatWith("dd-MMM-yyyy"));
 		}
 			
@@ -417,6 +413,13 @@ public final class AccountListAdapter extends BaseAdapter {
 		holder.deleteButton.setOnClickListener(new AccountActionListener(this,item,holder,0));
 		holder.closeButton.setOnClickListener(new AccountItemClickListener(this,item,0));
 		holder.updateButton.setOnClickListener(new AccountItemClickListener(this, item, 1));
+	}
+
+	/**
+	 * Reloads the list through the screen, which also shows the empty view when no account is left.
+	 */
+	public void refreshItems() {
+		((MyAccountsActivity) context).refreshAccountList();
 	}
 
 	/**

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
 
-import views.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one account row, looked up once so binding does not repeat findViewById.
  */
-public final class AccountViewHolder extends BaseViewHolder {
+public final class AccountViewHolder extends RecyclerView.ViewHolder {
 
     public Button closeButton;
     public Button deleteButton;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.dravenix.pointerestpro.R;
 
-import recycler.BaseViewHolder;
-import recycler.BaseAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.data.Location;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists Location entries as forms. Each row's button opens its entry through Constants.showPdf.
  */
-public final class PostOfficeFormAdapter extends BaseAdapter {
+public final class PostOfficeFormAdapter extends RecyclerView.Adapter<ViewHolder> {
 	 public ArrayList items;
 	 public Context context;
 	 
@@ -27,7 +27,7 @@ public final class PostOfficeFormAdapter extends BaseAdapter {
 	 }
 	 
 	 @Override
-	 public void onBindViewHolder(final BaseViewHolder genericHolder, int position){
+	 public void onBindViewHolder(final ViewHolder genericHolder, int position){
 		 final PostOfficeFormViewHolder holder = (PostOfficeFormViewHolder)genericHolder;
 		 // final so the click listener below captures this row's entry.
 		 final Location entry = (Location)this.items.get(position);
@@ -39,7 +39,7 @@ public final class PostOfficeFormAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					Constants.showPdf(context, entry.name,entry.data,entry.permissions);
+					Constants.showPdf(context, entry.name, entry.path);
 				}
 		});
 	}
@@ -49,7 +49,7 @@ public final class PostOfficeFormAdapter extends BaseAdapter {
 		return items.size();
 	 }
 	 @Override
-	 public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type){
+	 public ViewHolder onCreateViewHolder(ViewGroup parent, int type){
 			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = inflater.inflate(R.layout.card_post_office_form, null);
 			return new PostOfficeFormViewHolder(v);

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the name label and view button of one card_post_office_form row.
  */
-public final class PostOfficeFormViewHolder extends BaseViewHolder {
+public final class PostOfficeFormViewHolder extends RecyclerView.ViewHolder {
 	public TextView formName = null;
 	public LinearLayout viewFormButton = null;
 	

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for card_tax_list rows.
  */
-public final class TaxCardViewHolder extends BaseViewHolder {
+public final class TaxCardViewHolder extends RecyclerView.ViewHolder {
 	
 	public TextView amount = null;
 	public TextView title = null;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
 
-import recycler.BaseViewHolder;
-import recycler.BaseAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.data.Product;
 import app.data.SavingsAccount;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Shows, per account, the tax entry keyed by accountKey from that scheme's schedule, and sums it
  * into totalTax.
  */
-public final class TaxListAdapter extends BaseAdapter {
+public final class TaxListAdapter extends RecyclerView.Adapter<ViewHolder> {
 	
 	public Context context;
 	public ArrayList items;
@@ -78,7 +78,7 @@ public final class TaxListAdapter extends BaseAdapter {
 	
 	
 	@Override
-	public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+	public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 		LayoutInflater li = (LayoutInflater) context
 										.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view =	li.inflate(R.layout.card_tax_list, null);
@@ -87,7 +87,7 @@ public final class TaxListAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	 public void onBindViewHolder(BaseViewHolder genericHolder, int position) {
+	 public void onBindViewHolder(ViewHolder genericHolder, int position) {
 			// The running total restarts whenever position 0 binds. Every later bind adds its
 			// row's tax, so the total covers the binds since then.
 			if(position == 0){

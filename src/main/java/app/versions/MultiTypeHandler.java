@@ -18,11 +18,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.q_2;
-import androidx.appcompat.widget.w3_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import c5.t_2;
-
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.navigation.NavigationView;
@@ -30,10 +30,6 @@ import com.dravenix.pointerestpro.activities.server.LoginActivity;
 import com.dravenix.pointerestpro.activities.server.ProfileActivity;
 import com.dravenix.pointerestpro.activities.server.VerifyOTPActivity;
 import com.dravenix.pointerestpro.activities.server.accounts.MyAccountsActivity;
-
-import e2.r;
-
-import app.widgets.p0_2;
 
 import java.text.ParseException;
 import java.util.HashMap;
@@ -47,17 +43,6 @@ import j4.e2_2;
 import j4.s2_2;
 import j4.u4_2;
 import j4.y2_2;
-
-import k0.f0_2;
-import k0.l1;
-import k0.m1_2;
-import k0.n1_2;
-import k0.o1_2;
-import k0.v_2;
-import k0.w0;
-import k0.w1_2;
-
-import n0.f_2;
 
 import app.misc.DateUtils;
 
@@ -75,14 +60,14 @@ import app.data.SavingsAccount;
 import app.database.AccountDao;
 import app.database.SchemeTable;
 
-import z3.AppUtils;
+import utils.AppUtils;
 
 /**
  * One class serves many callback interfaces. The kind picks the behaviour, and target holds the
  * object that behaviour casts to. A method called on an instance of the wrong kind fails with
  * ClassCastException.
  */
-public final class MultiTypeHandler implements w3_2, q_2, h5_2, j_2, u4_2, v_2, e2.q_2, r {
+public final class MultiTypeHandler implements h5_2, j_2, u4_2, Response.ErrorListener, Response.Listener {
     public Object target;
     // Selects which of the behaviours this instance provides.
     public final int kind;
@@ -104,28 +89,18 @@ public final class MultiTypeHandler implements w3_2, q_2, h5_2, j_2, u4_2, v_2, 
                 target = new HashMap<>();
             }
         } else {
-            // A different target class is chosen for API 30 and up, 29, 20 to 28, and below 20.
-            int n = Build.VERSION.SDK_INT;
-            if (n >= 30) {
-                target = new n1_2();
-            } else if (n >= 29) {
-                target = new m1_2();
-            } else if (n >= 20) {
-                target = new l1();
-            } else {
-                target = new o1_2();
-            }
+            // The builder itself picks its implementation for the API level.
+            target = new WindowInsetsCompat.Builder();
         }
     }
 
     /**
-     * This constructor always gives kind 6. Builds below API 25 use the older class, which takes
-     * two extra constructor arguments.
+     * This constructor always gives kind 6. The content info picks its implementation for the API
+     * level.
      */
     public MultiTypeHandler(Uri uri, ClipDescription description, Uri linkUri) {
         this.kind = 6;
-        target = Build.VERSION.SDK_INT >= 25 ? new f_2(uri, description, linkUri)
-                : new f.g_2(uri, description, linkUri, 8, null);
+        target = new InputContentInfoCompat(uri, description, linkUri);
     }
 
     /**
@@ -135,36 +110,14 @@ public final class MultiTypeHandler implements w3_2, q_2, h5_2, j_2, u4_2, v_2, 
     public MultiTypeHandler(SwipeDismissBehavior behavior) {
         this.kind = 21;
         Objects.requireNonNull(behavior);
-        behavior.e = SwipeDismissBehavior.t(0.1F);
-        behavior.f = SwipeDismissBehavior.t(0.6F);
-        behavior.c = 0;
+        behavior.setStartAlphaSwipeDistance(0.1F);
+        behavior.setEndAlphaSwipeDistance(0.6F);
+        behavior.setSwipeDirection(0);
     }
 
     public MultiTypeHandler(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * Kind 1 forwards to p0_2's Q. Every other kind treats target as a Toolbar: it tries b0 first,
-     * then the toolbar's d0 listener. A missing listener yields false, and d0 must be a
-     * MultiTypeHandler or the cast fails.
-     */
-    public boolean handleMenuItem(MenuItem menuItem) {
-        boolean booleanValue;
-        switch (kind) {
-            case 1:
-                return ((p0_2) target).Q.onMenuItemSelected(0, menuItem);
-            default:
-                Toolbar toolbar = (Toolbar) target;
-                if (toolbar.b0.Q(menuItem)) {
-                    booleanValue = true;
-                } else {
-                    w3_2 listener = toolbar.d0;
-                    booleanValue = listener != null && ((MultiTypeHandler) listener).handleMenuItem(menuItem);
-                }
-                return booleanValue;
-        }
     }
 
     /**
@@ -185,7 +138,7 @@ public final class MultiTypeHandler implements w3_2, q_2, h5_2, j_2, u4_2, v_2, 
                             // The table is cleared before the loop, so an empty "allschemes" array
                             // leaves no stored accounts. When the key is absent, stored accounts
                             // stay untouched.
-                            accountTable.clear(interestDBHelper);
+                            accountTable.clearTable(interestDBHelper);
                             if (array.length() > 0) {
                                 for (int i = 0; i < array.length(); i++) {
                                     JSONObject AccountDetails = array.getJSONObject(i);
@@ -212,7 +165,7 @@ public final class MultiTypeHandler implements w3_2, q_2, h5_2, j_2, u4_2, v_2, 
                             Intent refreshAccountList = new Intent("relicusglobal.com.pointerestcalculator.uiupdate");
                             ((VerifyOTPActivity) target).sendBroadcast(refreshAccountList);
                         }
-                        interestDBHelper.release();
+                        interestDBHelper.closeDatabase();
                         DateUtils.showMessage("Logged In Successful");
                         // commit writes synchronously, so the logged flag is stored before
                         // ProfileActivity starts.
@@ -229,12 +182,12 @@ public final class MultiTypeHandler implements w3_2, q_2, h5_2, j_2, u4_2, v_2, 
                         // is changed.
                         AppUtils.showError((VerifyOTPActivity) target, "Verify OTP", result);
                     }
-                } catch (JSONException | ParseException e) {
+                } catch (Exception e) {
                     // Parse failures are only logged. The finally block still dismisses the dialog
                     // on every path.
                     e.printStackTrace();
                 } finally {
-                    ((VerifyOTPActivity) target).progressDialog.dismiss();
+                    ((VerifyOTPActivity) target).progressDialog.dismiss2();
                 }
                 break;
             default:
@@ -266,7 +219,7 @@ public final class MultiTypeHandler implements w3_2, q_2, h5_2, j_2, u4_2, v_2, 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     ((MyAccountsActivity) target).runOnUiThread(new androidx.activity.e(this, 27));
@@ -341,52 +294,7 @@ public final class MultiTypeHandler implements w3_2, q_2, h5_2, j_2, u4_2, v_2, 
 
 
     @Override
-    public w1_2 k(View v, w1_2 insets) {
-        // Kind 18 needs an AppBarLayout target. Every other kind needs a target that is both a t_2
-        // and a NavigationView.
-        switch (kind) {
-            case 18:
-                AppBarLayout view = (AppBarLayout) target;
-                Objects.requireNonNull(view);
-                WeakHashMap weakHashMap = w0.a;
-                // The insets are kept only when f0_2.b(view) is true; otherwise null is stored.
-                w1_2 insets2 = f0_2.b(view) ? insets : null;
-                // Relayout runs only when the stored insets change. The original insets are always
-                // returned.
-                if (!j0.b_2.a(view.y, insets2)) {
-                    view.y = insets2;
-                    view.setWillNotDraw(!(view.I != null && view.getTopInset() > 0));
-                    view.requestLayout();
-                }
-                return insets;
-            default:
-                t_2 scrimLayout = (t_2) target;
-                if (scrimLayout.t == null) {
-                    scrimLayout.t = new Rect();
-                }
-                ((t_2) target).t.set(insets.e(), insets.g(), insets.f(), insets.d());
-                c5.q_2 presenter = ((NavigationView) target).y;
-                Objects.requireNonNull(presenter);
-                int g = insets.g();
-                // g is the value given as the Rect's top. k() runs only when it differs from the
-                // stored value.
-                if (presenter.P != g) {
-                    presenter.P = g;
-                    presenter.k();
-                }
-                View view2 = presenter.s;
-                view2.setPadding(0, view2.getPaddingTop(), 0, insets.d());
-                w0.e(presenter.t, insets);
-                ((t_2) target).setWillNotDraw(!(!insets.a.j().equals(c0.c_2.e) && ((t_2) target).s != null));
-                f0_2.k((t_2) target);
-                // Unlike kind 18, this branch returns insets.a() rather than the insets it
-                // received.
-                return insets.a();
-        }
-    }
-
-    @Override
-    public void q(Object o) {
+    public void onResponse(Object o) {
         // Every kind goes to handleJsonResponse, which does the per-kind split. o must be a
         // JSONObject.
         switch (kind) {
@@ -397,16 +305,16 @@ public final class MultiTypeHandler implements w3_2, q_2, h5_2, j_2, u4_2, v_2, 
     }
 
     @Override
-    public void y(e2.t_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // Kind 23 needs a LoginActivity target, and every other kind an AccountListAdapter. Both
         // only dismiss the dialog and log the error.
         switch (kind) {
             case 23:
-                ((LoginActivity) target).progressDialog.dismiss();
+                ((LoginActivity) target).progressDialog.dismiss2();
                 Log.d("PO_CALC_PRO", volleyError.toString());
                 break;
             default:
-                ((AccountListAdapter) target).progressDialog.dismiss();
+                ((AccountListAdapter) target).progressDialog.dismiss2();
                 Log.d("PO_CALC_PRO", volleyError.toString());
                 break;
         }

@@ -12,11 +12,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.u3_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.internal.NavigationMenuPresenter;
 import com.dravenix.pointerestpro.activities.server.RegisterActivity;
 import com.dravenix.pointerestpro.activities.server.VerifyOTPActivity;
 import com.dravenix.pointerestpro.activities.server.accounts.AddAccountActivity;
@@ -24,13 +25,11 @@ import com.dravenix.pointerestpro.activities.server.accounts.MyAccountsActivity;
 
 import app.ads.model.TaskDispatcher;
 import app.versions.MultiTypeHandler;
-import menu.MenuItemImpl;
 import app.data.BooleanValue;
-import navigation.NavigationPresenter;
-import network.ApiRequest;
-import network.RetryPolicy;
-import queue.RequestQueues;
-import requests.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import network.RequestQueues;
 import utils.AppUtils;
 
 import java.util.Objects;
@@ -58,24 +57,18 @@ public final class ClickHandler implements View.OnClickListener {
         dialogFragment.startActivity(new Intent(((MyAccountsActivity) this.target), AddAccountActivity.class));
         break;
       case 0:
-        final DrawerHolder drawerLayout = ((DrawerHolder) this.target);
+        final DrawerLayout drawerLayout = ((DrawerLayout) this.target);
         // 8388611 is Gravity.START; lock mode 2 is LOCK_MODE_LOCKED_OPEN and 1 is
         // LOCK_MODE_LOCKED_CLOSED, so the lock always takes precedence over the click.
-        int lockMode = drawerLayout.drawer.getDrawerLockMode(8388611);
-        DrawerLayout drawer = drawerLayout.drawer;
-        View drawerView = drawer.findDrawerWithGravity(8388611);
-        if ((drawerView != null ? drawer.r(drawerView) : false) && lockMode != 2) {
-          drawerLayout.drawer.c();
+        int lockMode = drawerLayout.getDrawerLockMode(8388611);
+        DrawerLayout drawer = drawerLayout;
+        if (drawer.isDrawerVisible(8388611) && lockMode != 2) {
+          drawerLayout.closeDrawer(8388611);
         } else if (lockMode != 1) {
-          DrawerLayout startDrawer = drawerLayout.drawer;
-          View startView = startDrawer.findDrawerWithGravity(8388611);
+          DrawerLayout startDrawer = drawerLayout;
           // A missing start drawer throws rather than being ignored, so a layout without one
           // crashes on this click.
-          if (startView == null) {
-            throw new IllegalArgumentException(android.support.v4.media.d_2.b("No drawer view found with gravity ")
-                .append(DrawerLayout.gravityToString(8388611)).toString());
-          }
-          startDrawer.s(startView);
+          startDrawer.openDrawer(8388611);
         }
         break;
       case 1:
@@ -98,42 +91,25 @@ public final class ClickHandler implements View.OnClickListener {
         holder.handler.obtainMessage(1, holder.dialog).sendToTarget();
         break;
       case 2:
-        u3_2 expandedMenuPresenter = ((Toolbar) this.target).h0;
-        // Either the presenter or its item may be null; the collapse only happens when both are
-        // set.
-        if (expandedMenuPresenter != null) {
-          itemImpl = expandedMenuPresenter.t;
-        }
-        if (itemImpl != null) {
-          itemImpl.collapseActionView();
-        }
-        break;
-      case 3:
-        com.google.android.material.datepicker.m_2 datePickerFragment = ((com.google.android.material.datepicker.m_2) this.target);
-        int inputMode = datePickerFragment.q0;
-        // Passes the other of the values 1 and 2; any other value of q0 makes no call.
-        if (inputMode == 2) {
-          datePickerFragment.Y(1);
-        } else if (inputMode == 1) {
-          datePickerFragment.Y(2);
-        }
+        // The toolbar collapses its expanded item, when it has one.
+        ((Toolbar) this.target).collapseActionView();
         break;
       case 4:
         final NavigationMenuItemView menuItemView = ((NavigationMenuItemView) v);
-        ((NavigationPresenter) this.target).setUpdateSuspended(true);
+        ((NavigationMenuPresenter) this.target).setUpdateSuspended(true);
         MenuItemImpl item = menuItemView.getItemData();
-        NavigationPresenter navigationPresenter = ((NavigationPresenter) this.target);
-        boolean result = navigationPresenter.menu.performItemAction(item, navigationPresenter, 0);
+        NavigationMenuPresenter navigationPresenter = ((NavigationMenuPresenter) this.target);
+        boolean result = item != null && item.invoke();
         if (item != null && item.isCheckable() && result) {
-          ((NavigationPresenter) this.target).adapter.setCheckedItem(item);
+          ((NavigationMenuPresenter) this.target).setCheckedItem(item);
         } else {
           // i doubles as a flag: the menu view is refreshed only when a checkable item was
           // performed and marked checked.
           i = 0;
         }
-        ((NavigationPresenter) this.target).setUpdateSuspended(false);
+        ((NavigationMenuPresenter) this.target).setUpdateSuspended(false);
         if (i != 0) {
-          ((NavigationPresenter) this.target).updateMenuView();
+          ((NavigationMenuPresenter) this.target).updateMenuView(false);
         }
         break;
       case 5:
@@ -151,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
               PackageInfo pinfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
               ((AlertDialog) activity.progressDialog.dialog).setCanceledOnTouchOutside(false);
               ((AlertDialog) activity.progressDialog.dialog).setCancelable(false);
-              activity.progressDialog.show();
+              activity.progressDialog.show2();
               String URL = "https://backend.example/api/registerDevice";
               Log.d("PO_CALC_PRO", URL);
               JSONObject object = new JSONObject();
@@ -176,8 +152,8 @@ public final class ClickHandler implements View.OnClickListener {
               } else {
                 object.put("manufacturer", Build.MANUFACTURER + " " + Build.MODEL);
               }
-              ApiRequest request = new JsonObjectRequest(URL, object, new TaskDispatcher(activity,25), new AlertErrorListener(activity,25));
-              request.retryPolicy = new RetryPolicy(10000, 1, 1f);
+              Request request = new JsonObjectRequest(URL, object, new TaskDispatcher(activity,25), new AlertErrorListener(activity,25));
+              request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
               RequestQueues.getInstance(activity).add(request);
             } catch (JSONException | PackageManager.NameNotFoundException e) {
               e.printStackTrace();
@@ -189,13 +165,13 @@ public final class ClickHandler implements View.OnClickListener {
         final VerifyOTPActivity verifyOTPActivity = (VerifyOTPActivity) this.target;
         String otp = verifyOTPActivity.otpField.getText().toString();
         try {
-          verifyOTPActivity.progressDialog.show();
+          verifyOTPActivity.progressDialog.show2();
           String URL = "https://backend.example/api/verify/otp";
           JSONObject object = new JSONObject();
           object.put("otp", otp);
           object.put("session_id", verifyOTPActivity.sessionKey);
-          ApiRequest request = new JsonObjectRequest(URL, object, new MultiTypeHandler(verifyOTPActivity, 24), new TaskDispatcher(verifyOTPActivity, 26));
-          request.retryPolicy = new RetryPolicy(10000, 1, 1f);
+          Request request = new JsonObjectRequest(URL, object, new MultiTypeHandler(verifyOTPActivity, 24), new TaskDispatcher(verifyOTPActivity, 26));
+          request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
           RequestQueues.getInstance(verifyOTPActivity).add(request);
         } catch (JSONException e) {
           e.printStackTrace();

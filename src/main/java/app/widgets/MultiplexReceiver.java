@@ -95,7 +95,7 @@ public final class MultiplexReceiver extends BroadcastReceiver {
           if (SyncState.isDebugLogging()) {
             Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
           }
-          ((FirebaseMessaging) ((SyncState) target).firebaseMessaging).b((SyncState) target, 0L);
+          ((FirebaseMessaging) ((SyncState) target).firebaseMessaging).enqueueTaskWithDelaySeconds((SyncState) target, 0L);
           ((SyncState) target).getContext().unregisterReceiver(this);
           target = null;
         }

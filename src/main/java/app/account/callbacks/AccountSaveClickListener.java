@@ -1,6 +1,7 @@
 package app.account.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.dravenix.pointerestpro.activities.server.accounts.AddAccountActivity;
 
@@ -11,13 +12,13 @@ import app.misc.DateTime;
 
 import dialogs.DialogClickListener;
 
-import app.widgets.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.ParseException;
 
 import org.json.JSONException;
 
-import network.ConnectivityChecker;
+import app.receivers.ConnectivityChecker;
 
 /**
  * One listener class serves several views, and index picks the action. 0 and 1 open the date
@@ -59,10 +60,10 @@ public final class AccountSaveClickListener implements View.OnClickListener {
                         // aborts the save, and it is only logged.
                         CalendarDate fromDate = new CalendarDate(activity.fromDateText.getText().toString(), "dd-MMM-yyyy");
                         // The local id is -1 and the from date fills both date slots. Empty or
-                        // non-numeric amount or rate text throws NumberFormatException, which is
-                        // not among the caught exceptions.
+                        // non-numeric amount or rate text throws NumberFormatException, caught
+                        // below.
                         SavingsAccount accountData = new SavingsAccount(-1, activity.session.userId, activity.findSchemeId(activity.schemeName)
-                                , activity.accountNoText.getText().toString(), Float.parseFloat(activity.amountText.getText().toString())
+                                , activity.accountNumText.getText().toString(), Float.parseFloat(activity.amountText.getText().toString())
                                 , Float.valueOf(Float.parseFloat(activity.interestRateInput.getText().toString())), "", 0, 0
                                 , fromDate, fromDate, false, ""
                                 , activity.session.userId, 1, "", lastDepositDate, new DateTime(), new DateTime());
@@ -70,14 +71,18 @@ public final class AccountSaveClickListener implements View.OnClickListener {
                         // ones, which are stored enabled.
                         accountData.enabled = false;
                         new AccountDao().insert(activity.dbHelper, accountData);
-                        p_2 builder = new p_2(activity);
-                        builder.o("CustomerAccount Added");
-                        builder.n("Ok", new DialogClickListener(this, 5));
-                        builder.i().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle("CustomerAccount Added");
+                        builder.setPositiveButton("Ok", new DialogClickListener(this, 5));
+                        builder.create().show();
                         activity.clearForm();
                     }
-                } catch (ParseException | JSONException e) {
+                } catch (ParseException | JSONException | NumberFormatException e) {
+                    // Nothing was saved: an unreadable date, amount or rate. The request's
+                    // progress dialog goes.
                     e.printStackTrace();
+                    activity.progress.dismiss2();
+                    Toast.makeText(activity, "Please check the date, amount and interest rate.", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -9,11 +9,11 @@ import app.database.AccountDao;
 
 import dialogs.DialogClickListener;
 
-import e2.q_2;
-import e2.r;
-import e2.t_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
-import app.widgets.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.ParseException;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Handles the reply to an account update request: q gets the parsed JSON reply, y the request
  * error.
  */
-public final class AccountUpdateCallback implements q_2, r {
+public final class AccountUpdateCallback implements ErrorListener, Listener {
 
     public final AddAccountActivity activity;
 
@@ -33,11 +33,11 @@ public final class AccountUpdateCallback implements q_2, r {
     }
 
     @Override
-    public final void q(Object res) {
+    public final void onResponse(Object res) {
         JSONObject response = (JSONObject) res;
         try {
             Log.d("PO_CALC_PRO", response.toString());
-            activity.progress.dismiss();
+            activity.progress.dismiss2();
             // Only a reply with "success" true touches the local store. A missing key throws
             // JSONException, which is only logged.
             if(response.getBoolean("success")){
@@ -48,14 +48,14 @@ public final class AccountUpdateCallback implements q_2, r {
                 accountData.enabled = true;
                 new AccountDao().updateById(activity.dbHelper,accountData);
 
-                p_2 builder = new p_2(activity);
-                builder.o("Account Updated");
-                builder.n("Ok", new DialogClickListener(this, 7));
-                builder.i().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Account Updated");
+                builder.setPositiveButton("Ok", new DialogClickListener(this, 7));
+                builder.create().show();
                 activity.clearForm();
                 try {
                     activity.populateSchemeSpinner();
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -63,14 +63,14 @@ public final class AccountUpdateCallback implements q_2, r {
             e.printStackTrace();
         } finally {
             // The progress dialog closes on every path, including a reply that fails to parse.
-            activity.progress.dismiss();
+            activity.progress.dismiss2();
         }
         Log.d("PO_CALC_PRO", response.toString());
     }
 
     @Override
-    public final void y(t_2 err) {
-        activity.progress.dismiss();
+    public final void onErrorResponse(VolleyError err) {
+        activity.progress.dismiss2();
         Log.d("PO_CALC_PRO", err.toString());
     }
 }

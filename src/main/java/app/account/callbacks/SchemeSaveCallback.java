@@ -9,11 +9,11 @@ import app.database.AccountDao;
 
 import dialogs.DialogClickListener;
 
-import e2.q_2;
-import e2.r;
-import e2.t_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
-import app.widgets.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.ParseException;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a save request: q gets the parsed JSON reply, y the request error.
  */
-public final class SchemeSaveCallback implements r, q_2 {
+public final class SchemeSaveCallback implements Listener, ErrorListener {
 
     public final AddAccountActivity activity;
 
@@ -32,11 +32,11 @@ public final class SchemeSaveCallback implements r, q_2 {
     }
 
     @Override
-    public final void q(Object res) {
+    public final void onResponse(Object res) {
         JSONObject response = (JSONObject) res;
         try {
             Log.d("PO_CALC_PRO", response.toString());
-            activity.progress.dismiss();
+            activity.progress.dismiss2();
             if(response.getBoolean("success")){
                 // The saved record is read from the "scheme" key and stored through AccountDao as
                 // a SavingsAccount.
@@ -45,14 +45,14 @@ public final class SchemeSaveCallback implements r, q_2 {
                 // The record is marked enabled because the server has confirmed it.
                 accountData.enabled = true;
                 new AccountDao().insert(activity.dbHelper,accountData);
-                p_2 builder = new p_2(activity);
-                builder.o("CustomerAccount Added");
-                builder.n("Ok", new DialogClickListener(this, 6));
-                builder.i().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("CustomerAccount Added");
+                builder.setPositiveButton("Ok", new DialogClickListener(this, 6));
+                builder.create().show();
                 activity.clearForm();
                 try {
                     activity.populateSchemeSpinner();
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -60,14 +60,14 @@ public final class SchemeSaveCallback implements r, q_2 {
             e.printStackTrace();
         } finally {
             // The progress dialog closes on every path, including a reply that fails to parse.
-            activity.progress.dismiss();
+            activity.progress.dismiss2();
         }
         Log.d("PO_CALC_PRO", response.toString());
     }
 
     @Override
-    public final void y(t_2 err) {
-        activity.progress.dismiss();
+    public final void onErrorResponse(VolleyError err) {
+        activity.progress.dismiss2();
         Log.d("PO_CALC_PRO", err.toString());
     }
 }

@@ -8,9 +8,9 @@ import com.dravenix.pointerestpro.activities.server.accounts.AddAccountActivity;
 import app.data.Category;
 import app.database.SchemeTable;
 
-import e2.q_2;
-import e2.r;
-import e2.t_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Replaces the local "schemes" rows with the server's list, then refreshes the scheme spinner.
  */
-public final class SchemesSyncCallback implements q_2, r {
+public final class SchemesSyncCallback implements ErrorListener, Listener {
 
     public final AddAccountActivity activity;
 
@@ -30,11 +30,11 @@ public final class SchemesSyncCallback implements q_2, r {
     }
 
     @Override
-    public final void q(Object res) {
+    public final void onResponse(Object res) {
         JSONObject response = (JSONObject) res;
         Log.d("PO_CALC_PRO", response.toString());
         try {
-            activity.progress.dismiss();
+            activity.progress.dismiss2();
             if (response.getBoolean("success")) {
                 // Replace the local schemes with the server's list
                 final SQLiteDatabase db2 = activity.dbHelper.getWritableDatabase();
@@ -53,21 +53,21 @@ public final class SchemesSyncCallback implements q_2, r {
                 }
                 try {
                     activity.populateSchemeSpinner();
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } catch (JSONException | ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            activity.progress.dismiss();
+            activity.progress.dismiss2();
         }
         Log.d("PO_CALC_PRO", response.toString());
     }
 
     @Override
-    public final void y(t_2 err) {
-        activity.progress.dismiss();
+    public final void onErrorResponse(VolleyError err) {
+        activity.progress.dismiss2();
         Log.d("PO_CALC_PRO", err.toString());
     }
 }

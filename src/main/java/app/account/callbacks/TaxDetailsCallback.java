@@ -1,5 +1,6 @@
 package app.account.callbacks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -12,9 +13,9 @@ import app.data.SavingsAccount;
 import app.database.AccountDao;
 import app.misc.DateUtils;
 
-import e2.q_2;
-import e2.r;
-import e2.t_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import java.text.ParseException;
 
@@ -26,7 +27,7 @@ import org.json.JSONObject;
  * Handles two different requests. The index given at construction decides how both q (success) and
  * y (error) are treated.
  */
-public final class TaxDetailsCallback implements r, q_2 {
+public final class TaxDetailsCallback implements Listener, ErrorListener {
 
     public final TaxDetailsActivity activity;
     public final int index;
@@ -42,7 +43,7 @@ public final class TaxDetailsCallback implements r, q_2 {
             case 0:
                 try {
                     if (object.getBoolean("success")) {
-                        final SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
+                        final SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
                         // Local accounts are cleared before "activeschemes" is read. If that key
                         // is missing or an entry fails to parse, the table stays empty or partly
                         // filled.
@@ -56,11 +57,11 @@ public final class TaxDetailsCallback implements r, q_2 {
                                 SavingsAccount mCustomer = new SavingsAccount(accountObject);
                                 // Every account received from the server is stored enabled.
                                 mCustomer.enabled = true;
-                                new AccountDao().insert(activity.dbHelper,mCustomer);
+                                new AccountDao().insert(activity.databaseHelper,mCustomer);
                                 DateUtils.log("account");
                             }
                         } else {
-                            final SQLiteDatabase db2 = activity.dbHelper.getWritableDatabase();
+                            final SQLiteDatabase db2 = activity.databaseHelper.getWritableDatabase();
                             db2.delete("my_accounts", "", null);
                             db2.close();
                         }
@@ -72,7 +73,7 @@ public final class TaxDetailsCallback implements r, q_2 {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     // This is posted from finally, so it runs on the UI thread whether or not the
@@ -96,13 +97,15 @@ public final class TaxDetailsCallback implements r, q_2 {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "No app to open the PDF", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
     }
 
     @Override
-    public final void q(Object so) {
+    public final void onResponse(Object so) {
         // Every index goes through handleResponse, which does its own switch on index.
         switch(index)
         {
@@ -114,13 +117,14 @@ public final class TaxDetailsCallback implements r, q_2 {
     }
 
     @Override
-    public void y(t_2 err) {
+    public void onErrorResponse(VolleyError err) {
         switch (index) {
             case 0:
                 Log.d("PO_CALC_PRO", err.toString());
-                // Only the index 0 request stops the swipe refresh indicator. Errors for other
-                // indexes are only logged.
+                // Only the index 0 request stops the swipe refresh indicator and lets the next swipe
+                // load again. Errors for other indexes are only logged.
                 activity.swipeRefreshLayout.setRefreshing(false);
+                activity.isLoading = false;
                 break;
             default:
                 Log.d("PO_CALC_PRO", err.toString());

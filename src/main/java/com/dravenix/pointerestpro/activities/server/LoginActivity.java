@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.media.d_2;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,9 +14,9 @@ import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
 
-import e2.e;
+import com.android.volley.DefaultRetryPolicy;
 
-import f2.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,11 +31,11 @@ import listeners.LoginClickListener;
 
 import certificates.AccountResponseListener;
 
-import v.q_2;
+import network.RequestQueues;
 
 import app.data.User;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 public class LoginActivity extends AppCompatActivity {
     public EditText emailField = null;
@@ -65,7 +64,7 @@ public class LoginActivity extends AppCompatActivity {
         // On an emulator the manufacturer field is "Emulator " plus the device version. Otherwise
         // it is Build.MANUFACTURER, a space and Build.MODEL.
         if (AppUtils.isEmulator()) {
-            manufacturer = d_2.b("Emulator ");
+            manufacturer = new StringBuilder("Emulator ");
             model = String.valueOf(AppUtils.getDeviceVersion());
         } else {
             manufacturer = new StringBuilder();
@@ -74,15 +73,15 @@ public class LoginActivity extends AppCompatActivity {
             model = Build.MODEL;
         }
         jSONObject.put("manufacturer", manufacturer.append(model).toString());
-        // This is an empty string when no gcm_id has been stored yet, and it is sent as-is.
-        paramString1 = getSharedPreferences("user.prefrence", 0).getString("gcm_id", "");
+        // The push token, kept where the token handler stores it; empty until one arrives.
+        paramString1 = getSharedPreferences("MyPrefs", 0).getString("TOKEN_KEY", "");
         jSONObject.put("gcm_id", paramString1);
         jSONObject.put("device_version", AppUtils.getDeviceVersion());
         jSONObject.put("app_version", packageInfo.versionName);
-        i_2 jsonObjectRequest = new i_2("https://service.example/api/auth", jSONObject, new AccountResponseListener(this, paramString2, 14, null), new MultiTypeHandler(this, 23));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://service.example/api/auth", jSONObject, new AccountResponseListener(this, paramString2, 14, null), new MultiTypeHandler(this, 23));
 
-        jsonObjectRequest.C = new e(10000, 1, 1.0F);
-        q_2.e0(this).a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+        RequestQueues.getInstance(this).add(jsonObjectRequest);
 
     }
 
@@ -100,8 +99,8 @@ public class LoginActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.linkSignup)).setOnClickListener(new LoginClickListener(this, 1));
 
         ((TextView) findViewById(R.id.linkForgetPassword)).setOnClickListener(new LoginClickListener(this, 2));
-        q().I0("Login");
-        q().C0(true);
+        getSupportActionBar().setTitle("Login");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 

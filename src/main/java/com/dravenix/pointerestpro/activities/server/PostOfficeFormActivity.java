@@ -27,13 +27,13 @@ import org.json.JSONObject;
 
 import accounts.PostOfficeFormAdapter;
 
-import v.q_2;
+import network.RequestQueues;
 
-import v2.e;
+import com.google.android.gms.ads.AdRequest;
 
 import app.database.DeviceTable;
 
-import f2.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Lists forms fetched from the server. The list is rebuilt on every resume.
@@ -50,17 +50,17 @@ public class PostOfficeFormActivity extends DatabaseActivity {
         this.progressDialog.show2();
         new DeviceTable().queryFirst(this.helper);
         // The request body is an empty JSON object.
-        i_2 jsonObjectRequest = new i_2("https://service.example/api/get/forms", new JSONObject(), new TaskDispatcher(this, 23), new AlertErrorListener(this, 23));
-        q_2.e0(this).a(jsonObjectRequest);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://service.example/api/get/forms", new JSONObject(), new TaskDispatcher(this, 23), new AlertErrorListener(this, 23));
+        RequestQueues.getInstance(this).add(jsonObjectRequest);
 
     }
 
     public final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_post_office_form);
-        ((AdView) findViewById(R.id.adViewCustom)).a(new e(AdRequestFactory.create(11)));
+        ((AdView) findViewById(R.id.adViewCustom)).loadAd(new AdRequest(AdRequestFactory.create(11)));
         this.formList = (RecyclerView) findViewById(R.id.rv);
-        this.formList.setLayoutManager(new LinearLayoutManager(1));
+        this.formList.setLayoutManager(new LinearLayoutManager(this));
         Button button = (Button) findViewById(R.id.btnVerifyOTP);
         EditText editText = (EditText) findViewById(R.id.txtOTP);
         this.progressDialog = new ImageDownloader(this, "Loading");
@@ -77,12 +77,12 @@ public class PostOfficeFormActivity extends DatabaseActivity {
                 // the list from scratch.
                 this.formAdapter = postOfficeFormAdapter = new PostOfficeFormAdapter(this, new ArrayList<>());
                 this.formList.setAdapter(postOfficeFormAdapter);
-            } catch (ParseException parseException) {
+            } catch (Exception parseException) {
                 parseException.printStackTrace();
             }
 
             loadForms();
-        } catch (JSONException jsonException) {
+        } catch (Exception jsonException) {
             jsonException.printStackTrace();
         }
 

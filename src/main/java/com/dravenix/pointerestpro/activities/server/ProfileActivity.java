@@ -23,7 +23,7 @@ import com.dravenix.pointerestpro.R;
 
 import app.widgets.AlertErrorListener;
 
-import f2.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -44,9 +44,9 @@ import listeners.ActivityClickListener;
 
 import listeners.OtpResponseListener;
 
-import v.q_2;
+import network.RequestQueues;
 
-import v2.e;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.DeviceSession;
 import app.data.User;
@@ -55,7 +55,7 @@ import app.data.BooleanValue;
 import app.database.DeviceTable;
 import app.database.UserDao;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import app.misc.DateUtils;
 import app.misc.DateUtils2;
@@ -90,11 +90,11 @@ public class ProfileActivity extends DatabaseActivity {
             this.userProfile = UserDao.findUser(this.helper);
             this.userSession = new DeviceTable().queryFirst(this.helper);
             DateUtils.log("onResume");
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         populateFields();
-        ((AdView) findViewById(R.id.adViewCustom)).a(new e(AdRequestFactory.create(11)));
+        ((AdView) findViewById(R.id.adViewCustom)).loadAd(new AdRequest(AdRequestFactory.create(11)));
         // Listeners are attached again on each resume, replacing the previous ones.
         this.dobField.setOnClickListener(new ActivityClickListener(this, 2));
 
@@ -112,8 +112,8 @@ public class ProfileActivity extends DatabaseActivity {
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("session_id", this.userSession.sessionId);
         jSONObject.put("user_id", this.userSession.userId);
-        i_2 jsonObjectRequest = new i_2("https://service.example/api/generate/otp", jSONObject, new OtpResponseListener(this), new OtpResponseListener(this));
-        q_2.e0(this).a(jsonObjectRequest);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://service.example/api/generate/otp", jSONObject, new OtpResponseListener(this), new OtpResponseListener(this));
+        RequestQueues.getInstance(this).add(jsonObjectRequest);
     }
 
     /**
@@ -157,12 +157,11 @@ public class ProfileActivity extends DatabaseActivity {
         jSONObject.put("first_name", this.firstNameField.getText().toString());
         jSONObject.put("last_name", this.lastNameField.getText().toString());
         String str = this.dobField.getText().toString();
-        int defaultStyle = DateUtils2.defaultStyle;
         // For example, "05-Mar-1990" parses. Month abbreviations follow the default locale of
         // SimpleDateFormat.
         jSONObject.put("dob", DateUtils2.formatDate(new SimpleDateFormat("dd-MMM-yyyy").parse(str)));
-        i_2 jsonObjectRequest = new i_2("https://service.example/api/updateProfile", jSONObject, new TaskDispatcher(this, 24), new AlertErrorListener(this, 24));
-        q_2.e0(this).a(jsonObjectRequest);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://service.example/api/updateProfile", jSONObject, new TaskDispatcher(this, 24), new AlertErrorListener(this, 24));
+        RequestQueues.getInstance(this).add(jsonObjectRequest);
     }
 
     public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
@@ -206,8 +205,8 @@ public class ProfileActivity extends DatabaseActivity {
         this.countrySpinner.setOnItemSelectedListener(new d2_2(this, 4));
         this.countrySpinner.setSelection(0);
         this.progressDialog = new ImageDownloader(this, "Updating Profile");
-        q().I0("Profile");
-        q().C0(true);
+        getSupportActionBar().setTitle("Profile");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final boolean onOptionsItemSelected(MenuItem paramMenuItem) {

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import app.misc.ImageDownloader;
 
-import v2.e;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.BooleanValue;
 
@@ -53,7 +53,7 @@ public class RegisterActivity extends AppCompatActivity {
     public final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_register);
-        ((AdView) findViewById(R.id.adViewCustom)).a(new e(AdRequestFactory.create(11)));
+        ((AdView) findViewById(R.id.adViewCustom)).loadAd(new AdRequest(AdRequestFactory.create(11)));
         this.emailField = (EditText) findViewById(R.id.txtEmail);
         this.mobileEmailField = (EditText) findViewById(R.id.txtMobileEmail);
         this.countrySpinner = (Spinner) findViewById(R.id.countries);

@@ -14,7 +14,7 @@ import app.widgets.ClickHandler;
 
 import app.misc.ImageDownloader;
 
-import v2.e;
+import com.google.android.gms.ads.AdRequest;
 
 public class VerifyOTPActivity extends DatabaseActivity {
     public EditText otpField = null;
@@ -30,7 +30,7 @@ public class VerifyOTPActivity extends DatabaseActivity {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_verify_otp);
         Bundle bundle = getIntent().getExtras();
-        ((AdView) findViewById(R.id.adViewCustom)).a(new e(AdRequestFactory.create(11)));
+        ((AdView) findViewById(R.id.adViewCustom)).loadAd(new AdRequest(AdRequestFactory.create(11)));
         this.verifyButton = (Button) findViewById(R.id.btnVerifyOTP);
         this.otpField = (EditText) findViewById(R.id.txtOTP);
         this.progressDialog = new ImageDownloader(this, "Verifying OTP");

@@ -26,7 +26,7 @@ import com.dravenix.pointerestpro.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f2.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ import app.account.callbacks.AccountUpdateCallback;
 import app.account.callbacks.SchemeSaveCallback;
 import app.account.callbacks.SchemesSyncCallback;
 
-import net.RequestQueues;
+import network.RequestQueues;
 
-import v2.e;
+import com.google.android.gms.ads.AdRequest;
 
 import ads.AdRequestFactory;
 
@@ -123,7 +123,7 @@ public class AddAccountActivity extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(R.id.adViewCustom);
         TaskDispatcher adRequest = AdRequestFactory.create(11);
-        mAdView.a(new e(adRequest));
+        mAdView.loadAd(new AdRequest(adRequest));
 
         fromDateText.setOnClickListener(new AccountSaveClickListener(this,0));
         fromDateButton.setOnClickListener(new AccountSaveClickListener(this,1));
@@ -141,7 +141,7 @@ public class AddAccountActivity extends AppCompatActivity {
             // no schemes stored locally yet, fetch them from the server
             progress.showMessage("Syncing Schemes");
             JSONObject params = new JSONObject();
-            i_2 jsonRequest = new i_2(
+            JsonObjectRequest jsonRequest = new JsonObjectRequest(
                     "https://backend.example/api/getschemetypes", params, new SchemesSyncCallback(this),new AccountUpdateCallback(this));
             RequestQueues.getQueue(this).add(jsonRequest);
 
@@ -189,8 +189,8 @@ public class AddAccountActivity extends AppCompatActivity {
             }
         }
         addButton.setText(actionLabel);
-        getTitleBar().setTitleText(actionLabel+" Accounts");
-        getTitleBar().setHomeButtonShown(true);
+        getSupportActionBar().setTitle(actionLabel+" Accounts");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         super.onResume();
         }
 
@@ -203,8 +203,8 @@ public class AddAccountActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the form as a new account. The amount must be a whole number: an empty field or text
-     * like "1500.0" makes Integer.parseInt throw NumberFormatException, which is not caught here.
+     * Sends the form as a new account. An empty or non-numeric amount makes Double.parseDouble
+     * throw NumberFormatException, which the save click handles.
      */
     public final void submitNewAccount() throws ParseException, JSONException {
         progress.showMessage("Adding CustomerAccount");
@@ -219,7 +219,7 @@ public class AddAccountActivity extends AppCompatActivity {
         JSONObject params = new JSONObject();
         params.put("scheme_id", scheme.id);
         params.put("customer_id" , session.userId);
-        params.put("amount", Integer.parseInt(amountText.getText().toString()));
+        params.put("amount", Double.parseDouble(amountText.getText().toString()));
         // These fields are sent as fixed values because the form has no inputs for them.
         params.put("deposit_frequency", 1);
         params.put("enrolled_at" , DateUtils2.formatDate(enrolledDate ));
@@ -233,7 +233,7 @@ public class AddAccountActivity extends AppCompatActivity {
         params.put("interest" , interestRateInput.getText().toString());
 
 
-        i_2 jsonRequest = new i_2("https://backend.example/api/add/account", params, new SchemeSaveCallback(this), new SchemesSyncCallback(this));
+        JsonObjectRequest jsonRequest = new JsonObjectRequest("https://backend.example/api/add/account", params, new SchemeSaveCallback(this), new SchemesSyncCallback(this));
 
         RequestQueues.getQueue(this).add(jsonRequest);
     }
@@ -274,7 +274,7 @@ public class AddAccountActivity extends AppCompatActivity {
         params.put("interest" , interestRateInput.getText().toString());
 
 
-        i_2 jsonRequest = new i_2("https://backend.example/api/update/account", params, new AccountUpdateCallback(this),new SchemeSaveCallback(this));
+        JsonObjectRequest jsonRequest = new JsonObjectRequest("https://backend.example/api/update/account", params, new AccountUpdateCallback(this),new SchemeSaveCallback(this));
 
         RequestQueues.getQueue(this).add(jsonRequest);
     }
@@ -365,7 +365,7 @@ public class AddAccountActivity extends AppCompatActivity {
     public final void updateInterestRate(){
         InterestRecord interestRecord = null;
         try {
-            interestRecord = dbHelper.findRecord(schemeName,new CalendarDate(fromDateText.getText().toString(),"dd-MMM-yyyy"));
+            interestRecord = dbHelper.findInterestOn(schemeName,new CalendarDate(fromDateText.getText().toString(),"dd-MMM-yyyy"));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -4,8 +4,10 @@ import ads.AdRequestFactory;
 
 import app.ads.InterestDatabaseHelper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +29,7 @@ import app.widgets.AlertErrorListener;
 import androidx.appcompat.app.AppCompatActivity;
 import app.widgets.ClickHandler;
 
-import f2.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,9 +39,9 @@ import org.json.JSONObject;
 
 import accounts.AccountListAdapter;
 
-import net.RequestQueues;
+import network.RequestQueues;
 
-import v2.e;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.Category;
 import app.data.DeviceSession;
@@ -74,13 +76,13 @@ public class MyAccountsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_accounts);
-        getTitleBar().setTitleText("My Accounts");
-        getTitleBar().setHomeButtonShown(true);
+        getSupportActionBar().setTitle("My Accounts");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         emptyLayout = (RelativeLayout) findViewById(R.id.rlNotAccount);
 
         accountList = (RecyclerView) findViewById(R.id.rv);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
         accountList.setLayoutManager(llm);
 
 
@@ -95,7 +97,7 @@ public class MyAccountsActivity extends AppCompatActivity {
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(new AlertErrorListener(this,26));
-        getTitleBar().setTitleText("My Accounts");
+        getSupportActionBar().setTitle("My Accounts");
     }
 
     @Override
@@ -109,10 +111,10 @@ public class MyAccountsActivity extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(R.id.adViewCustom);
         TaskDispatcher adRequestObject = AdRequestFactory.create(11);
-        mAdView.a(new e(adRequestObject));
+        mAdView.loadAd(new AdRequest(adRequestObject));
 
         // scheme id -> scheme name
-        for (Category category : (ArrayList<Category>) new SchemeTable().queryNames(dbHelper)) {
+        for (Category category : (ArrayList<Category>) new SchemeTable().queryAll(dbHelper)) {
             schemeNames.put(category.id, category.name);
         }
 
@@ -123,6 +125,10 @@ public class MyAccountsActivity extends AppCompatActivity {
 
         // Registered after the first local refresh. Unregistering a receiver that is not
         // registered throws IllegalArgumentException, so this must stay paired with onPause.
+        // From Android 13 a receiver for the app's own broadcast is registered as not exported.
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(updateReceiver, new IntentFilter("relicusglobal.com.pointerestcalculator.uiupdate"), Context.RECEIVER_NOT_EXPORTED);
+        else
         registerReceiver(updateReceiver, new IntentFilter("relicusglobal.com.pointerestcalculator.uiupdate"));
 
     }
@@ -141,7 +147,7 @@ public class MyAccountsActivity extends AppCompatActivity {
 
         params.put("session_id" , session.sessionId);
         params.put("user_id" , session.userId);
-        i_2 jsonRequest = new i_2("https://backend.example/api/get/accounts", params, new MultiTypeHandler(this,25), new TaskDispatcher(this,27));
+        JsonObjectRequest jsonRequest = new JsonObjectRequest("https://backend.example/api/get/accounts", params, new MultiTypeHandler(this,25), new TaskDispatcher(this,27));
         RequestQueues.getQueue(this).add(jsonRequest);
 
     }
@@ -152,7 +158,7 @@ public class MyAccountsActivity extends AppCompatActivity {
      */
     public final void refreshAccountList() {
 
-        ArrayList list = new AccountDao().queryAll(dbHelper);
+        ArrayList list = new AccountDao().getAll(dbHelper);
 
         DateUtils.log("Accounts "+String.valueOf(list.size()));
 
@@ -171,7 +177,7 @@ public class MyAccountsActivity extends AppCompatActivity {
         }
 
         accountAdapter.items = list;
-        accountAdapter.refresh();
+        accountAdapter.notifyDataSetChanged();
 
 
     }

@@ -1,6 +1,8 @@
 package com.dravenix.pointerestpro.activities.server.accounts;
 
 import android.content.IntentFilter;
+import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 
-import app.factory.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.account.callbacks.AccountRequest;
 import app.account.callbacks.TaxDetailsCallback;
@@ -30,20 +32,21 @@ import app.database.AccountDao;
 import app.database.DeviceTable;
 import app.database.SchemeTable;
 import app.database.UserDao;
+import app.misc.CalendarDate;
 import app.misc.DateUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import app.widgets.MultiplexReceiver;
 
 import accounts.TaxListAdapter;
 
-import f2.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import app.network.RequestQueues;
+import network.RequestQueues;
 
-import app.calculator.DepositInput;
-import app.calculator.RdInterestParams;
+import model.DepositInput;
+import model.RdInterestParams;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -76,13 +79,13 @@ public class TaxDetailsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set the available financial year
-        financialYear = DateUtils.getCurrentYear() + "-" + (DateUtils.getCurrentYear() + 1);
+        financialYear = new CalendarDate().getSchoolYear();
         setContentView(R.layout.activity_tax_details);
         // Get the custom view view layout from the actionbar controller
-        getActionBarController().setupToolbar();
-        getActionBarController().setupNavigation();
-        getActionBarController().setupStatusBar();
-        View actionView = getActionBarController().getCustomActionBarView();
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.action_bar_tax_details);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        View actionView = getSupportActionBar().getCustomView();
         // Initialize the referenced views of the custom view
         yearText = actionView.findViewById(R.id.tvYear);
         amountText = actionView.findViewById(R.id.tvAmount);
@@ -115,7 +118,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
         super.onResume();
         final AdView mAdView = (AdView) findViewById(R.id.adViewCustom);
         TaskDispatcher adRequestBuilder = AdRequestFactory.create(11);
-        mAdView.a(new v2.e(adRequestBuilder));
+        mAdView.loadAd(new com.google.android.gms.ads.AdRequest(adRequestBuilder));
         // A new helper is built on every resume because onPause closes the database. The session,
         // scheme names, adapter and refreshAccounts below all read it, so this must come first.
         databaseHelper = new InterestDatabaseHelper(TaxDetailsActivity.this, 1);
@@ -125,18 +128,18 @@ public class TaxDetailsActivity extends AppCompatActivity {
             // its earlier value.
             session = new DeviceTable().queryFirst(databaseHelper);
             DateUtils.log("onResume");
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // Rebuilt on each resume as scheme id to scheme name. refreshAccounts reads
-        // adapter.schemeNames, not this map.
+        // adapter.schemeCodes, not this map.
         schemeNames = new HashMap<>();
         try {
             ArrayList<Category> list = new SchemeTable().queryAll(databaseHelper);
             for(Category c : list){
                 schemeNames.put(c.id, c.name);
             }
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         try {
@@ -144,8 +147,8 @@ public class TaxDetailsActivity extends AppCompatActivity {
             // totalTextView and financialYear, which are set just below.
             adapter = new TaxListAdapter(TaxDetailsActivity.this, new ArrayList<SavingsAccount>(),databaseHelper);
             adapter.totalTextView = amountText;
-            adapter.financialYear = financialYear;
-        } catch (ParseException e){
+            adapter.accountKey = financialYear;
+        } catch (Exception e){
             e.printStackTrace();
         }
         // Must run after the adapter is built, because it writes adapter.items and the total text.
@@ -154,9 +157,12 @@ public class TaxDetailsActivity extends AppCompatActivity {
         // receiver.
         final IntentFilter uiUpdateIntent = new IntentFilter(
                 "relicusglobal.com.pointerestcalculator.uiupdate");
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(uiUpdateReceiver, uiUpdateIntent, Context.RECEIVER_NOT_EXPORTED);
+        else
         registerReceiver(uiUpdateReceiver, uiUpdateIntent);
 
-        getActionBarController().setActionBarTitle("FY ( " + financialYear + " )");
+        getSupportActionBar().setTitle("FY ( " + financialYear + " )");
     }
     /**
      * Reads its own session from the database rather than the field set in onResume. Success and
@@ -168,7 +174,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
         JSONObject params = new JSONObject();
         params.put("session_id", session.sessionId);
         params.put("user_id", session.userId);
-        i_2 req = new i_2("https://service.example/api/get/active/accounts", params,
+        JsonObjectRequest req = new JsonObjectRequest("https://service.example/api/get/active/accounts", params,
                 new TaxDetailsCallback(TaxDetailsActivity.this, 0), new TaxDetailsCallback(TaxDetailsActivity.this, 0));
         RequestQueues.getInstance(TaxDetailsActivity.this).a(req);
     }
@@ -180,7 +186,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
         ArrayList<SavingsAccount> accounts = null;
         try {
              accounts = new AccountDao().getActive(databaseHelper);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         DateUtils.log("Accounts " + String.valueOf(accounts.size()));
@@ -196,55 +202,55 @@ public class TaxDetailsActivity extends AppCompatActivity {
         }
         // Items are replaced in both branches, so the empty case also clears any earlier rows.
         adapter.items = accounts;
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         // Sum the interest earned in the selected financial year over all accounts
-        adapter.totalInterest = 0.0f;
-        // Every account's schemeId needs an entry in adapter.schemeNames. A missing entry gives
+        adapter.totalTax = 0.0f;
+        // Every account's schemeId needs an entry in adapter.schemeCodes. A missing entry gives
         // null, and the equals call on it throws.
         for (int index = 0; index < adapter.items.size(); index++) {
             SavingsAccount savAccount = (SavingsAccount) adapter.items.get(index);
             HashMap<String, Product> matchedResult;
             // RD uses a fixed five-year term from enrolment. Only the entry keyed by financialYear
             // counts, and a year outside the term adds 0.
-            if(((String)adapter.schemeNames.get(savAccount.schemeId)).equals("RD")){
+            if(((String)adapter.schemeCodes.get(savAccount.schemeId)).equals("RD")){
                 RdInterestParams params = new RdInterestParams((float) savAccount.amount,
                         savAccount.interest, savAccount.enrolledAt,
                         savAccount.enrolledAt.plusYearsAsDate(5));
                 matchedResult = DateUtils.getRdProducts(params);
-                float interestAmount = matchedResult.containsKey(adapter.financialYear)
-                        ? matchedResult.get(adapter.financialYear).interestAmount : 0.0f;
-                adapter.totalInterest += interestAmount;
+                float interestAmount = matchedResult.containsKey(adapter.accountKey)
+                        ? matchedResult.get(adapter.accountKey).weight : 0.0f;
+                adapter.totalTax += interestAmount;
             }
-            if(((String)adapter.schemeNames.get(savAccount.schemeId)).equals("SCSS")){
+            if(((String)adapter.schemeCodes.get(savAccount.schemeId)).equals("SCSS")){
                 DepositInput params = new DepositInput((float) savAccount.amount,
                         savAccount.interest, savAccount.enrolledAt,
                         savAccount.enrolledAt.plusYearsAsDate(5),4, 5);
                 matchedResult = DateUtils.getScssProducts(params);
-                float interestAmount = matchedResult.containsKey(adapter.financialYear)
-                        ? matchedResult.get(adapter.financialYear).interestAmount : 0.0f;
-                adapter.totalInterest += interestAmount;
+                float interestAmount = matchedResult.containsKey(adapter.accountKey)
+                        ? matchedResult.get(adapter.accountKey).weight : 0.0f;
+                adapter.totalTax += interestAmount;
             }
-            if(((String)adapter.schemeNames.get(savAccount.schemeId)).equals("MIS")){
+            if(((String)adapter.schemeCodes.get(savAccount.schemeId)).equals("MIS")){
                 DepositInput params = new DepositInput((float) savAccount.amount,
                         savAccount.interest, savAccount.enrolledAt,
                         savAccount.enrolledAt.plusYearsAsDate(5),4, 5);
                 matchedResult = DateUtils.getMisProducts(params);
-                float interestAmount = matchedResult.containsKey(adapter.financialYear)
-                        ? matchedResult.get(adapter.financialYear).interestAmount : 0.0f;
-                adapter.totalInterest += interestAmount;
+                float interestAmount = matchedResult.containsKey(adapter.accountKey)
+                        ? matchedResult.get(adapter.accountKey).weight : 0.0f;
+                adapter.totalTax += interestAmount;
             }
-            if(((String)adapter.schemeNames.get(savAccount.schemeId)).equals("KVP")){
+            if(((String)adapter.schemeCodes.get(savAccount.schemeId)).equals("KVP")){
                 DepositInput params = new DepositInput((float) savAccount.amount,
                         savAccount.interest, savAccount.enrolledAt,
                         savAccount.enrolledAt.plusYearsAsDate(12),4, 5);
                 AppUtils.calculateKvpInterest(params);
             }
-            if(((String)adapter.schemeNames.get(savAccount.schemeId)).equals("NSC")){
+            if(((String)adapter.schemeCodes.get(savAccount.schemeId)).equals("NSC")){
                 // 2 is used only when the rate lookup throws. Otherwise the NSC rate in force on
                 // the enrolment date is used.
                 int interest = 2;
                 try{
-                    interest = adapter.databaseHelper.findInterestOn("NSC",
+                    interest = adapter.db.findInterestOn("NSC",
                             savAccount.enrolledAt).value;
                 } catch (ParseException e){
                     e.printStackTrace();
@@ -253,33 +259,33 @@ public class TaxDetailsActivity extends AppCompatActivity {
                         savAccount.interest, savAccount.enrolledAt,
                         savAccount.enrolledAt.plusYearsAsDate(5),interest, 5);
                 matchedResult = DateUtils.getNscProducts(params);
-                float interestAmount = matchedResult.containsKey(adapter.financialYear)
-                        ? matchedResult.get(adapter.financialYear).interestAmount : 0.0f;
-                adapter.totalInterest += interestAmount;
+                float interestAmount = matchedResult.containsKey(adapter.accountKey)
+                        ? matchedResult.get(adapter.accountKey).weight : 0.0f;
+                adapter.totalTax += interestAmount;
             }
-            String currentSchemeCode = (String)adapter.schemeNames.get(savAccount.schemeId);
+            String currentSchemeCode = (String)adapter.schemeCodes.get(savAccount.schemeId);
             // This uses contains, not equals, so any scheme code with "TD" in it matches. The
             // tenure parsed from the code sets both the maturity date and the last argument.
-            if(((String)adapter.schemeNames.get(savAccount.schemeId)).contains("TD")){
-                int duration = AppUtils.parseTenureYears((String)adapter.schemeNames.get(savAccount.schemeId));
+            if(((String)adapter.schemeCodes.get(savAccount.schemeId)).contains("TD")){
+                int duration = AppUtils.parseTenureYears((String)adapter.schemeCodes.get(savAccount.schemeId));
                 DepositInput params = new DepositInput((float) savAccount.amount,
                         savAccount.interest, savAccount.enrolledAt,
                         savAccount.enrolledAt.plusYearsAsDate(duration),4, duration);
                 matchedResult = DateUtils.getTdProducts(params);
-                float interestAmount = matchedResult.containsKey(adapter.financialYear)
-                        ? matchedResult.get(adapter.financialYear).interestAmount : 0.0f;
-                adapter.totalInterest += interestAmount;
+                float interestAmount = matchedResult.containsKey(adapter.accountKey)
+                        ? matchedResult.get(adapter.accountKey).weight : 0.0f;
+                adapter.totalTax += interestAmount;
             }
             if (index == adapter.items.size() - 1) {
                 TextView totalView = adapter.totalTextView;
                 if (totalView != null) {
-                    totalView.setText("\u20b9 " + String.valueOf(adapter.totalInterest));
+                    totalView.setText("\u20b9 " + String.valueOf(adapter.totalTax));
                 }
             }
         }
         // Always runs after the loop, so the total ends with two decimals. For example, 1234.5
         // shows as "₹ 1234.50", and no accounts shows "₹ 0.00".
-        adapter.totalTextView.setText("\u20b9 " + String.format("%.02f", Float.valueOf(adapter.totalInterest)));
+        adapter.totalTextView.setText("\u20b9 " + String.format("%.02f", Float.valueOf(adapter.totalTax)));
     }
     /**
      * Builds one entry for each active account that has a product for financialYear and sends them
@@ -291,7 +297,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
         try {
             accounts = new AccountDao().getActive(activity.databaseHelper);
             schemeCodes = new SchemeTable().queryIdNames(activity.databaseHelper);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         SavingsAccount savAccount;
@@ -392,11 +398,11 @@ public class TaxDetailsActivity extends AppCompatActivity {
             taxRequest.put("account", accountData);
             Product tax = taxData.detail;
             JSONObject taxDetail = new JSONObject();
-            taxDetail.put("startYear", tax.startYear);
+            taxDetail.put("startYear", tax.id);
             // These keys make up the request body. Renaming any of them changes what is sent.
-            taxDetail.put("finacialYear", tax.financialYear);
-            taxDetail.put("days", tax.days);
-            taxDetail.put("interestAmount", tax.interestAmount);
+            taxDetail.put("finacialYear", tax.label);
+            taxDetail.put("days", tax.quantity);
+            taxDetail.put("interestAmount", tax.weight);
             taxRequest.put("taxDetails", taxDetail);
             // Writing at index fills positions 0 to n-1 in list order, the same result as
             // appending.
@@ -409,9 +415,9 @@ public class TaxDetailsActivity extends AppCompatActivity {
             // set it.
             params.put("session_id", activity.session.sessionId);
             params.put("accounts", jsonRequests);
-            i_2 req = new i_2("https://service.example/api/create/pdf", params,
+            JsonObjectRequest req = new JsonObjectRequest("https://service.example/api/create/pdf", params,
                     new TaxDetailsCallback(activity, 1), new TaxDetailsCallback(activity, 1));
-            req.C = new e2.e(10 * 1000, 1,1.0f);
+            req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10 * 1000, 1,1.0f));
             RequestQueues.getInstance(activity).a(req);
         } catch (JSONException e){
             e.printStackTrace();

@@ -1,0 +1,37 @@
+package network;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The app's single Volley queue. It is made on first use from the application context, so every
+ * screen shares one queue and its worker threads.
+ */
+public final class RequestQueues {
+    private static RequestQueues instance;
+    public final RequestQueue queue;
+
+    private RequestQueues(Context context) {
+        this.queue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public static synchronized RequestQueues getInstance(Context context) {
+        if (instance == null) {
+            instance = new RequestQueues(context);
+        }
+        return instance;
+    }
+
+    public static RequestQueues getQueue(Context context) { return getInstance(context); }
+
+    public static RequestQueues e0(Context context) { return getInstance(context); }
+
+    public <T> Request<T> add(Request<T> request) {
+        return this.queue.add(request);
+    }
+
+    public <T> Request<T> a(Request<T> request) { return add(request); }
+}
