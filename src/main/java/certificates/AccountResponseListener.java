@@ -12,7 +12,6 @@ import com.dravenix.pointerestpro.activities.PostOfficeActivity;
 import com.dravenix.pointerestpro.activities.server.LoginActivity;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import accounts.AccountListAdapter;
@@ -129,7 +128,8 @@ public final class AccountResponseListener implements Response.Listener<JSONObje
             } else {
                 AppUtils.showError(activity, "Login", response);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
+            // Includes a reply whose dates or fields do not parse.
             e.printStackTrace();
         } finally {
             activity.progressDialog.dismiss2();

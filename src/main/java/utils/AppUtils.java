@@ -101,13 +101,13 @@ public final class AppUtils {
     }
 
     /**
-     * KVP: the deposit doubles. At a yearly compounded rate that takes ln 2 / ln(1 + r) years,
-     * e.g. 115 months at 7.5%.
+     * KVP: the deposit doubles. At a yearly compounded rate that takes ln 2 / ln(1 + r) years, to
+     * the nearest month, e.g. 115 months at 7.5%.
      */
     public static MaturityResult calculateKvpMaturity(DepositInput input) {
         CalendarDate closing = input.end;
         if (input.rate > 0) {
-            int months = (int) Math.ceil(12.0 * Math.log(2.0) / Math.log(1.0 + input.rate / 100.0));
+            int months = (int) Math.round(12.0 * Math.log(2.0) / Math.log(1.0 + input.rate / 100.0));
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(input.start);
             calendar.add(Calendar.MONTH, months);
