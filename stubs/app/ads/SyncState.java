@@ -6,17 +6,14 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 /**
- * Stand-in for firebase-messaging's (not served) background sync task: it may run once the
- * network is back, and running it is handed to the FirebaseMessaging it belongs to.
+ * Stand-in for firebase-messaging's (not served) background sync task, as the merged receiver's
+ * kind 8 uses it: it may run once the network is back.
  */
-public class SyncState implements Runnable {
+public class SyncState {
     public final Context context;
-    public final Object firebaseMessaging;
-    public boolean done;
 
-    public SyncState(Context context, Object firebaseMessaging) {
+    public SyncState(Context context) {
         this.context = context;
-        this.firebaseMessaging = firebaseMessaging;
     }
 
     public static boolean isDebugLogging() {
@@ -31,10 +28,5 @@ public class SyncState implements Runnable {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
-    }
-
-    @Override
-    public void run() {
-        done = true;
     }
 }

@@ -72,7 +72,7 @@ public final class AccountActionListener implements View.OnClickListener {
                 DeviceTable deviceTable = new DeviceTable();
                 deviceSession = deviceTable.queryFirst(((AccountItemClickListener)this.holder).adapter.db);
             }
-            catch (Exception parseException) {
+            catch (ParseException parseException) {
                 parseException.printStackTrace();
             }
             JSONObject jSONObject = new JSONObject();

@@ -58,7 +58,7 @@ public final class AccountDialogListener implements DialogInterface.OnClickListe
                         DeviceTable deviceTable = new DeviceTable();
                         deviceSession = deviceTable.queryFirst(adapter.db);
                     }
-                    catch (Exception parseException) {
+                    catch (ParseException parseException) {
                         parseException.printStackTrace();
                     }
                     JSONObject jSONObject = new JSONObject();

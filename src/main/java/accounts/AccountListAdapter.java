@@ -59,7 +59,12 @@ public final class AccountListAdapter extends RecyclerView.Adapter<ViewHolder> {
 		// The scheme id-to-name map is loaded once here. Every bind casts the lookup to String and
 		// calls equals on it, so each item's schemeId must be a key in this map, or the bind
 		// throws NullPointerException.
+		try {
 		this.schemeCodes = new SchemeTable().queryIdNames(db);
+		} catch (ParseException e) {
+			e.printStackTrace();
+			this.schemeCodes = new HashMap();
+		}
 		
 		// The context must be an Activity; the cast throws ClassCastException otherwise.
 		progressDialog = new ImageDownloader((Activity)this.context,"Closing CustomerAccount");

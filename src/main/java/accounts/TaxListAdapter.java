@@ -49,7 +49,7 @@ public final class TaxListAdapter extends RecyclerView.Adapter<ViewHolder> {
 	public InterestDatabaseHelper db;
 	public HashMap taxesByAccount = new HashMap();
 	
-	public TaxListAdapter(Context context, ArrayList items, InterestDatabaseHelper db) {
+	public TaxListAdapter(Context context, ArrayList items, InterestDatabaseHelper db) throws ParseException {
 		this.context = context;
 		this.items = items;
 		this.db = db;

@@ -37,6 +37,8 @@ import utils.AppUtils;
 public final class AccountResponseListener implements Response.Listener<JSONObject> {
     public final Object first;
     public final Object second;
+    /** The column name of a kind 17 pair, as the database helper reads it; the same as first. */
+    public final Object t;
     public final int kind;
     public final Object extra;
 
@@ -47,6 +49,7 @@ public final class AccountResponseListener implements Response.Listener<JSONObje
     public AccountResponseListener(Object first, Object second, int kind, Object extra) {
         this.first = first;
         this.second = second;
+        this.t = first;
         this.kind = kind;
         this.extra = extra;
     }

@@ -10,6 +10,8 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
+import java.text.ParseException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,7 +44,13 @@ public final class ConnectivityChecker extends BroadcastReceiver {
             return;
         }
         final InterestDatabaseHelper helper = new InterestDatabaseHelper(context, 1);
-        DeviceSession session = new DeviceTable().queryFirst(helper);
+        DeviceSession session;
+        try {
+            session = new DeviceTable().queryFirst(helper);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return;
+        }
         if (session == null) {
             return;
         }
@@ -86,8 +94,16 @@ public final class ConnectivityChecker extends BroadcastReceiver {
                     if (!response.optBoolean("success")) {
                         return;
                     }
-                    JSONObject created = response.optJSONObject("scheme");
-                    SavingsAccount synced = created != null ? new SavingsAccount(created) : account;
+                    SavingsAccount synced = account;
+                    try {
+                        JSONObject created = response.optJSONObject("scheme");
+                        if (created != null) {
+                            synced = new SavingsAccount(created);
+                        }
+                    } catch (JSONException | ParseException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     synced.enabled = true;
                     new AccountDao().updateByLocalId(helper, account.timestamp, synced);
                 }

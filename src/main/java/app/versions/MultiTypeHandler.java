@@ -166,7 +166,7 @@ public final class MultiTypeHandler implements h5_2, j_2, u4_2, Response.ErrorLi
                             ((VerifyOTPActivity) target).sendBroadcast(refreshAccountList);
                         }
                         interestDBHelper.closeDatabase();
-                        DateUtils.showMessage("Logged In Successful");
+                        DateUtils.showMessage((VerifyOTPActivity) target, "Logged In Successful");
                         // commit writes synchronously, so the logged flag is stored before
                         // ProfileActivity starts.
                         SharedPreferences.Editor loginPreference = ((VerifyOTPActivity) target).getSharedPreferences("user.prefrence", 0).edit();
@@ -182,7 +182,7 @@ public final class MultiTypeHandler implements h5_2, j_2, u4_2, Response.ErrorLi
                         // is changed.
                         AppUtils.showError((VerifyOTPActivity) target, "Verify OTP", result);
                     }
-                } catch (Exception e) {
+                } catch (JSONException | ParseException e) {
                     // Parse failures are only logged. The finally block still dismisses the dialog
                     // on every path.
                     e.printStackTrace();
@@ -219,7 +219,7 @@ public final class MultiTypeHandler implements h5_2, j_2, u4_2, Response.ErrorLi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (Exception e) {
+                } catch (ParseException e) {
                     e.printStackTrace();
                 } finally {
                     ((MyAccountsActivity) target).runOnUiThread(new androidx.activity.e(this, 27));

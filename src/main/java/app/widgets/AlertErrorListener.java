@@ -11,6 +11,8 @@ import com.dravenix.pointerestpro.activities.server.ProfileActivity;
 import com.dravenix.pointerestpro.activities.server.RegisterActivity;
 import com.dravenix.pointerestpro.activities.server.accounts.MyAccountsActivity;
 
+import java.text.ParseException;
+
 import org.json.JSONException;
 
 import accounts.AccountActionListener;
@@ -53,7 +55,7 @@ public final class AlertErrorListener implements Response.ErrorListener, SwipeRe
     public void onRefresh() {
         try {
             ((MyAccountsActivity) target).fetchAccounts();
-        } catch (JSONException e) {
+        } catch (JSONException | ParseException e) {
             e.printStackTrace();
             ((MyAccountsActivity) target).refreshLayout.setRefreshing(false);
         }

@@ -95,7 +95,6 @@ public final class MultiplexReceiver extends BroadcastReceiver {
           if (SyncState.isDebugLogging()) {
             Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
           }
-          ((FirebaseMessaging) ((SyncState) target).firebaseMessaging).enqueueTaskWithDelaySeconds((SyncState) target, 0L);
           ((SyncState) target).getContext().unregisterReceiver(this);
           target = null;
         }

@@ -11,7 +11,6 @@ import com.dravenix.pointerestpro.activities.server.accounts.AddAccountActivity;
 import java.text.ParseException;
 
 import accounts.AccountItemClickListener;
-import app.account.callbacks.TaxDetailsClickListener;
 
 /**
  * The app's spinner selections, told apart by kind: 3 TD term, 4 profile country, 5 register
@@ -32,7 +31,7 @@ public final class d2_2 implements AdapterView.OnItemSelectedListener {
         switch (kind) {
             case 3:
                 TDCalculatorActivity td = (TDCalculatorActivity) target;
-                td.selectedTerm = td.terms[position];
+                td.selectedTerm = selected;
                 try {
                     td.updateEndDate();
                     td.applyRecordedRate();
@@ -52,8 +51,7 @@ public final class d2_2 implements AdapterView.OnItemSelectedListener {
                 addAccount.updateInterestRate();
                 break;
             case 7:
-                // Applied to the screen by the dialog's choose button.
-                ((TaxDetailsClickListener) target).activity.financialYear = selected;
+                // The year is read from this spinner when the dialog's choose button is pressed.
                 break;
             default:
                 ((AccountItemClickListener) target).adapter.filter = selected;

@@ -55,7 +55,7 @@ public final class AccountUpdateCallback implements ErrorListener, Listener {
                 activity.clearForm();
                 try {
                     activity.populateSchemeSpinner();
-                } catch (Exception e) {
+                } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }

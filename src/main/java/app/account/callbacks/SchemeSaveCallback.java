@@ -52,7 +52,7 @@ public final class SchemeSaveCallback implements Listener, ErrorListener {
                 activity.clearForm();
                 try {
                     activity.populateSchemeSpinner();
-                } catch (Exception e) {
+                } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }

@@ -53,11 +53,11 @@ public final class SchemesSyncCallback implements ErrorListener, Listener {
                 }
                 try {
                     activity.populateSchemeSpinner();
-                } catch (Exception e) {
+                } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
-        } catch (Exception e) {
+        } catch (JSONException | ParseException e) {
             e.printStackTrace();
         } finally {
             activity.progress.dismiss2();

@@ -73,7 +73,7 @@ public final class TaxDetailsCallback implements Listener, ErrorListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (Exception e) {
+                } catch (ParseException e) {
                     e.printStackTrace();
                 } finally {
                     // This is posted from finally, so it runs on the UI thread whether or not the

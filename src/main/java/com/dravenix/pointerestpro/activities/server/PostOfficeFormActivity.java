@@ -43,7 +43,7 @@ public class PostOfficeFormActivity extends DatabaseActivity {
     public RecyclerView formList = null;
     public ImageDownloader progressDialog;
 
-    public final void loadForms() {
+    public final void loadForms() throws ParseException {
         ((AlertDialog) this.progressDialog.dialog).setCanceledOnTouchOutside(false);
         ((AlertDialog) this.progressDialog.dialog).setCancelable(false);
         // Once shown, the dialog cannot be dismissed by the user.

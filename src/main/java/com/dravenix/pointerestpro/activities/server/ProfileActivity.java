@@ -90,7 +90,7 @@ public class ProfileActivity extends DatabaseActivity {
             this.userProfile = UserDao.findUser(this.helper);
             this.userSession = new DeviceTable().queryFirst(this.helper);
             DateUtils.log("onResume");
-        } catch (Exception e) {
+        } catch (ParseException e) {
             e.printStackTrace();
         }
         populateFields();

@@ -128,6 +128,8 @@ public class AddAccountActivity extends AppCompatActivity {
         fromDateText.setOnClickListener(new AccountSaveClickListener(this,0));
         fromDateButton.setOnClickListener(new AccountSaveClickListener(this,1));
 
+        // A stored row that does not parse leaves the screen without a session or schemes.
+        try {
         DeviceTable instance = new DeviceTable();
         session = instance.queryFirst(dbHelper);
         UserDao.findUser(dbHelper);
@@ -147,6 +149,9 @@ public class AddAccountActivity extends AppCompatActivity {
 
         }else{
             populateSchemeSpinner();
+        }
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
 
         java.util.Date fromDate = DateUtils.today();
@@ -335,7 +340,7 @@ public class AddAccountActivity extends AppCompatActivity {
      * Adapter positions equal the indexes of loadSchemeNames, which the update-mode selection
      * depends on.
      */
-    public final void populateSchemeSpinner() {
+    public final void populateSchemeSpinner() throws ParseException {
         ArrayList list = loadSchemeNames();
         ArrayAdapter adapter = new ArrayAdapter(this,
         R.layout.spinner_item_selected, list);

@@ -31,6 +31,7 @@ import app.widgets.ClickHandler;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -114,8 +115,12 @@ public class MyAccountsActivity extends AppCompatActivity {
         mAdView.loadAd(new AdRequest(adRequestObject));
 
         // scheme id -> scheme name
+        try {
         for (Category category : (ArrayList<Category>) new SchemeTable().queryAll(dbHelper)) {
             schemeNames.put(category.id, category.name);
+        }
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
 
         // Starts empty; refreshAccountList supplies the rows.
@@ -139,7 +144,7 @@ public class MyAccountsActivity extends AppCompatActivity {
      * Requests the account list from the server for the stored device session. Handling the reply
      * is left to the callbacks.
      */
-    public final void fetchAccounts() throws JSONException {
+    public final void fetchAccounts() throws JSONException, ParseException {
         DeviceTable sessionTable = new DeviceTable();
 
         DeviceSession session = sessionTable.queryFirst(dbHelper);

@@ -128,7 +128,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
             // its earlier value.
             session = new DeviceTable().queryFirst(databaseHelper);
             DateUtils.log("onResume");
-        } catch (Exception e) {
+        } catch (ParseException e) {
             e.printStackTrace();
         }
         // Rebuilt on each resume as scheme id to scheme name. refreshAccounts reads
@@ -139,7 +139,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
             for(Category c : list){
                 schemeNames.put(c.id, c.name);
             }
-        } catch (Exception e) {
+        } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
@@ -148,7 +148,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
             adapter = new TaxListAdapter(TaxDetailsActivity.this, new ArrayList<SavingsAccount>(),databaseHelper);
             adapter.totalTextView = amountText;
             adapter.accountKey = financialYear;
-        } catch (Exception e){
+        } catch (ParseException e){
             e.printStackTrace();
         }
         // Must run after the adapter is built, because it writes adapter.items and the total text.
@@ -168,7 +168,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
      * Reads its own session from the database rather than the field set in onResume. Success and
      * error both go to callback code 0.
      */
-    public final void fetchActiveAccounts() throws JSONException {
+    public final void fetchActiveAccounts() throws JSONException, ParseException {
         DeviceTable deviceTable = new DeviceTable();
         DeviceSession session = deviceTable.queryFirst(databaseHelper);
         JSONObject params = new JSONObject();
@@ -186,7 +186,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
         ArrayList<SavingsAccount> accounts = null;
         try {
              accounts = new AccountDao().getActive(databaseHelper);
-        } catch (Exception e) {
+        } catch (ParseException e) {
             e.printStackTrace();
         }
         DateUtils.log("Accounts " + String.valueOf(accounts.size()));
@@ -297,7 +297,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
         try {
             accounts = new AccountDao().getActive(activity.databaseHelper);
             schemeCodes = new SchemeTable().queryIdNames(activity.databaseHelper);
-        } catch (Exception e) {
+        } catch (ParseException e) {
             e.printStackTrace();
         }
         SavingsAccount savAccount;
