@@ -11,7 +11,7 @@ import com.dravenix.pointerestpro.activities.calculator.NSCCalculatorActivity;
 import com.dravenix.pointerestpro.activities.calculator.RDCalculatorActivity;
 import com.dravenix.pointerestpro.activities.calculator.TDCalculatorActivity;
 
-import app.widgets.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Calendar;
 
@@ -34,18 +34,18 @@ public final class InterestResultClickListener implements View.OnClickListener
 		default:
 		 // The test is strict, so exactly 450000 opens the calculator directly, while 450000.01
 		 // asks first.
-		 if(activity.depositAmount > 450000.0F) {
-		  p_2 AlertDialogBuilder2 = new p_2(activity);
-		  AlertDialogBuilder2.k("Is this MIS account is Joint account?");
+		 if(activity.amount > 450000.0F) {
+		  AlertDialog.Builder AlertDialogBuilder2 = new AlertDialog.Builder(activity);
+		  AlertDialogBuilder2.setMessage("Is this MIS account is Joint account?");
 		  // The "No" listener is built with index 1 and shows the limit message. The "Yes"
 		  // listener is built with index 0 and opens the calculator.
-		  AlertDialogBuilder2.l("No", new JointAccountDialogListener(this, 1));
-		  AlertDialogBuilder2.n("Yes", new JointAccountDialogListener(this, 0));
-		  AlertDialogBuilder2.i().show();
+		  AlertDialogBuilder2.setNegativeButton("No", new JointAccountDialogListener(this, 1));
+		  AlertDialogBuilder2.setPositiveButton("Yes", new JointAccountDialogListener(this, 0));
+		  AlertDialogBuilder2.create().show();
 		  return;
 		 }
 		 Intent intent2 = new Intent(activity, MISCalculatorActivity.class);
-		 intent2.putExtra("amount", activity.depositAmount);
+		 intent2.putExtra("amount", activity.amount);
 		 intent2.putExtra("checkAmountValidation", false);
 		 intent2.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
 		 intent2.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
@@ -58,7 +58,7 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 return;
 		case 4:
 		 Intent intent9 = new Intent(activity, NSCCalculatorActivity.class);
-		 intent9.putExtra("amount", activity.depositAmount);
+		 intent9.putExtra("amount", activity.amount);
 		 intent9.putExtra("checkAmountValidation", false);
 		 intent9.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
 		 intent9.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
@@ -70,7 +70,7 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 return;
 		case 3:
 		 Intent intent8 = new Intent(activity, TDCalculatorActivity.class);
-		 intent8.putExtra("amount", activity.depositAmount);
+		 intent8.putExtra("amount", activity.amount);
 		 intent8.putExtra("checkAmountValidation", false);
 		 intent8.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
 		 intent8.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
@@ -84,17 +84,17 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 return;
 		case 2:
 		 // The dialog defers the launch. The calculator opens only from the "Yes" listener.
-		 if(activity.depositAmount > 450000.0F) { 
-		  p_2 AlertDialogBuilder7 = new p_2(activity);
-		  AlertDialogBuilder7.k("Is this MIS account is Joint account?");
-		  AlertDialogBuilder7.l("No", new JointAccountConfirmListener(this, 1));
-		  AlertDialogBuilder7.n("Yes", new JointAccountConfirmListener(this, 0));
-		  AlertDialogBuilder7.i().show();
+		 if(activity.amount > 450000.0F) { 
+		  AlertDialog.Builder AlertDialogBuilder7 = new AlertDialog.Builder(activity);
+		  AlertDialogBuilder7.setMessage("Is this MIS account is Joint account?");
+		  AlertDialogBuilder7.setNegativeButton("No", new JointAccountConfirmListener(this, 1));
+		  AlertDialogBuilder7.setPositiveButton("Yes", new JointAccountConfirmListener(this, 0));
+		  AlertDialogBuilder7.create().show();
 		  return;
 		 }
 
 		 Intent intent7 = new Intent(activity, MISCalculatorActivity.class);
-		 intent7.putExtra("amount", activity.depositAmount);
+		 intent7.putExtra("amount", activity.amount);
 		 intent7.putExtra("checkAmountValidation", false);
 		 intent7.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
 		 intent7.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
@@ -106,7 +106,7 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 return;
 		case 1:
 		 Intent intent3 = new Intent(activity, TDCalculatorActivity.class);
-		 intent3.putExtra("amount", activity.depositAmount);
+		 intent3.putExtra("amount", activity.amount);
 		 intent3.putExtra("checkAmountValidation", false);
 		 intent3.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
 		 intent3.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);

@@ -29,7 +29,7 @@ public final class JointAccountConfirmListener
 		 Intent intent = new Intent(owner.activity, MISCalculatorActivity.class);
 		 // These are the same extras as the direct MIS launch, so the calculator skips its amount
 		 // check.
-		 intent.putExtra("amount", owner.activity.depositAmount);
+		 intent.putExtra("amount", owner.activity.amount);
 		 intent.putExtra("checkAmountValidation", false);
 		 intent.putExtra("startDate", DateUtils.formatDate(owner.calendar.getTime()));
 		 intent.putExtra("closeOnGoingFurther", owner.activity.closeOnGoingFurther);

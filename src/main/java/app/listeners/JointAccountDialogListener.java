@@ -28,7 +28,7 @@ public final class JointAccountDialogListener
 		case 0:
 		 Intent intent = new Intent(owner.activity, MISCalculatorActivity.class);
 		 // These are the same extras as the direct MIS launch, with amount validation turned off.
-		 intent.putExtra("amount", owner.activity.depositAmount);
+		 intent.putExtra("amount", owner.activity.amount);
 		 intent.putExtra("checkAmountValidation", false);
 		 intent.putExtra("startDate", DateUtils.formatDate(owner.calendar.getTime()));
 		 intent.putExtra("closeOnGoingFurther", owner.activity.closeOnGoingFurther);

@@ -6,7 +6,7 @@ import com.dravenix.pointerestpro.activities.calculator.CustomCalculatorActivity
 
 import java.util.Calendar;
 
-import common.AdRequestFactory;
+import ads.AdRequestFactory;
 
 /**
  * Mode 0 picks the from-date and proposes a to-date one year later. Any other mode sets only the

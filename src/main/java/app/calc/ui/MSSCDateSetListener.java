@@ -7,7 +7,7 @@ import com.dravenix.pointerestpro.activities.calculator.MSSCCalculatorActivity;
 import java.text.ParseException;
 import java.util.Calendar;
 
-import common.AdRequestFactory;
+import ads.AdRequestFactory;
 import app.misc.DateUtils;
 
 /**

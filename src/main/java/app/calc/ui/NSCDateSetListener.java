@@ -7,7 +7,7 @@ import com.dravenix.pointerestpro.activities.calculator.NSCCalculatorActivity;
 import java.text.ParseException;
 import java.util.Calendar;
 
-import common.AdRequestFactory;
+import ads.AdRequestFactory;
 import app.misc.DateUtils;
 
 /**
@@ -55,14 +55,14 @@ final public class NSCDateSetListener implements android.app.DatePickerDialog.On
                     // before() is strict, so a from-date equal to the dateOf(30, 11, 2011) result
                     // gets a 5-year tenure, and only earlier dates get 6.
                     if(activity.fromDate.before(DateUtils.dateOf(30,11,2011))){
-                        activity.tenureYears=6;
+                        activity.years=6;
                     }
                     else{
-                        activity.tenureYears=5;
+                        activity.years=5;
                     }
                     // This advances the shared calendar by the tenure just chosen. For example, a
                     // 5-year tenure moves 1 Jun to 1 Jun five years later.
-                    calendar.add(Calendar.YEAR, activity.tenureYears);
+                    calendar.add(Calendar.YEAR, activity.years);
                     activity.toDateView.setText(DateUtils.formatDate(calendar.getTime()));
 
                     activity.toDateView.setError(null);

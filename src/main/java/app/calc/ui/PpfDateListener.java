@@ -3,7 +3,7 @@ package app.calc.ui;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import helpers.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import com.dravenix.pointerestpro.activities.calculator.PPFCalculatorActivity;
 
@@ -46,10 +46,10 @@ public final class PpfDateListener implements DatePickerDialog.OnDateSetListener
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 AdRequestFactory.setDateText(calendar, activity.fromDateView);
                 activity.fromDateView.setError(null);
-                // The shared calendar moves on five years, so after this call it holds the derived
+                // The shared calendar moves on 15 years, so after this call it holds the derived
                 // end date, not the picked start date. For example, a start in 2020 gives an end
-                // in 2025.
-                calendar.add(Calendar.YEAR, 5);
+                // in 2035.
+                calendar.add(Calendar.YEAR, 15);
                 AdRequestFactory.setDateText(calendar, activity.toDateView);
                 activity.toDateView.setError(null);
                 try {

@@ -3,14 +3,14 @@ package app.calc.ui;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import helpers.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.misc.DateUtils;
 
 import dialogs.DateDialogActionListener;
 import dialogs.DialogActionListener;
 
-import app.widgets.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dravenix.pointerestpro.activities.calculator.RDCalculatorActivity;
 
@@ -54,12 +54,12 @@ public final class RdDateListener implements DatePickerDialog.OnDateSetListener 
                         // Over 120 months, a non-cancelable dialog opens and this returns before
                         // the end field, toDateValue or account state change. "Update" passes
                         // fromDate with code 2, and "Later" passes code 3.
-                        p_2 builder = new p_2(activity);
-                        builder.k("RD more than 10 years not allowed, To set to 10 years click Update..");
-                        builder.j(false);
-                        builder.n("Later", new DialogActionListener(this, 3));
-                        builder.l("Update", new DateDialogActionListener(this, fromDate, 2));
-                        builder.i().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setMessage("RD more than 10 years not allowed, To set to 10 years click Update..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("Later", new DialogActionListener(this, 3));
+                        builder.setNegativeButton("Update", new DateDialogActionListener(this, fromDate, 2));
+                        builder.create().show();
                         return;
                     }
                 } catch (ParseException e) {

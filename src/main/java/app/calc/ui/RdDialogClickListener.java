@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import app.misc.DateUtils;
 
-import s7.a_2;
-import s7.l_2;
-import s7.o_2;
-import s7.p_2;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 import com.dravenix.pointerestpro.activities.calculator.RDCalculatorActivity;
@@ -57,13 +57,13 @@ public final class RdDialogClickListener implements DialogInterface.OnClickListe
                     float pmiInterestRate = Float
                             .parseFloat(activity.interestRateInput.getText()
                                     .toString());
-                    o_2 period = new o_2(
-                            new l_2(activity.fromDateValue),
-                            new l_2(activity.toDateValue), p_2
-                            .e());
-                    // Only period.i() counts here, in steps of 12; period.h() and period.g() are
+                    Period period = new Period(
+                            new LocalDate(activity.fromDateValue),
+                            new LocalDate(activity.toDateValue), PeriodType
+                            .yearMonthDay());
+                    // Only getYears() counts here, in steps of 12; getMonths() and getDays() are
                     // passed on separately.
-                    int months = period.i() * 12;
+                    int months = period.getYears() * 12;
                     float discounted = DateUtils.maturityValue(amount,
                             pmiInterestRate, activity.rateSlab, months, 4);
                     // Builds projections for ending in years 5 to 10. CONTINUE_n is the n-year
@@ -102,8 +102,8 @@ public final class RdDialogClickListener implements DialogInterface.OnClickListe
                     // 4% a year on the monthly balances: 4 / (12 * 100) = 1 / 300
                     float pmi = pmiTotal / 300.0F;
                     float total = amount * deposits;
-                    new a_2(activity.fromDateValue);
-                    new a_2(activity.toDateValue);
+                    new DateTime(activity.fromDateValue);
+                    new DateTime(activity.toDateValue);
                     float days = activity.totalMonths;
                     Intent intent = new Intent(activity, InterestResultActivity.class);
                     intent.putExtra("amount", amount);
@@ -113,10 +113,10 @@ public final class RdDialogClickListener implements DialogInterface.OnClickListe
                     intent.putExtra("pmi_duration", days);
                     intent.putExtra("deposits", deposits);
                     intent.putExtra("total_amount", total);
-                    intent.putExtra("years", period.i());
-                    intent.putExtra("months", period.h());
+                    intent.putExtra("years", period.getYears());
+                    intent.putExtra("months", period.getMonths());
                     intent.putExtra("total_months", activity.totalMonths);
-                    intent.putExtra("days", period.g());
+                    intent.putExtra("days", period.getDays());
                     intent.putExtra("closureNominee", activity.closureNominee);
                     intent.putExtra("discounts", 0);
                     intent.putExtra("type", "RD");

@@ -26,13 +26,13 @@ public final class SbClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                activity.showFromDatePicker();
+                activity.showYearPicker();
                 break;
             case 1:
                 activity.showToDatePicker();
                 break;
             case 2:
-                activity.showFromDatePicker();
+                activity.showYearPicker();
                 break;
             case 3:
                 activity.showToDatePicker();

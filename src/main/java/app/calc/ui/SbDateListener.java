@@ -3,7 +3,7 @@ package app.calc.ui;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import helpers.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.misc.CalendarDate;
 import app.misc.DateUtils;
@@ -11,7 +11,7 @@ import app.misc.DateUtils;
 import dialogs.DateDialogActionListener;
 import dialogs.DialogActionListener;
 
-import app.widgets.p_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravenix.pointerestpro.activities.calculator.SBAccountActivity;
@@ -59,13 +59,13 @@ public final class SbDateListener implements DatePickerDialog.OnDateSetListener 
                         // Over 120 months shows a non-cancelable dialog and returns before the end
                         // field changes. "Update" passes fromDate with code 3, and "Later" passes
                         // code 4.
-                        p_2 builder =
-                                new p_2((SBAccountActivity) activity);
-                        builder.k("RD more than 10 years not allowed, To set to 10 years click Update..");
-                        builder.j(false);
-                        builder.n("Later", new DialogActionListener(this, 4));
-                        builder.l("Update", new DateDialogActionListener(this, fromDate, 3));
-                        builder.i().show();
+                        AlertDialog.Builder builder =
+                                new AlertDialog.Builder((SBAccountActivity) activity);
+                        builder.setMessage("RD more than 10 years not allowed, To set to 10 years click Update..");
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("Later", new DialogActionListener(this, 4));
+                        builder.setNegativeButton("Update", new DateDialogActionListener(this, fromDate, 3));
+                        builder.create().show();
                         return;
                     }
                 } catch (ParseException e) {

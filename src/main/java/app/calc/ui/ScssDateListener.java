@@ -3,7 +3,7 @@ package app.calc.ui;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import helpers.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import com.dravenix.pointerestpro.activities.calculator.SCSSCalculatorActivity;
 

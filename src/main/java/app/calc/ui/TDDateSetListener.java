@@ -7,7 +7,7 @@ import com.dravenix.pointerestpro.activities.calculator.TDCalculatorActivity;
 import java.text.ParseException;
 import java.util.Calendar;
 
-import common.AdRequestFactory;
+import ads.AdRequestFactory;
 
 /**
  * Mode 0 picks the to-date. Any other mode picks the from-date and then refreshes the dependent

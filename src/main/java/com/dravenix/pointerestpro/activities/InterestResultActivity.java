@@ -1,7 +1,8 @@
 package com.dravenix.pointerestpro.activities;
 
 import app.ads.model.TaskDispatcher;
-import adview.AdViewBase;
+import ads.AdRequestFactory;
+import com.google.android.gms.ads.BaseAdView;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -22,7 +23,7 @@ import com.dravenix.pointerestpro.R;
 
 import app.ads.InterestDatabaseHelper;
 
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -39,11 +40,11 @@ import app.misc.DateUtils;
 
 import app.data.InterestRecord;
 import app.data.Span;
-import model.TaxDetail;
+import app.data.Product;
 
-import period.PeriodCalculator;
+import org.joda.time.Period;
 
-import ssa.SsaDetail;
+import model.InterestEntry;
 
 /**
  * This screen shows a post office scheme result from intent extras. It adds one row per figure to
@@ -117,12 +118,12 @@ public class InterestResultActivity extends AppCompatActivity {
             if (AdManager.getInstance() == null) {
                 return;
             }
-            if (AdManager.getInstance().interstitialReady) {
+            if (AdManager.getInstance().loaded) {
                 // The counter only moves past a multiple of three when an ad is actually shown. If
                 // the interstitial is not ready, the count stays put, the back press goes through
                 // normally, and the next press tries again.
                 PostOfficeActivity.secondaryAdCount++;
-                FullScreenAd aAd = (FullScreenAd) AdManager.getInstance().interstitialAd;
+                InterstitialAd aAd = (InterstitialAd) AdManager.getInstance().lock;
                 if (aAd != null) {
                     aAd.show(this);
                 }
@@ -144,13 +145,13 @@ public class InterestResultActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_interest_result_actvity);
         AdManager adManager = AdManager.getInstance();
-        adManager.attach(this);
+        adManager.loadInterstitial(this);
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         DateUtils.logAdStatus(adManager.isLoaded() ? "Ad Loaded" : "Ad not Loaded");
 
-        AdViewBase adViewBase = (AdView) findViewById(R.id.adViewCustom);
-        TaskDispatcher adModel = new TaskDispatcher(11);
+        BaseAdView adViewBase = (AdView) findViewById(R.id.adViewCustom);
+        TaskDispatcher adModel = AdRequestFactory.create(11);
         adModel.setTemplateName();
 
         adViewBase.loadAd(adModel.newRequestBuilder());
@@ -717,7 +718,7 @@ public class InterestResultActivity extends AppCompatActivity {
                 e.printStackTrace();
                 birthDate = null;
             }
-            PeriodCalculator.of(days);
+            Period.days(days);
             txtDuration.setText("SSY will mature after " + formatDuration(years, months, days));
             resultLayout.addView(createResultRow("Total deposits made by depositor",
                     String.format("%.02f", totalDeposits), false));
@@ -733,7 +734,7 @@ public class InterestResultActivity extends AppCompatActivity {
                 resultLayout.addView(ssaHeader);
             }
             float prevClosingBalance = 0.0F;
-            for (SsaDetail info : (List<SsaDetail>) ssaDetails) {
+            for (InterestEntry info : (List<InterestEntry>) ssaDetails) {
                 // This is the number of days from the "dob" date to this row's date. Rows under
                 // 216 show "No" in the withdraw column.
                 int noOfDays = DateUtils.daysBetween(birthDate, info.getDate());
@@ -786,7 +787,7 @@ public class InterestResultActivity extends AppCompatActivity {
                     + "End Date : " + dateTo + "\n\n";
             // The SB duration shown is split from days alone; the years and months extras are not
             // used here.
-            PeriodCalculator data = PeriodCalculator.of(days);
+            Period data = Period.days(days);
             txtDuration.setText("Interest details after "
                     + formatDuration(data.getYears(), data.getMonths(), data.getDays()));
             resultLayout.addView(createResultRow("Total deposits made by depositor", String.format("%.02f", amount), false));
@@ -957,7 +958,7 @@ public class InterestResultActivity extends AppCompatActivity {
             }
             resultLayout.addView(taxHeader);
             float e3 = 0.0F;
-            for (TaxDetail object : (ArrayList<TaxDetail>) taxDetails) {
+            for (Product object : (ArrayList<Product>) taxDetails) {
                 // Rows with zero weight are skipped and add nothing to the total.
                 if (object.getWeight() == 0.0F) {
                     continue;

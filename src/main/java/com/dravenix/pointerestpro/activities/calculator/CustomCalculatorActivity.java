@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
-import a1.a_2;
+import ads.AdRequestFactory;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -34,12 +34,12 @@ import java.util.Date;
 
 import app.misc.DateUtils;
 
-import s7.l_2;
-import s7.o_2;
-import s7.p_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
-import v2.e;
-import v2.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Computes simple or compound interest on an amount between two chosen dates and opens
@@ -77,10 +77,10 @@ public class CustomCalculatorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_calculator);
 
-        final h_2 mAdView = findViewById(R.id.adViewCustom);
+        final BaseAdView mAdView = findViewById(R.id.adViewCustom);
         // Create an ad request.
-        e adRequest = new e(a_2.k(11));
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest(AdRequestFactory.create(11));
+        mAdView.loadAd(adRequest);
 
         RelativeLayout parentLayout = findViewById(R.id.parentLayout);
         parentLayout.setBackgroundColor(getResources().getColor(R.color.greenColor));
@@ -196,7 +196,7 @@ public class CustomCalculatorActivity extends AppCompatActivity {
 
     public final void calculate() {
 
-        o_2 pc = null;
+        Period pc = null;
         float amount = 0.0f;
         float interestRate = 0.0f;
         float result = 0.0f;
@@ -207,7 +207,7 @@ public class CustomCalculatorActivity extends AppCompatActivity {
                 // Replaces the month count that validateInputs() just stored.
                 totalMonths = DateUtils.countMonthsExact(fromDate, toDate);
                 DateUtils.checkRange(fromDate, toDate);
-                pc = new o_2(new l_2(fromDate), new l_2(toDate), p_2.e());
+                pc = new Period(new LocalDate(fromDate), new LocalDate(toDate), PeriodType.yearMonthDay());
 
                 String amountStr = amountInput.getText().toString();
                 amount = Float.parseFloat(amountStr);
@@ -217,11 +217,11 @@ public class CustomCalculatorActivity extends AppCompatActivity {
                 // Converts a percentage to a fraction, e.g. 8 becomes 0.08.
                 float rate = interestRate / 100;
 
-                // For example, 18 months with a pc.g() of 73 gives 1.5 + 73/365 = 1.7 years.
+                // For example, 18 months with a pc.getDays() of 73 gives 1.5 + 73/365 = 1.7 years.
                 float years = totalMonths / 12.0f;
 
-                if (pc.g() > 0) {
-                    years += pc.g() / 365.0f;
+                if (pc.getDays() > 0) {
+                    years += pc.getDays() / 365.0f;
                 }
 
                 if (calculatorType.equals("Compound Interest")) {
@@ -254,10 +254,10 @@ public class CustomCalculatorActivity extends AppCompatActivity {
         intent.putExtra("interest", interestRate);
         intent.putExtra("deposits", 0);
         intent.putExtra("total_amount", result);
-        intent.putExtra("years", pc.i());
-        intent.putExtra("months", pc.h());
+        intent.putExtra("years", pc.getYears());
+        intent.putExtra("months", pc.getMonths());
         intent.putExtra("total_months", totalMonths);
-        intent.putExtra("days", pc.g());
+        intent.putExtra("days", pc.getDays());
         intent.putExtra("closureNominee", false);
         intent.putExtra("discounts", 0);
         intent.putExtra("type", "Custom");

@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
-import support.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.ads.InterestDatabaseHelper;
 
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
-import app.widgets.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
@@ -38,13 +38,13 @@ import app.calc.ui.DateFieldParser;
 import app.calc.ui.KVPClickListener;
 import app.calc.ui.KVPDateSetListener;
 
-import period.DateValue;
-import period.PeriodCalculator;
-import period.DateWrapper;
-import period.DayCountConvention;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.DateTime;
+import org.joda.time.PeriodType;
 
-import ads.AdViewBase;
-import ads.AdLoadRequest;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.InterestRecord;
 import app.data.RateLookup;
@@ -158,18 +158,18 @@ public class KVPCalculatorActivity extends AppCompatActivity {
             interestRateInput.setError(null);
             interestRateInput.setBackgroundColor(getResources().getColor(R.color.disabledColor));
             interestRateInput.setTextColor(Color.rgb(255, 255, 255));
-            AlertDialogBuilder builder;
+            AlertDialog.Builder builder;
             // The Material alert theme exists only from API 21, so older devices use the default
             // dialog theme.
             if (Build.VERSION.SDK_INT >= 21) {
-                builder = new AlertDialogBuilder(this, android.R.style.Theme_Material_Dialog_Alert);
+                builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
             } else {
-                builder = new AlertDialogBuilder(this);
+                builder = new AlertDialog.Builder(this);
             }
 
             builder.setTitle("KVP Details");
             builder.setMessage("KVP Interest history not found, We dont take any responsibility of the accuracy before 15-Jan-2000, Please choose another date");
-            builder.setPositiveButton(new NoOpDialogListener(2));
+            builder.setPositiveButton("OK", new NoOpDialogListener(2));
             builder.show();
         } else {
             this.usesAlternateRate = true;
@@ -283,16 +283,16 @@ public class KVPCalculatorActivity extends AppCompatActivity {
             }
         }
 
-        AlertDialogBuilder builder;
+        AlertDialog.Builder builder;
         if (Build.VERSION.SDK_INT >= 21) {
-            builder = new AlertDialogBuilder(this, android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new AlertDialogBuilder(this);
+            builder = new AlertDialog.Builder(this);
         }
 
         builder.setTitle("KVP Maturity");
         builder.setMessage("KVP will mature in around " + duration);
-        builder.setPositiveButton(new NoOpDialogListener(1));
+        builder.setPositiveButton("OK", new NoOpDialogListener(1));
         builder.show();
     }
 
@@ -300,9 +300,9 @@ public class KVPCalculatorActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_kvpcalculator);
-        AdViewBase adView = (AdView)this.findViewById(R.id.adViewCustom);
+        BaseAdView adView = (AdView)this.findViewById(R.id.adViewCustom);
         TaskDispatcher dispatcher = AdRequestFactory.createDispatcher(11);
-        adView.loadAd(new AdLoadRequest(dispatcher));
+        adView.loadAd(new AdRequest(dispatcher));
         ((RelativeLayout)this.findViewById(R.id.parentLayout)).
                 setBackgroundColor(this.getResources().getColor(R.color.greenColor));
         this.amountInput = (EditText)this.findViewById(R.id.txtAmount);
@@ -340,9 +340,9 @@ public class KVPCalculatorActivity extends AppCompatActivity {
         double maturityYears = this.interestRate;
         int maturityMonths = (int)Math.round(maturityYears * 12.0);
         float maturityMonthsValue = maturityMonths;
-        new DateWrapper(this.fromDate);
-        new DateWrapper(this.toDate);
-        PeriodCalculator period = new PeriodCalculator(new DateValue(this.fromDate), new DateValue(this.toDate), DayCountConvention.actual());
+        new DateTime(this.fromDate);
+        new DateTime(this.toDate);
+        Period period = new Period(new LocalDate(this.fromDate), new LocalDate(this.toDate), PeriodType.yearMonthDay());
         int elapsedMonths = this.totalMonths;
         // The 4% rate is reported only for the post-maturity branch; early closure sends 0.
         float pmiInterestRate = 4.0F;
@@ -361,7 +361,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
             totalAmount = amount / 1000.0F * lookup.factor;
             // Post-maturity months are counted on a 30/360 basis, while elapsedMonths came from
             // countMonths, so the two can differ by a month near boundaries.
-            pmiDuration = new PeriodCalculator(new DateValue(this.fromDate), new DateValue(this.toDate), DayCountConvention.thirty360()).getMonths() - maturityMonthsValue;
+            pmiDuration = new Period(new LocalDate(this.fromDate), new LocalDate(this.toDate), PeriodType.months()).getMonths() - maturityMonthsValue;
             // Whole years compound at 4% one at a time, then any leftover months earn interest as
             // a fraction of a year. For example, 30 months means two full years, then 6 / 12 = 0.5
             // year.
@@ -476,16 +476,16 @@ public class KVPCalculatorActivity extends AppCompatActivity {
         interestRateInput.setError(null);
         interestRateInput.setBackgroundColor(getResources().getColor(R.color.disabledColor));
         interestRateInput.setTextColor(Color.rgb(255, 255, 255));
-        AlertDialogBuilder builder;
+        AlertDialog.Builder builder;
         if (Build.VERSION.SDK_INT >= 21) {
-            builder = new AlertDialogBuilder(this, android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new AlertDialogBuilder(this);
+            builder = new AlertDialog.Builder(this);
         }
 
         builder.setTitle("KVP Maturity");
         builder.setMessage("KVP was discontinued for the specified start date");
-        builder.setPositiveButton(new NoOpDialogListener(0));
+        builder.setPositiveButton("OK", new NoOpDialogListener(0));
         builder.show();
     }
 
@@ -496,11 +496,12 @@ public class KVPCalculatorActivity extends AppCompatActivity {
     public final void launchResultsFromFormula() {
         float amount = Float.parseFloat(this.amountInput.getText().toString());
         float interest = Float.parseFloat(this.interestRateInput.getText().toString());
+        final float enteredRate = interest;
         double maturityYears = this.interestRate;
         int maturityMonths = (int)Math.round(maturityYears * 12.0);
-        new DateWrapper(this.fromDate);
-        new DateWrapper(this.toDate);
-        PeriodCalculator period = new PeriodCalculator(new DateValue(this.fromDate), new DateValue(this.toDate), DayCountConvention.actual());
+        new DateTime(this.fromDate);
+        new DateTime(this.toDate);
+        Period period = new Period(new LocalDate(this.fromDate), new LocalDate(this.toDate), PeriodType.yearMonthDay());
         int elapsedMonths = this.totalMonths;
         float pmi;
         float pmiDuration;
@@ -514,7 +515,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
                 totalAmount = amount * 2.0F;
             }
 
-            pmiDuration = (float)new PeriodCalculator(new DateValue(this.fromDate), new DateValue(this.toDate), DayCountConvention.thirty360()).getMonths() - maturityMonths;
+            pmiDuration = (float)new Period(new LocalDate(this.fromDate), new LocalDate(this.toDate), PeriodType.months()).getMonths() - maturityMonths;
             // Same post-maturity growth as the table path: yearly 4% steps, then a fractional year
             // for the remainder.
             float compounded = totalAmount;
@@ -551,11 +552,11 @@ public class KVPCalculatorActivity extends AppCompatActivity {
         for (int months = 30; months < maturityMonths; months += 6) {
             float years = (float)months / 12.0F;
             DateUtils.logDebug(String.valueOf(months));
-            float maturityAmount = DateUtils.maturityAmount(amount, interest - 1.0F, years);
+            float maturityAmount = DateUtils.maturityAmount(amount, enteredRate - 1.0F, years);
             details.add(new Span(years, maturityAmount, amount));
         }
 
-        float finalAmount = DateUtils.maturityAmount(amount, interest, this.interestRate);
+        float finalAmount = DateUtils.maturityAmount(amount, enteredRate, this.interestRate);
         // Same doubling rule as above, applied to the final maturity row.
         float maturityValue = this.fromDate.after(DateUtils.makeDate(30, 6, 2019)) ? amount * 2.0F : finalAmount;
         details.add(new Span(this.interestRate, maturityValue, amount));

@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
-import common.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.ads.InterestDatabaseHelper;
 
@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.d3_2;
 
-import app.ads.model.f_2;
+import app.ads.model.TaskDispatcher;
 
 import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
@@ -39,13 +39,13 @@ import app.calc.ui.MISClickListener;
 import app.calc.ui.MISDateSetListener;
 import app.calc.ui.MISDialogListener;
 
-import s7.a_2;
-import s7.l_2;
-import s7.o_2;
-import s7.p_2;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
-import v2.e;
-import v2.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.data.InterestRecord;
 import app.data.Product;
@@ -69,9 +69,9 @@ public class MISCalculatorActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_misinterest);
 
 		// Load an ad into the AdView
-		h_2 adView = (AdView) findViewById(R.id.adViewCustom);
-		f_2 adRequestBuilder = AdRequestFactory.newRequestBuilder(11);
-		adView.a(new e(adRequestBuilder));
+		BaseAdView adView = (AdView) findViewById(R.id.adViewCustom);
+		TaskDispatcher adRequestBuilder = AdRequestFactory.newRequestBuilder(11);
+		adView.loadAd(new AdRequest(adRequestBuilder));
 
 		// Set the background color
 		RelativeLayout layout = findViewById(R.id.parentLayout);
@@ -120,13 +120,14 @@ public class MISCalculatorActivity extends AppCompatActivity {
 
 					Date date = DateUtils.parseDate(extras.getString("startDate"));
 					fromDateView.setText(DateUtils.formatDate(date));
+					fromDate = DateFieldParser.readDate(fromDateView);
+					updateTenure();
 
 					Calendar cal = Calendar.getInstance();
 					cal.setTime(date);
-					// tenureYears here still holds the value initDates derived from the initial
-					// from date.
 					cal.add(Calendar.YEAR, tenureYears);
 					toDateView.setText(DateUtils.formatDate(cal.getTime()));
+					toDate = DateFieldParser.readDate(toDateView);
 					updateInterestRate();
 					calculate();
 				} catch (ParseException e) {
@@ -259,13 +260,13 @@ public class MISCalculatorActivity extends AppCompatActivity {
 		float discount = discountPercentage * principal / 100;
 
 		// Calculate interest
-		new a_2(fromDate);
-		new a_2(toDate);
+		new DateTime(fromDate);
+		new DateTime(toDate);
 
-		o_2 periodCalculator = new o_2(
-				new l_2(fromDate),
-				new l_2(toDate),
-				p_2.e()
+		Period periodCalculator = new Period(
+				new LocalDate(fromDate),
+				new LocalDate(toDate),
+				PeriodType.yearMonthDay()
 		);
 
 		float monthlyInterest = DateUtils.monthlyInterest(principal, interestRate);
@@ -317,9 +318,7 @@ public class MISCalculatorActivity extends AppCompatActivity {
 			// The +1 counts both end dates of the period.
 			int days = DateUtils.daysBetween(currentDate, endOfFinancialYear) + 1;
 			float interest = DateUtils.monthlyInterest(principal, interestRate) * 12.0f; // Annual interest
-			// The leap-year test only checks whether endYear divides by 4, and endYear is always
-			// calendarYear + 1.
-			float interestForPeriod = (float) days / (endYear % 4 == 0 ? 366 : 365) * interest;
+			float interestForPeriod = (float) days / ((beginYear + 1) % 4 == 0 ? 366 : 365) * interest;
 
 			// Each row books the remainder carried from the previous year plus this period's
 			// share, and the rest of a full year's interest is carried on. For example, an annual
@@ -351,10 +350,10 @@ public class MISCalculatorActivity extends AppCompatActivity {
 		intent.putExtra("amount", principal);
 		intent.putExtra("interest", interestRate);
 		intent.putExtra("monthlyInterest", monthlyInterest);
-		intent.putExtra("years", periodCalculator.i());
-		intent.putExtra("months", periodCalculator.h());
+		intent.putExtra("years", periodCalculator.getYears());
+		intent.putExtra("months", periodCalculator.getMonths());
 		intent.putExtra("total_months", totalMonths);
-		intent.putExtra("days", periodCalculator.g());
+		intent.putExtra("days", periodCalculator.getDays());
 		intent.putExtra("discounts", discount);
 		intent.putExtra("type", "MIS");
 		intent.putExtra("date_from", DateUtils.formatDate(fromDate));
@@ -380,11 +379,11 @@ public class MISCalculatorActivity extends AppCompatActivity {
 		if (validateInputs()) {
 			float amount = Float.parseFloat(amountInput.getText().toString());
 			if (amount > 900000) {
-				f.p_2 alertDialog = new f.p_2(this);
-				alertDialog.k("Is this MIS account is Joint account?");
-				alertDialog.l("No", new MISDialogListener(this, 1));
-				alertDialog.n("Yes", new MISDialogListener(this, 0));
-				alertDialog.i().show();
+				androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+				alertDialog.setMessage("Is this MIS account is Joint account?");
+				alertDialog.setNegativeButton("No", new MISDialogListener(this, 1));
+				alertDialog.setPositiveButton("Yes", new MISDialogListener(this, 0));
+				alertDialog.create().show();
 
 			} else {
 				calculate();

@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
-import common.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.ads.InterestDatabaseHelper;
 
@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.d3_2;
 
-import app.ads.model.f_2;
+import app.ads.model.TaskDispatcher;
 
 import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
@@ -38,13 +38,13 @@ import app.calc.ui.DateFieldParser;
 import app.calc.ui.MSSCClickListener;
 import app.calc.ui.MSSCDateSetListener;
 
-import s7.a_2;
-import s7.l_2;
-import s7.o_2;
-import s7.p_2;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
-import v2.e;
-import v2.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.data.InterestRecord;
 import app.data.Product;
@@ -69,9 +69,9 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_mssscalculator);
 
 		// Load an ad into the AdView
-		h_2 adView = (AdView) findViewById(R.id.adViewCustom);
-		f_2 adRequestBuilder = AdRequestFactory.newRequestBuilder(11);
-		adView.a(new e(adRequestBuilder));
+		BaseAdView adView = (AdView) findViewById(R.id.adViewCustom);
+		TaskDispatcher adRequestBuilder = AdRequestFactory.newRequestBuilder(11);
+		adView.loadAd(new AdRequest(adRequestBuilder));
 
 		// Set the background color
 		RelativeLayout layout = findViewById(R.id.parentLayout);
@@ -250,26 +250,26 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 				return;
 			}
 
-			new a_2(fromDate);
-			new a_2(toDate);
+			new DateTime(fromDate);
+			new DateTime(toDate);
 
-			o_2 pPUGOScheme = new o_2(
-					new l_2(fromDate),
-					new l_2(toDate),
-					p_2.e()
+			Period pPUGOScheme = new Period(
+					new LocalDate(fromDate),
+					new LocalDate(toDate),
+					PeriodType.yearMonthDay()
 			);
 
-			o_2 pmiPUGOScheme = new o_2(
-					new l_2(fromDate),
-					new l_2(toDate),
-					p_2.c()
+			Period pmiPUGOScheme = new Period(
+					new LocalDate(fromDate),
+					new LocalDate(toDate),
+					PeriodType.months()
 			);
 			Calendar calendar;
 			float amountWithInterest = DateUtils.maturityAmount(amount, interestRate, interestRatePercent, tenureYears);
 
-			// This is pmiPUGOScheme.h() minus the tenure in months, and the loop below treats it
+			// This is pmiPUGOScheme.getMonths() minus the tenure in months, and the loop below treats it
 			// as months.
-			float total_pmi_days = pmiPUGOScheme.h() - (tenureYears * 12);
+			float total_pmi_days = pmiPUGOScheme.getMonths() - (tenureYears * 12);
 			float pmiInterestRate = 4;
 			float totalAmountAtMonth = amountWithInterest;
 			float remainingPmiMonths = total_pmi_days;
@@ -315,13 +315,13 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 					endOfFinancialYear = toDate2;
 				}
 
-				// The +1 counts both end dates. Days over 365 or 366 (decided by endYear % 4)
+				// The +1 counts both end dates. Days over 365 or 366 (by the year the row's FY ends)
 				// gives this period's share of the year's interest.
 				int days = DateUtils.daysBetween(currentDate, endOfFinancialYear) + 1;
 				// Interest is taken on the running balance, so later years include interest on
 				// earlier interest. The balance advances only after the exit check.
 				float nextBalance = DateUtils.maturityAmount(balance, interestRate, interestRatePercent, 1.0f);
-				int daysInYear = endYear % 4 == 0 ? 366 : 365;
+				int daysInYear = (beginYear + 1) % 4 == 0 ? 366 : 365;
 				float interestPerYear = nextBalance - balance;
 				float interestForPeriod = (float) days / daysInYear * interestPerYear; // Calculate interest for each financial year
 
@@ -355,10 +355,10 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 			intent.putExtra("pmi", pmi);
 			intent.putExtra("pmi_interest", pmiInterestRate);
 			intent.putExtra("pmi_duration", total_pmi_days);
-			intent.putExtra("years", pPUGOScheme.i());
-			intent.putExtra("months", pPUGOScheme.h());
+			intent.putExtra("years", pPUGOScheme.getYears());
+			intent.putExtra("months", pPUGOScheme.getMonths());
 			intent.putExtra("total_months", totalMonths);
-			intent.putExtra("days", pPUGOScheme.g());
+			intent.putExtra("days", pPUGOScheme.getDays());
 			intent.putExtra("discounts", 0.0f);
 			intent.putExtra("type", "MSSC");
 			intent.putExtra("date_from", DateUtils.formatDate(fromDate));

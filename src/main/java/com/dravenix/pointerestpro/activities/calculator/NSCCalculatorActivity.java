@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
-import adfactory.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.ads.InterestDatabaseHelper;
 
@@ -37,12 +37,12 @@ import app.calc.ui.DateFieldParser;
 import app.calc.ui.NSCClickListener;
 import app.calc.ui.NSCDateSetListener;
 
-import period.DateValue;
-import period.DateWrapper;
-import period.PeriodCalculator;
-import period.DayCountConvention;
+import org.joda.time.LocalDate;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
-import adview.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.InterestRecord;
 import app.data.Product;
@@ -86,9 +86,9 @@ public class NSCCalculatorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_nsccalculator);
         AdView mAdView = (AdView) findViewById(R.id.adViewCustom);
 
-        AdLoadRequest adRequest = new AdLoadRequest(AdRequestFactory.create(11));
+        AdRequest adRequest = new AdRequest(AdRequestFactory.create(11));
 
-        mAdView.load(adRequest);
+        mAdView.loadAd(adRequest);
 
         RelativeLayout parentLayout = findViewById(R.id.parentLayout);
         parentLayout.setBackgroundColor(getResources().getColor(R.color.greenColor));
@@ -276,16 +276,16 @@ public class NSCCalculatorActivity extends AppCompatActivity {
             }
 
 
-            DateWrapper startDateWrapper = new DateWrapper(fromDate);
-            DateWrapper endDateWrapper = new DateWrapper(toDate);
+            DateTime startDateWrapper = new DateTime(fromDate);
+            DateTime endDateWrapper = new DateTime(toDate);
 
-            PeriodCalculator periodCalculator = new PeriodCalculator(new DateValue(fromDate), new DateValue(toDate), DayCountConvention.yearMonthDay());
+            Period periodCalculator = new Period(new LocalDate(fromDate), new LocalDate(toDate), PeriodType.yearMonthDay());
 
             // Maturity uses the fixed lock-in term rather than the chosen span. Time past maturity
             // is handled separately below.
             float totalAmount = DateUtils.compoundAmount(amount, rate, years, interestRate);
 
-            PeriodCalculator pmiCalculator = new PeriodCalculator(new DateValue(fromDate), new DateValue(toDate), DayCountConvention.monthsOnly());
+            Period pmiCalculator = new Period(new LocalDate(fromDate), new LocalDate(toDate), PeriodType.months());
             // Months held past maturity. For example, 6 years 3 months from the start gives 75 -
             // 60 = 15.
             float pmiDuration = pmiCalculator.getMonths() - (years * 12);
@@ -348,7 +348,7 @@ public class NSCCalculatorActivity extends AppCompatActivity {
                 // about 54.79 lands here and 45.21 carries forward.
                 float psi = DateUtils.compoundAmount(btm, rate, 1, interestRate);
 
-                int length = (currentYear + 1) % 4 == 0 ? 366 : 365; // Leap year check
+                int length = toYear % 4 == 0 ? 366 : 365; // Leap year check
                 float taxValue = psi - btm;
                 float taxRatio = ((float) days) / ((float) length);
                 taxRatio *= taxValue;

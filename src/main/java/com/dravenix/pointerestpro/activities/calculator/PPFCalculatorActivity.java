@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
-import adfactory.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.ads.InterestDatabaseHelper;
 
@@ -34,12 +34,12 @@ import app.calc.ui.DateFieldParser;
 import app.calc.ui.PPFClickListener;
 import app.calc.ui.PpfDateListener;
 
-import period.DateValue;
-import period.DateWrapper;
-import period.PeriodCalculator;
-import period.DayCountConvention;
+import org.joda.time.LocalDate;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
-import adview.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.InterestRecord;
 
@@ -65,9 +65,9 @@ public class PPFCalculatorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ppfcalculator);
         AdView mAdView = (AdView) findViewById(R.id.adViewCustom);
 
-        AdLoadRequest adRequest = new AdLoadRequest(AdRequestFactory.create(11));
+        AdRequest adRequest = new AdRequest(AdRequestFactory.create(11));
 
-        mAdView.load(adRequest);
+        mAdView.loadAd(adRequest);
 
         RelativeLayout parentLayout = findViewById(R.id.parentLayout);
         parentLayout.setBackgroundColor(getResources().getColor(R.color.greenColor));
@@ -206,10 +206,10 @@ public class PPFCalculatorActivity extends AppCompatActivity {
             totalMonths = DateUtils.monthsBetween(fromDate, toDate);
 
 
-            DateWrapper startDateWrapper = new DateWrapper(fromDate);
-            DateWrapper endDateWrapper = new DateWrapper(toDate);
+            DateTime startDateWrapper = new DateTime(fromDate);
+            DateTime endDateWrapper = new DateTime(toDate);
 
-            PeriodCalculator periodCalculator = new PeriodCalculator(new DateValue(fromDate), new DateValue(toDate), DayCountConvention.yearMonthDay());
+            Period periodCalculator = new Period(new LocalDate(fromDate), new LocalDate(toDate), PeriodType.yearMonthDay());
 
             // Only whole years count: 15 years 8 months is worked as 15. Leftover months and days
             // go to the result screen but do not change the total.

@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
-import adfactory.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.ads.InterestDatabaseHelper;
 
@@ -19,14 +19,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.d3_2;
 
-import adconfig.AdRequestConfig;
+import app.ads.model.TaskDispatcher;
 
 import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.widgets.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -43,15 +43,15 @@ import app.calc.ui.RdDialogClickListener;
 import app.calc.ui.RdDateListener;
 import app.calc.ui.RdClickListener;
 
-import period.DateWrapper;
-import period.DateValue;
-import period.PeriodCalculator;
-import period.DayCountConvention;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 import schedule.TransactionSchedule;
 
-import adview.AdLoadRequest;
-import adview.AdViewBase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 import app.data.Product;
 import app.data.InterestRecord;
@@ -81,9 +81,9 @@ public class RDCalculatorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rdcalculator);
 
-        final AdViewBase adView = (AdView) findViewById(R.id.adViewCustom);
-        final AdRequestConfig adConfig = AdRequestFactory.create(11);
-        adView.loadAd(new AdLoadRequest(adConfig));
+        final BaseAdView adView = (AdView) findViewById(R.id.adViewCustom);
+        final TaskDispatcher adConfig = AdRequestFactory.create(11);
+        adView.loadAd(new AdRequest(adConfig));
 
         ((RelativeLayout) findViewById(R.id.parentLayout)).setBackgroundColor(getResources().getColor(R.color.greenColor));
 
@@ -153,9 +153,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
                     // field that openResult parses.
                     continuedAccountCheckBox.setChecked(true);
                     updateContinuedAccountState();
-                    // This path skips validateInputs, so totalMonths still holds its field value
-                    // here.
-                    openResult();
+                    onCalculate();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -167,8 +165,8 @@ public class RDCalculatorActivity extends AppCompatActivity {
 		int calcDeposits = Integer.parseInt(depositsInput.getText().toString());
 		float interestRate = Float.parseFloat(interestRateInput.getText().toString());
 
-        new DateWrapper(fromDateValue);
-        new DateWrapper(toDateValue);
+        new DateTime(fromDateValue);
+        new DateTime(toDateValue);
         Map<BaseDate, Double> totalTransactionsPerMonth;
         float totalAmount;
         int fullDeposits = 0, startYear = 0;
@@ -182,8 +180,8 @@ public class RDCalculatorActivity extends AppCompatActivity {
         float totalPMI = 0;
         float oneDaySimpleInterest;
 
-        PeriodCalculator dateCalculator = new PeriodCalculator(new DateValue(fromDateValue),
-                new DateValue(toDateValue), DayCountConvention.standard());
+        Period dateCalculator = new Period(new LocalDate(fromDateValue),
+                new LocalDate(toDateValue), PeriodType.yearMonthDay());
         int potentialYears = dateCalculator.getYears();
         int remainingMonths =  dateCalculator.getMonths();
 
@@ -255,7 +253,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
             // The schedule spans whole years from the start date only. Leftover months are not in
             // it.
             BaseDate fromDate=new BaseDate(fromDateValue.getTime()).clone();
-            BaseDate toDate=fromDate.clone().plusYears(dateCalculator.getYears());
+            BaseDate toDate=fromDate.clone().addYears(dateCalculator.getYears());
 
             //Month keys of the schedule, in order
             ArrayList<String> pmiDateArray = new ArrayList<>();
@@ -264,7 +262,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
             // Several schedule dates can fall in one month, so their amounts are summed under a
             // single month key.
             for (BaseDate rdDate : totalTransactionsPerMonth.keySet()){
-                String key =  rdDate.monthKey();
+                String key =  rdDate.getSchoolYear();
 
                 if (!amountPerMonth.containsKey(key))
                 {
@@ -508,7 +506,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
                 // The three ranges do not overlap: below 36, 36 to 59, and 60 or more. Only one
                 // branch acts.
                 if (days < 36) {
-                    AlertDialogBuilder alertDialog = new AlertDialogBuilder(RDCalculatorActivity.this);
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(RDCalculatorActivity.this);
                     alertDialog.setMessage("RD closure is not allowed before 3 Years, Is this claim closure by legal heir or nominee?");
                     // The integer given to each dialog listener selects its action: 3 and 2 here,
                     // 1 and 0 for the 36–59 case.
@@ -518,7 +516,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
                 }
 
                 if(totalMonths >=36 && totalMonths < 60) {
-                    AlertDialogBuilder alertDialog = new AlertDialogBuilder(RDCalculatorActivity.this);
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(RDCalculatorActivity.this);
                     alertDialog.setMessage("Is this claim closure by legal heir or nominee?");
                     alertDialog.setNegativeButton("No", new RdDialogClickListener(this, 1));
                     alertDialog.setPositiveButton("Yes", new RdDialogClickListener(this, 0));

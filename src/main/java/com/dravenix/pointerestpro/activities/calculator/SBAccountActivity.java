@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
-import helpers.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.ads.InterestDatabaseHelper;
 
@@ -27,9 +27,7 @@ import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.widgets.AlertDialogBuilder;
-import widgets.AppDialog;
-import widgets.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 import widgets.YearSelectListener;
 
 import java.text.ParseException;
@@ -42,13 +40,12 @@ import app.calc.ui.DateFieldParser;
 import app.calc.ui.SbClickListener;
 import app.calc.ui.SbDateListener;
 
-import period.DateWrapper;
-import period.DateValue;
-import period.PeriodCalculator;
-import period.DayCountConvention;
-import period.DayCountUnit;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.InterestRecord;
 
@@ -66,6 +63,7 @@ public class SBAccountActivity extends AppCompatActivity {
     public ImageButton fromDateButton;
     public ImageButton toDateButton;
     public CheckBox dormantAccountCheck;
+    public LinearLayout extraInputsLayout;
 
     /**
      * The views are looked up first because setDefaultDates writes the default dates into
@@ -75,7 +73,7 @@ public class SBAccountActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sbaccount);
-        ((AdView) findViewById(R.id.adViewCustom)).load(new AdRequest(AdRequestFactory.createDispatcher(11)));
+        ((AdView) findViewById(R.id.adViewCustom)).loadAd(new AdRequest(AdRequestFactory.createDispatcher(11)));
         ((RelativeLayout) findViewById(R.id.parentLayout)).setBackgroundColor(getResources().getColor(R.color.greenColor));
         fromDateView = (TextView) findViewById(R.id.fromDate);
         toDateView = (TextView) findViewById(R.id.toDate);
@@ -84,7 +82,7 @@ public class SBAccountActivity extends AppCompatActivity {
         dormantAccountCheck = (CheckBox) findViewById(R.id.chkDormantAccount);
         fromDateButton = (ImageButton) findViewById(R.id.btnFromDate);
         toDateButton = (ImageButton) findViewById(R.id.btnToDate);
-        LinearLayout layoutToDate = (LinearLayout) findViewById(R.id.layoutToDate);
+        extraInputsLayout = (LinearLayout) findViewById(R.id.layoutToDate);
         fromDateView.setOnClickListener(new SbClickListener(this, 0));
         toDateView.setOnClickListener(new SbClickListener(this, 1));
         configureInput(amountInput);
@@ -162,17 +160,13 @@ public class SBAccountActivity extends AppCompatActivity {
         }
 
         float interestRate = Float.parseFloat(interestRateInput.getText().toString());
-        new DateWrapper(this.fromDate);
-        new DateWrapper(this.toDate);
-        DateValue fromValue = new DateValue(this.fromDate);
-        DateValue toValue = new DateValue(this.toDate);
-        // Lazily create the shared days-only period type
-        DayCountConvention daysType = DayCountConvention.cachedDays;
-        if (daysType == null) {
-            daysType = new DayCountConvention("Days", new DayCountUnit[]{DayCountUnit.DAYS}, new int[]{-1, -1, -1, 0, -1, -1, -1, -1});
-            DayCountConvention.cachedDays = daysType;
-        }
-        PeriodCalculator periodCalculator = new PeriodCalculator(fromValue, toValue, daysType);
+        new DateTime(this.fromDate);
+        new DateTime(this.toDate);
+        LocalDate fromValue = new LocalDate(this.fromDate);
+        LocalDate toValue = new LocalDate(this.toDate);
+        // The shared days-only period type
+        PeriodType daysType = PeriodType.days();
+        Period periodCalculator = new Period(fromValue, toValue, daysType);
         int totalMonths = DateUtils.monthsBetween(this.fromDate, this.toDate);
         float amount;
         float interest;
@@ -271,19 +265,19 @@ public class SBAccountActivity extends AppCompatActivity {
     }
 
     /**
-     * The year choices are fixed to 1984–2025, starting at the current year.
+     * The year choices run from 1984 to the current year, starting at the current year.
      */
     public final void showYearPicker() {
         Calendar calendar = Calendar.getInstance();
-        AlertDialogBuilder yearPickerDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder yearPickerDialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View numberPickerView = inflater.inflate(R.layout.number_picker_dialog_layout, null);
         NumberPicker yearPicker = (NumberPicker) numberPickerView.findViewById(R.id.numberPicker);
         yearPicker.setMinValue(1984);
-        yearPicker.setMaxValue(2025);
+        yearPicker.setMaxValue(calendar.get(1));
         yearPicker.setValue(calendar.get(1));
-        ((DialogParams) yearPickerDialogBuilder.params).customView = numberPickerView;
-        AppDialog dialog = yearPickerDialogBuilder.create();
+        yearPickerDialogBuilder.setView(numberPickerView);
+        AlertDialog dialog = yearPickerDialogBuilder.create();
         ((Button) numberPickerView.findViewById(R.id.btnSelect)).setOnClickListener(new YearSelectListener(this, calendar, yearPicker, dialog));
         dialog.show();
     }

@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
-import helpers.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.ads.InterestDatabaseHelper;
 
@@ -36,12 +36,12 @@ import app.calc.ui.DateFieldParser;
 import app.calc.ui.ScssClickListener;
 import app.calc.ui.ScssDateListener;
 
-import period.DateWrapper;
-import period.DateValue;
-import period.PeriodCalculator;
-import period.DayCountConvention;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.InterestRecord;
 import app.data.Product;
@@ -72,7 +72,7 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scsscalculator);
-        ((AdView) findViewById(R.id.adViewCustom)).load(new AdRequest(AdRequestFactory.createDispatcher(11)));
+        ((AdView) findViewById(R.id.adViewCustom)).loadAd(new AdRequest(AdRequestFactory.createDispatcher(11)));
         ((RelativeLayout) findViewById(R.id.parentLayout)).setBackgroundColor(getResources().getColor(R.color.greenColor));
         amountInput = (EditText) findViewById(R.id.txtAmount);
         interestRateInput = (EditText) findViewById(R.id.txtInterestRate);
@@ -195,10 +195,10 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
                 if (pmiDuration >= 0.0f) {
                     pmi = DateUtils.interestForYears(amount, 4.0f, pmiDuration / 12.0f);
                 }
-                new DateWrapper(this.fromDate);
-                new DateWrapper(this.toDate);
-                PeriodCalculator periodCalculator = new PeriodCalculator(new DateValue(this.fromDate), new DateValue(this.toDate), DayCountConvention.days());
-                float monthlyInterest = DateUtils.monthlyInterest(amount, interestRate);
+                new DateTime(this.fromDate);
+                new DateTime(this.toDate);
+                Period periodCalculator = new Period(new LocalDate(this.fromDate), new LocalDate(this.toDate), PeriodType.days());
+                float monthlyInterest = DateUtils.quarterlyPayable(amount, interestRate);
                 ArrayList<Product> taxDetails = new ArrayList<>();
                 new HashMap<>();
                 BaseDate startDate = new BaseDate(this.fromDate.getTime()).clone();
@@ -227,10 +227,10 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
                     }
                     // The day count includes both ends.
                     int numberOfDays = DateUtils.daysBetween(startDate, endDate) + 1;
-                    float fullyizedYear = DateUtils.monthlyInterest(amount, interestRate) * 4.0f;
-                    // Year length comes from endYear, which stays startYear + 1 even when the row
-                    // ends in startYear. Every fourth year counts as 366 days.
-                    float interestDays = ((float) numberOfDays) / ((float) (endYear % 4 == 0 ? 366 : 365));
+                    float fullyizedYear = DateUtils.quarterlyPayable(amount, interestRate) * 4.0f;
+                    // Year length comes from the year the row's financial year ends in. Every
+                    // fourth year counts as 366 days.
+                    float interestDays = ((float) numberOfDays) / ((float) ((fiscalStartYear + 1) % 4 == 0 ? 366 : 365));
                     float subTotal = interestDays * fullyizedYear;
                     // Each row gets its share of a full year plus the part of the previous year
                     // not yet booked, and the rest carries forward. With 8000 a year and a 274-day

@@ -2,7 +2,7 @@ package com.dravenix.pointerestpro.activities.calculator;
 
 import app.ads.InterestDatabaseHelper;
 
-import advertising.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ads.model.f_2;
+import app.ads.model.TaskDispatcher;
 
 import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
@@ -44,16 +44,16 @@ import app.misc.DateUtils;
 
 import model.InterestEntry;
 
-import s7.l_2;
-import s7.o_2;
-import s7.p_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 import app.calc.ui.DateFieldParser;
 import app.calc.ui.SsaClickListener;
 import app.calc.ui.SsaDateListener;
 
-import v2.e;
-import v2.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Yearly-deposit calculator that steps through April-to-March financial years. It splits each year
@@ -132,9 +132,9 @@ public class SSACalculatorActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ssacalculator);
-        h_2 adView = (AdView) findViewById(R.id.adViewCustom);
-        f_2 adRequestBuilder = AdRequestFactory.create(11);
-        adView.a(new e(adRequestBuilder));
+        BaseAdView adView = (AdView) findViewById(R.id.adViewCustom);
+        TaskDispatcher adRequestBuilder = AdRequestFactory.create(11);
+        adView.loadAd(new AdRequest(adRequestBuilder));
 
         RelativeLayout parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
         parentLayout.setBackgroundColor(getResources().getColor(R.color.greenColor));
@@ -347,7 +347,7 @@ public class SSACalculatorActivity extends AppCompatActivity {
                 InterestEntry entry = entries.get(entries.size() - 1);
                 entry.last = true;
             }
-            o_2 calculator = new o_2(new l_2(this.startDate), new l_2(this.endDate), p_2.e());
+            Period calculator = new Period(new LocalDate(this.startDate), new LocalDate(this.endDate), PeriodType.yearMonthDay());
             Intent intent = new Intent(this, InterestResultActivity.class);
             // The list goes through the ArrayList cast as a Serializable extra, so every
             // InterestEntry must be serializable when the intent is written.
@@ -357,9 +357,9 @@ public class SSACalculatorActivity extends AppCompatActivity {
             intent.putExtra("total_amount", totalPrincipal);
             intent.putExtra("total_deposits", deposits);
             intent.putExtra("type", "SSA");
-            intent.putExtra("years", calculator.i());
-            intent.putExtra("months", calculator.h());
-            intent.putExtra("days", calculator.g());
+            intent.putExtra("years", calculator.getYears());
+            intent.putExtra("months", calculator.getMonths());
+            intent.putExtra("days", calculator.getDays());
             intent.putExtra("date_from", DateUtils.format(this.startDate));
             intent.putExtra("date_to", DateUtils.format(this.endDate));
             intent.putExtra("dob",dobView.getText().toString());

@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
-import helpers.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import app.ads.InterestDatabaseHelper;
 
@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.d2_2;
 import androidx.appcompat.widget.d3_2;
 
-import app.ads.model.f_2;
+import app.ads.model.TaskDispatcher;
 
 import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
@@ -45,13 +45,13 @@ import app.calc.ui.FloatPair;
 import app.calc.ui.TDDateSetListener;
 import app.calc.ui.TdClickListener;
 
-import s7.a_2;
-import s7.l_2;
-import s7.m_2;
-import s7.o_2;
-import s7.p_2;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.Months;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
-import v2.e;
+import com.google.android.gms.ads.AdRequest;
 
 import app.data.InterestRecord;
 import app.data.Product;
@@ -95,8 +95,8 @@ public class TDCalculatorActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tdcalculator);
 
         AdView mAdView = findViewById(R.id.adViewCustom);
-        f_2 adRequestBuilder = AdRequestFactory.newAdRequestBuilder(11);
-        mAdView.a(new e(adRequestBuilder));
+        TaskDispatcher adRequestBuilder = AdRequestFactory.newAdRequestBuilder(11);
+        mAdView.loadAd(new AdRequest(adRequestBuilder));
 
         RelativeLayout parentLayout = findViewById(R.id.parentLayout);
         parentLayout.setBackgroundColor(getResources().getColor(R.color.greenColor));
@@ -129,7 +129,7 @@ public class TDCalculatorActivity extends AppCompatActivity {
             cal.setTime(currentDate);
             cal.add(Calendar.YEAR, 1);
             toDateView.setText(DateUtils.formatDate(cal.getTime()));
-        } catch (ParseException e) {
+        } catch (Exception e) {
                 e.printStackTrace();
         }
 
@@ -295,22 +295,22 @@ public class TDCalculatorActivity extends AppCompatActivity {
             float nCmpPerYear = compoundFrequency;
             totalMonths = DateUtils.monthsBetween(selectedFromDate, selectedToDate);
 
-            a_2 fromDate = new a_2(selectedFromDate);
-            a_2 toDate = new a_2(selectedToDate);
+            DateTime fromDate = new DateTime(selectedFromDate);
+            DateTime toDate = new DateTime(selectedToDate);
 
-            o_2 result = new o_2(new l_2( selectedFromDate), new l_2( selectedToDate), p_2.e());
+            Period result = new Period(new LocalDate( selectedFromDate), new LocalDate( selectedToDate), PeriodType.yearMonthDay());
 
 
             // Periods under 6 months are rejected before any interest is computed.
             if(totalMonths < 6){
-                DateUtils.showMessage(this, "TD closure is not allowed before 6 Year");
+                DateUtils.showMessage(this, "TD closure is not allowed before 6 Months");
                 return;
             }
 
             int n_days = DateUtils.daysBetween(DateUtils.parseDate(fromDateView.getText().toString()), DateUtils.parseDate(toDateView.getText().toString()));
 
             // mn is compared with termYearCount and is sent on as "years".
-            int mn = result.i();
+            int mn = result.getYears();
 
             float f_total = 0, p_total = 0, pmi = 0, pmiInterest = 4;
             int pmiDuration = 0;
@@ -321,7 +321,7 @@ public class TDCalculatorActivity extends AppCompatActivity {
             if(mn >= termYearCount){
                 int yearInDays = (int) termDays.get(selectedTerm);
                 // Months past the term, e.g. a count of 27 on a 2-year term leaves 3.
-                int extraMonths = (int) (m_2.f(fromDate, toDate).s - (termYearCount * 12));
+                int extraMonths = (int) (Months.monthsBetween(fromDate, toDate).getMonths() - (termYearCount * 12));
 
                 String f_subtype =  selectedTerm;
 
@@ -405,7 +405,7 @@ public class TDCalculatorActivity extends AppCompatActivity {
 
                     // This value is divided by 12 for the penalty period and is also sent on as
                     // "months".
-                    int payablePenalityInterestDays = result.h();
+                    int payablePenalityInterestDays = result.getMonths();
                     float pn = payablePenalityInterestDays, pr = f_rate;
                     //penalty calc
                     double penal = DateUtils.simpleInterest(f_amount, pr, (float) pn / 12);
@@ -465,11 +465,11 @@ public class TDCalculatorActivity extends AppCompatActivity {
 
                 // interest earned on the amount in one year
                 float earningPerDay;
-                earningPerDay =  DateUtils.maturityAmount(f_amount, f_rate, 1, nCmpPerYear);
+                earningPerDay =  DateUtils.compoundAmount(f_amount, f_rate, (int) nCmpPerYear, 1);
                 earningPerDay = earningPerDay - f_amount;
 
                 // leap-year check uses the calendar year in which the financial year ends
-                int daysInYear = (nextMonthInt % 4 == 0) ? 366 : 365;
+                int daysInYear = ((start_fy + 1) % 4 == 0) ? 366 : 365;
 
                 float int_amount = (float) _31end_mar_formated / daysInYear * earningPerDay;
 
@@ -508,10 +508,10 @@ public class TDCalculatorActivity extends AppCompatActivity {
             intent.putExtra("amount", f_amount);
             intent.putExtra("interest", f_rate);
             intent.putExtra("total_amount", f_total);
-            intent.putExtra("years", result.i());
-            intent.putExtra("months", result.h());
+            intent.putExtra("years", result.getYears());
+            intent.putExtra("months", result.getMonths());
             intent.putExtra("total_months", totalMonths);
-            intent.putExtra("days", result.g());
+            intent.putExtra("days", result.getDays());
             intent.putExtra("discounts", (float)0);
             intent.putExtra("type", "TD");
             intent.putExtra("subtype", selectedTerm);
