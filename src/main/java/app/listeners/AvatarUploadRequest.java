@@ -3,6 +3,12 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.dravenix.pointerestpro.activities.PostOfficeActivity;
 
 import app.data.DeviceSession;
@@ -23,18 +29,18 @@ import java.util.Map;
  * Multipart POST that sends the session fields and a resized JPEG of the activity's selected
  * bitmap to the avatar endpoint.
  */
-public final class AvatarUploadRequest extends e2.m_2 {
+public final class AvatarUploadRequest extends Request {
 
     public final PostOfficeActivity activity;
     public final String boundary;
-    public e2.r responseListener;
-    public e2.q_2 errorListener;
+    public Response.Listener responseListener;
+    public Response.ErrorListener errorListener;
 
-    public AvatarUploadRequest(PostOfficeActivity activity, e2.r responseListener, e2.q_2 errorListener) {
+    public AvatarUploadRequest(PostOfficeActivity activity, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(1, "https://api-host.example/api/update/avatar", errorListener);
 
-        // The boundary is fixed once per request, so the Content-Type header from h() and every
-        // delimiter written in g() agree. The millisecond timestamp makes it differ between
+        // The boundary is fixed once per request, so the Content-Type header from getBodyContentType() and every
+        // delimiter written in getBody() agree. The millisecond timestamp makes it differ between
         // requests.
         this.boundary = "apiclient-" + System.currentTimeMillis();
         this.activity = activity;
@@ -44,26 +50,26 @@ public final class AvatarUploadRequest extends e2.m_2 {
 
 
     @Override
-    public void c(e2.t_2 error) {
-        errorListener.y(error);
+    public void deliverError(VolleyError error) {
+        errorListener.onErrorResponse(error);
     }
 
     @Override
-    public void d(Object response) {
-        e2.j_2 networkResponse = (e2.j_2) response;
-        responseListener.q(networkResponse);
+    public void deliverResponse(Object response) {
+        NetworkResponse networkResponse = (NetworkResponse) response;
+        responseListener.onResponse(networkResponse);
     }
 
     @Override
-    public e2.s_2 t(e2.j_2 response) {
+    public Response parseNetworkResponse(NetworkResponse response) {
 
-        e2.s_2 parsedResponse;
+        Response parsedResponse;
         try {
-            e2.b_2 parsedBody = q5.a_2.s(response);
-            parsedResponse = new e2.s_2(response, parsedBody);
+            com.android.volley.Cache.Entry parsedBody = HttpHeaderParser.parseCacheHeaders(response);
+            parsedResponse = Response.success(response, parsedBody);
         } catch (Exception e) {
-            e2.i_2 apiError = new e2.i_2(e);
-            parsedResponse = new e2.s_2(apiError);
+            ParseError apiError = new ParseError(e);
+            parsedResponse = Response.error(apiError);
         }
 
         return parsedResponse;
@@ -71,7 +77,7 @@ public final class AvatarUploadRequest extends e2.m_2 {
     }
 
     @Override
-    public String h() {
+    public String getBodyContentType() {
 
         // This must use the same boundary string the body writes, or the server cannot split the
         // parts.
@@ -81,7 +87,7 @@ public final class AvatarUploadRequest extends e2.m_2 {
 
 
     @Override
-    public byte[] g() {
+    public byte[] getBody() {
 
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream outputStream = new DataOutputStream(bos);
@@ -90,7 +96,7 @@ public final class AvatarUploadRequest extends e2.m_2 {
         // line must stay last.
         try {
             // populate text payload
-            Map<String, String> params = k();
+            Map<String, String> params = getParams();
             if (params.size() > 0) {
                 writeTextParts(outputStream, params);
             }
@@ -113,12 +119,12 @@ public final class AvatarUploadRequest extends e2.m_2 {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         return Collections.emptyMap();
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         // Text fields session_id and user_id come from the first stored device session. A
         // ParseException from the query is only logged.
         Map<String, String> map = new HashMap<>();
@@ -215,7 +221,7 @@ public final class AvatarUploadRequest extends e2.m_2 {
 
             // Read file data
             final int BUFFER_SIZE = 1024 * 1024;
-            ByteArrayInputStream in = new ByteArrayInputStream(byteData.data);
+            ByteArrayInputStream in = new ByteArrayInputStream(byteData.buffer);
             int bytesAvailable = in.available();
 
             int bufferSize = Math.min(bytesAvailable, BUFFER_SIZE);

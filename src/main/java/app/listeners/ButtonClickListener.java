@@ -34,7 +34,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
                 // When no rewarded ad has loaded, the click only logs.
                 if (((SubscriptionActivity) host).rewardAd != null) {
-                    ((SubscriptionActivity) host).rewardAd.b((SubscriptionActivity) host, new n0.c_2(this, 14));
+                    ((SubscriptionActivity) host).rewardAd.show((SubscriptionActivity) host, new n0.c_2(this, 14));
                 } else {
                     Log.d("PO_CALC_PRO", "The rewarded ad wasn't ready yet.");
                 }

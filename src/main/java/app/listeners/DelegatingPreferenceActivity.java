@@ -1,6 +1,7 @@
 package app.listeners;
 
-import app.ads.i71;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -9,22 +10,18 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.widgets.i0_2;
-import app.widgets.v_2;
-
 public abstract class DelegatingPreferenceActivity
   extends PreferenceActivity
 {
-  public i0_2 delegate;
+  public AppCompatDelegate delegate;
 
-  public final v_2 getDelegate()
+  public final AppCompatDelegate getDelegate()
   {
 	// The delegate is created lazily on first use. Every lifecycle and content call then goes
 	// through this one instance.
 	if(delegate == null)
 	{
-	 p.c_2 mode = v_2.s;
-	 delegate = new i0_2(this, null, null, this);
+	 delegate = AppCompatDelegate.create(this, null);
 	}
 	return delegate;
   }
@@ -33,13 +30,11 @@ public abstract class DelegatingPreferenceActivity
   public final void onPostResume()
   {
 	super.onPostResume();
-	// This cast holds because getDelegate only ever assigns an i0_2.
-	i0_2 delegateImpl = (i0_2)getDelegate();
-	delegateImpl.H();
-	i71 bottomSheet = delegateImpl.z_3;
-	// The field can be null, so H0 runs only when it is set.
+	AppCompatDelegate delegateImpl = getDelegate();
+	ActionBar bottomSheet = delegateImpl.getSupportActionBar();
+	// The action bar can be null, so it is set only when present.
 	if(bottomSheet != null)
-	 bottomSheet.H0(true);
+	 bottomSheet.setShowHideAnimationEnabled(true);
   }
 
   @Override
@@ -47,26 +42,26 @@ public abstract class DelegatingPreferenceActivity
   {
 	// All content and menu calls go to the delegate instead of the framework's own window
 	// handling.
-	getDelegate().a(paramView, paramLayoutParams);
+	getDelegate().addContentView(paramView, paramLayoutParams);
   }
 
   @Override
   public final MenuInflater getMenuInflater()
   {
-	return getDelegate().b();
+	return getDelegate().getMenuInflater();
   }
 
   @Override
   public final void invalidateOptionsMenu()
   {
-	getDelegate().d();
+	getDelegate().invalidateOptionsMenu();
   }
 
   @Override
   public final void onConfigurationChanged(Configuration paramConfiguration)
   {
 	super.onConfigurationChanged(paramConfiguration);
-	getDelegate().e(paramConfiguration);
+	getDelegate().onConfigurationChanged(paramConfiguration);
   }
 
   @Override
@@ -74,8 +69,8 @@ public abstract class DelegatingPreferenceActivity
   {
 	// Delegate setup runs before super.onCreate, so it happens before the framework's creation
 	// work.
-	getDelegate().c();
-	getDelegate().f();
+	getDelegate().installViewFactory();
+	getDelegate().onCreate(paramBundle);
 	super.onCreate(paramBundle);
   }
 
@@ -84,45 +79,45 @@ public abstract class DelegatingPreferenceActivity
   {
 	// super runs first here, then the delegate is told.
 	super.onDestroy();
-	getDelegate().i();
+	getDelegate().onDestroy();
   }
 
   @Override
   public final void onPostCreate(Bundle paramBundle)
   {
 	super.onPostCreate(paramBundle);
-	((i0_2)getDelegate()).A();
+	getDelegate().onPostCreate(paramBundle);
   }
 
   @Override
   public final void onStop()
   {
 	super.onStop();
-	getDelegate().j();
+	getDelegate().onStop();
   }
 
   @Override
   public final void onTitleChanged(CharSequence paramCharSequence, int paramInt)
   {
 	super.onTitleChanged(paramCharSequence, paramInt);
-	getDelegate().p(paramCharSequence);
+	getDelegate().setTitle(paramCharSequence);
   }
 
   @Override
   public final void setContentView(int paramInt)
   {
-	getDelegate().m(paramInt);
+	getDelegate().setContentView(paramInt);
   }
 
   @Override
   public void setContentView(View paramView)
   {
-	getDelegate().n(paramView);
+	getDelegate().setContentView(paramView);
   }
 
   @Override
   public final void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
   {
-	getDelegate().o(paramView, paramLayoutParams);
+	getDelegate().setContentView(paramView, paramLayoutParams);
   }
 }

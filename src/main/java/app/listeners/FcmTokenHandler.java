@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.dravenix.pointerestpro.activities.SplashScreenActivity;
 
@@ -19,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Handles the FCM token task and also the response and error of the token registration request.
  */
-public final class FcmTokenHandler implements n4.d_2, e2.r, e2.q_2 {
+public final class FcmTokenHandler implements OnCompleteListener, Response.Listener, Response.ErrorListener {
 
     public final SplashScreenActivity activity;
 
@@ -28,15 +32,15 @@ public final class FcmTokenHandler implements n4.d_2, e2.r, e2.q_2 {
     }
 
     @Override
-    public void j(n4.o_2 task) {
+    public void onComplete(Task task) {
         // A failed task is only logged. There is no topic subscription and nothing is stored.
-        if (!task.k()) {
-            Log.w("POInterestCalculatorPro", "Fetching FCM registration token failed", task.h());
+        if (!task.isSuccessful()) {
+            Log.w("POInterestCalculatorPro", "Fetching FCM registration token failed", task.getException());
             return;
         }
 
         // Get new FCM registration token
-        String token = (String) task.i();
+        String token = (String) task.getResult();
 
         // Log the token
         DateUtils.logInfo(token);
@@ -78,12 +82,12 @@ public final class FcmTokenHandler implements n4.d_2, e2.r, e2.q_2 {
     }
 
     @Override
-    public void y(e2.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("PO_CALC_PRO", error.toString());
     }
 
     @Override
-    public void q(Object response) {
+    public void onResponse(Object response) {
 
 
         JSONObject jsonObject = (JSONObject) response;

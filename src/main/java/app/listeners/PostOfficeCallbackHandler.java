@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.ads.so;
+import app.ads.SessionManager;
 
 import app.data.Category;
 import app.database.SchemeTable;
@@ -10,12 +10,18 @@ import app.misc.ImageDownloader;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.dravenix.pointerestpro.activities.PostOfficeActivity;
 
-import e2.t_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+
+import network.RequestQueues;
 
 import java.text.ParseException;
 
@@ -27,7 +33,7 @@ import org.json.JSONObject;
  * One class serves several requests. index chooses the branch in both the success callback q and
  * the error callback y.
  */
-public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
+public final class PostOfficeCallbackHandler implements Response.Listener, Response.ErrorListener
 {
   public final void handleResponse(JSONObject paramJSONObject)
   {
@@ -37,7 +43,7 @@ public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
 		  Log.d("PO_CALC_PRO", paramJSONObject.toString());
 		  try
 		  {
-			activity.syncProgressDialog.dismiss();
+			activity.syncProgressDialog.dismiss2();
 			// When success is false, the stored schemes are left untouched.
 			if (paramJSONObject.getBoolean("success"))
 			{
@@ -65,7 +71,7 @@ public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
 		  finally
 		  {
 		   // finally dismisses the dialog even when parsing throws.
-		   activity.syncProgressDialog.dismiss();
+		   activity.syncProgressDialog.dismiss2();
 		  }
 		  Log.d("PO_CALC_PRO", paramJSONObject.toString());
 		  return;
@@ -73,10 +79,10 @@ public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
 			try
 		 {
 		   Log.d("PO_CALC_PRO", paramJSONObject.toString());
-		   activity.logoutProgressDialog.dismiss();
+		   activity.loginProgressDialog.dismiss2();
 		   // the flag is only read; the local logout runs whatever its value
 		   paramJSONObject.getBoolean("success");
-			so.r().o(activity, "");
+			SessionManager.getInstance().setAvatarPath(activity, "");
 			// commit writes synchronously, so the logged flag is false before the UI refresh
 			// below.
 			SharedPreferences.Editor editor = activity.getSharedPreferences("user.prefrence", 0).edit();
@@ -101,10 +107,10 @@ public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
 		 }
 		 catch (JSONException localObject2)
 		 {
-		  activity.logoutProgressDialog.dismiss();
+		  activity.loginProgressDialog.dismiss2();
 		  localObject2.printStackTrace();
 		 }
-		 catch (ParseException localObject2)
+		 catch (Exception localObject2)
 		 {
 		  localObject2.printStackTrace();
 		 }
@@ -114,7 +120,7 @@ public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
   }
 
   @Override
-  public final void q(Object paramObject)
+  public final void onResponse(Object paramObject)
   {
 	switch (index) {
 		// Index 0 is the scheme sync reply. Index 2 reaches the logout branch of handleResponse.
@@ -123,7 +129,7 @@ public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
 		 handleResponse((JSONObject)paramObject);
 		 return;
 		default:
-		 String body = new String(((e2.j_2)paramObject).a);
+		 String body = new String(((NetworkResponse)paramObject).data);
 		 try
 		 {
 		  // The toast shows before the body is parsed, so it appears even when parsing fails.
@@ -134,7 +140,7 @@ public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
 		  androidx.fragment.app.n listener = new androidx.fragment.app.n(this);
 		  DateUtils.log("Get Image");
 		  DateUtils.log(avatar);
-		  new f2.h_2(avatar, new ImageDownloader(avatar, PostOfficeActivity, listener), ImageView.ScaleType.CENTER_CROP, new i5.e(24));
+		  RequestQueues.getInstance(activity).add(new ImageRequest(avatar, new ImageDownloader(avatar, PostOfficeActivity, listener), 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, this));
 		 } catch (JSONException e)
 		 {
 		  e.printStackTrace();
@@ -146,7 +152,7 @@ public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
   }
 
   @Override
-  public final void y(t_2 paramVolleyError)
+  public final void onErrorResponse(VolleyError paramVolleyError)
   {
 	switch (index)
 	{
@@ -159,11 +165,11 @@ public final class PostOfficeCallbackHandler implements e2.r, e2.q_2
 	  paramVolleyError.printStackTrace();
 	  return;
 	 case 3:
-	  activity.logoutProgressDialog.dismiss();
+	  activity.loginProgressDialog.dismiss2();
 	  Log.d("PO_CALC_PRO", paramVolleyError.toString());
 	  return;
 	case 1:
-	  activity.syncProgressDialog.dismiss();
+	  activity.syncProgressDialog.dismiss2();
 	  Log.d("PO_CALC_PRO", paramVolleyError.toString());
 	}
   }

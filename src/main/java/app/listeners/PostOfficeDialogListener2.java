@@ -10,10 +10,10 @@ import com.dravenix.pointerestpro.activities.PostOfficeActivity;
  */
 public final class PostOfficeDialogListener2 implements DialogInterface.OnClickListener {
 
-    public final f.p_2 builder;
+    public final app.widgets.p_2 builder;
     public final int mode;
 
-    public PostOfficeDialogListener2(f.p_2 builder, int mode) {
+    public PostOfficeDialogListener2(app.widgets.p_2 builder, int mode) {
         this.mode = mode;
         this.builder = builder;
     }

@@ -92,7 +92,7 @@ public final class PostOfficeMenuClickListener
 	  }
 	  return;
 	case 3:
-	  String str = android.support.v4.media.d_2.a("Please check and download the latest PO interest calculator app \n\nNow you can check your maturity value for any date\n\nDownload the app for more calculation from below link: \n", "https://play.google.com/store/apps/details?id=com.dravenix.pointerestpro");
+	  String str = "Please check and download the latest PO interest calculator app \n\nNow you can check your maturity value for any date\n\nDownload the app for more calculation from below link: \n" + "https://play.google.com/store/apps/details?id=com.dravenix.pointerestpro";
 	  Intent localIntent8 = new Intent();
 	  localIntent8.setAction("android.intent.action.SEND");
 	  localIntent8.putExtra("android.intent.extra.TEXT", str);

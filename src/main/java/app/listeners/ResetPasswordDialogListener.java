@@ -29,7 +29,7 @@ public final class ResetPasswordDialogListener implements DialogInterface.OnClic
             case 0:
                 // host.s must be a ResetPasswordActivity, or the cast throws.
                 Intent intent = new Intent((ResetPasswordActivity) host.s, LoginActivity.class);
-                intent.putExtra("email", ((ResetPasswordActivity) host.s).emailInput.getText().toString());
+                intent.putExtra("email", ((ResetPasswordActivity) host.s).emailField.getText().toString());
                 ((ResetPasswordActivity) host.s).startActivity(intent);
                 ((ResetPasswordActivity) host.s).finish();
                 break;

@@ -1,11 +1,15 @@
 package app.listeners;
 
 import android.content.Intent;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.dravenix.pointerestpro.activities.SignUpActivity;
 import com.dravenix.pointerestpro.activities.server.LoginActivity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Receives both the success and the error callbacks of the sign-up request.
  */
-public final class SignUpResponseHandler implements e2.r, e2.q_2 {
+public final class SignUpResponseHandler implements Response.Listener, Response.ErrorListener {
     public final SignUpActivity activity;
 
     public SignUpResponseHandler(SignUpActivity activity) {
@@ -22,19 +26,19 @@ public final class SignUpResponseHandler implements e2.r, e2.q_2 {
     }
 
     @Override
-    public void y(e2.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
 
-        this.activity.progressDialog.b();
+        this.activity.progressDialog.dismiss2();
         Log.d("PO_CALC_PRO", error.toString());
 
     }
 
     @Override
-    public void q(Object response) {
+    public void onResponse(Object response) {
 
         JSONObject jsonObject = (JSONObject) response;
 
-        activity.progressDialog.a();
+        activity.progressDialog.dismiss2();
         try {
             // A missing "success" or "errors" key throws JSONException, which is only logged.
             boolean success4 = jsonObject.getBoolean("success");
@@ -67,15 +71,15 @@ public final class SignUpResponseHandler implements e2.r, e2.q_2 {
 
                 // The mode 1 listener does nothing, and the mode 0 listener opens login with the
                 // entered email.
-                f.p_2 alertDialogBuilder = new f.p_2(activity);
-                alertDialogBuilder.k(message);
-                alertDialogBuilder.o("Sign Up Error");
-                alertDialogBuilder.n("Ok",
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+                alertDialogBuilder.setMessage(message);
+                alertDialogBuilder.setTitle("Sign Up Error");
+                alertDialogBuilder.setPositiveButton("Ok",
                         new LoginRedirectListener(this, 1));
-                alertDialogBuilder.l("Login In",
+                alertDialogBuilder.setNegativeButton("Login In",
                         new LoginRedirectListener(this, 0));
 
-                alertDialogBuilder.i().show();
+                alertDialogBuilder.create().show();
 
             }
         } catch (JSONException je) {
@@ -84,7 +88,7 @@ public final class SignUpResponseHandler implements e2.r, e2.q_2 {
         } finally {
 
             // This runs whether or not the JSON could be read.
-            activity.progressDialog.a();
+            activity.progressDialog.dismiss2();
 
         }
 

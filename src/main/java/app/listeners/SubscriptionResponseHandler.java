@@ -11,10 +11,13 @@ import app.misc.DateUtils;
 
 import java.text.ParseException;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SubscriptionResponseHandler implements e2.r, e2.q_2 {
+public final class SubscriptionResponseHandler implements Response.Listener, Response.ErrorListener {
     public final SubscriptionActivity activity;
 
     public SubscriptionResponseHandler(SubscriptionActivity activity) {
@@ -22,7 +25,7 @@ public final class SubscriptionResponseHandler implements e2.r, e2.q_2 {
     }
 
     @Override
-    public void q(Object response) {
+    public void onResponse(Object response) {
 
         JSONObject jsonObject = (JSONObject) response;
         // The Subscription is built before clearTable. A ParseException or JSONException from the
@@ -51,7 +54,7 @@ public final class SubscriptionResponseHandler implements e2.r, e2.q_2 {
     }
 
     @Override
-    public void y(e2.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("PO_CALC_PRO", error.toString());
     }
 }

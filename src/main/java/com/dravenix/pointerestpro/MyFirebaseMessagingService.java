@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -21,18 +22,17 @@ import app.misc.NotificationBuilder;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.dravenix.pointerestpro.activities.PostOfficeActivity;
 
-import imaging.ImageRequest;
+import com.android.volley.toolbox.ImageRequest;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import messaging.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import network.RequestQueues;
 
-import compat.CompatBigTextStyle;
-import compat.CompatBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Which notification is posted depends on keys in the data payload, checked in order:
@@ -41,7 +41,7 @@ import compat.CompatBuilder;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("POInterestCalculatorPro", "From: " + remoteMessage.bundle.getString("from"));
+        Log.d("POInterestCalculatorPro", "From: " + remoteMessage.getFrom());
 
         Log.d("POInterestCalculatorPro", "Recevied New Notification");
 
@@ -74,23 +74,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // Request code 0 with FLAG_UPDATE_CURRENT means notifications opening
                 // PostOfficeActivity share one PendingIntent, since extras are not part of intent
                 // matching.
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-                CompatBuilder notificationBuilder = new CompatBuilder(this, null);
-                notificationBuilder.notification.icon = R.drawable.notification;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+                notificationBuilder.setSmallIcon(R.drawable.notification);
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher));
                 notificationBuilder.setContentTitle("PO Interest Calculator Pro");
                 notificationBuilder.setContentText("You did not signup to the Application, Please do it to get ");
                 notificationBuilder.setAutoCancel(true);
-                CompatBigTextStyle bigText = new CompatBigTextStyle();
+                NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
                 bigText.bigText("You did not signup to the Application, Please do it to get ");
                 notificationBuilder.setStyle(bigText);
 
 
                 notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-                notificationBuilder.color = this.getResources().getColor(R.color.greenColor);
-                notificationBuilder.contentIntent = pendingIntent;
+                notificationBuilder.setColor(this.getResources().getColor(R.color.greenColor));
+                notificationBuilder.setContentIntent(pendingIntent);
 
                 // Channels exist only from API 26. Every branch uses ID "10001", so all messages
                 // share one channel. Re-creating an existing channel keeps the settings already on
@@ -104,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notificationChannel.setLightColor(Color.GREEN);
                     notificationChannel.enableVibration(true);
                     notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-                    notificationBuilder.channelId = NOTIFICATION_CHANNEL_ID;
+                    notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
 
@@ -137,7 +137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             // For jpg and png nothing is posted in this method. Title, message and
                             // the manager are handed to the request's NotificationBuilder.
-                            ImageRequest notificationImage = new ImageRequest(url, new NotificationBuilder(this, title, message, notificationManager), ImageView.ScaleType.CENTER_CROP, new TaskDispatcher(this, 22));
+                            ImageRequest notificationImage = new ImageRequest(url, new NotificationBuilder(this, title, message, notificationManager), 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, new TaskDispatcher(this, 22));
                             RequestQueues requestQueueSingleTone = RequestQueues.getInstance(getApplicationContext());
                             requestQueueSingleTone.add(notificationImage);
                         } else {
@@ -147,23 +147,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             intent.putExtra("url", url);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-                            CompatBuilder notificationBuilder = new CompatBuilder(this, null);
-                            notificationBuilder.notification.icon = R.drawable.notification;
+                            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+                            notificationBuilder.setSmallIcon(R.drawable.notification);
                             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher));
                             notificationBuilder.setContentTitle(title);
                             notificationBuilder.setContentText(message);
                             notificationBuilder.setAutoCancel(true);
-                            CompatBigTextStyle bigText = new CompatBigTextStyle();
+                            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
                             bigText.bigText(message);
                             notificationBuilder.setStyle(bigText);
 
 
                             notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-                            notificationBuilder.color = this.getResources().getColor(R.color.greenColor);
-                            notificationBuilder.contentIntent = pendingIntent;
+                            notificationBuilder.setColor(this.getResources().getColor(R.color.greenColor));
+                            notificationBuilder.setContentIntent(pendingIntent);
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -173,7 +173,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 notificationChannel.setLightColor(Color.GREEN);
                                 notificationChannel.enableVibration(true);
                                 notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-                                notificationBuilder.channelId = NOTIFICATION_CHANNEL_ID;
+                                notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
                                 notificationManager.createNotificationChannel(notificationChannel);
                             }
 
@@ -189,21 +189,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Intent intent = new Intent(this, PostOfficeActivity.class);
 
                         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                                PendingIntent.FLAG_ONE_SHOT);
+                                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                         Uri defaultSoundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
 
-                        CompatBuilder notificationBuilder = new CompatBuilder(this, null);
-                        notificationBuilder.notification.icon = R.drawable.notification;
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+                        notificationBuilder.setSmallIcon(R.drawable.notification);
                         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher));
                         notificationBuilder.setContentTitle(title);
                         notificationBuilder.setContentText(message);
                         notificationBuilder.setAutoCancel(false);
-                        CompatBigTextStyle bigText = new CompatBigTextStyle();
+                        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
                         bigText.bigText(message);
                         notificationBuilder.setStyle(bigText);
                         notificationBuilder.setSound(defaultSoundUri);
-                        notificationBuilder.color = this.getResources().getColor(R.color.greenColor);
-                        notificationBuilder.contentIntent = pendingIntent;
+                        notificationBuilder.setColor(this.getResources().getColor(R.color.greenColor));
+                        notificationBuilder.setContentIntent(pendingIntent);
                         // This later call replaces the false set above, so tapping dismisses the
                         // notification.
                         notificationBuilder.setAutoCancel(true);
@@ -217,7 +217,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             notificationChannel.setLightColor(Color.GREEN);
                             notificationChannel.enableVibration(true);
                             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-                            notificationBuilder.channelId = NOTIFICATION_CHANNEL_ID;
+                            notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
                             notificationManager.createNotificationChannel(notificationChannel);
                         }
 
@@ -230,7 +230,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         Log.d("POInterestCalculatorPro", "Refreshed token: " + token);
 
         Log.d("POInterestCalculatorPro", "Refreshed token: " + token);

@@ -9,15 +9,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.widgets.DrawerHolder;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.view.GravityCompat;
 
 import com.google.android.material.navigation.NavigationView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.server.RegisterActivity;
 
-import navigation.NavigationItemListener;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 
-public class DrawerActivity extends AppCompatActivity implements NavigationItemListener {
+public class DrawerActivity extends AppCompatActivity implements OnNavigationItemSelectedListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,8 +30,8 @@ public class DrawerActivity extends AppCompatActivity implements NavigationItemL
         NavigationView navigationView = findViewById(R.id.nav_view);
         // drawerHolder gets both the drawer and the toolbar. syncState is called only after it has
         // been passed to the drawer.
-        DrawerHolder drawerHolder = new DrawerHolder(this, drawer, toolbar);
-        drawer.a(drawerHolder);
+        ActionBarDrawerToggle drawerHolder = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(drawerHolder);
         drawerHolder.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -61,16 +62,16 @@ public class DrawerActivity extends AppCompatActivity implements NavigationItemL
     @Override
     public final void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        // Default back handling runs only when drawer.o() is false.
-        if (drawer.o()) {
-            drawer.c();
+        // Default back handling runs only when the drawer is not open.
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public final void onNavigationItemSelected(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         // Only nav_register does anything here. The other ids, and any unknown id, fall through to
@@ -84,6 +85,7 @@ public class DrawerActivity extends AppCompatActivity implements NavigationItemL
             startActivity(new Intent(this, RegisterActivity.class));
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.c();
+        drawer.closeDrawer(GravityCompat.START);
+        return true;
     }
 }

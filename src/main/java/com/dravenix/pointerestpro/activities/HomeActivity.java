@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities;
 
-import factory.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdView;
 import com.dravenix.pointerestpro.R;
 
-import banner.AdRequest;
-import banner.AdViewBase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 public class HomeActivity extends AppCompatActivity {
 
@@ -23,7 +23,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        AdViewBase adView1 = (AdView) findViewById(R.id.adViewHome);
+        BaseAdView adView1 = (AdView) findViewById(R.id.adViewHome);
         // The ad request is built from factory code 11 and loaded as soon as the layout is set.
         TaskDispatcher AdObject1 = AdRequestFactory.create(11);
         AdRequest adRequest = new AdRequest(AdObject1);

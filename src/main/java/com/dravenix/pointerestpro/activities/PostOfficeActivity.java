@@ -47,9 +47,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.ads.model.f_2;
+import app.ads.model.TaskDispatcher;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -62,18 +63,24 @@ import com.dravenix.pointerestpro.activities.server.accounts.TaxDetailsActivity;
 
 import d3.c_2;
 
-import d5.b_2;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 
-import e3.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.widgets.e0_2;
-import app.widgets.h_2;
+import app.widgets.MultiplexReceiver;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.widgets.p_2;
 import androidx.appcompat.app.AppCompatActivity;
 
-import f2.i_2;
+import ads.AdRequestFactory;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import v.q_2;
+import network.RequestQueues;
 
 import java.io.File;
 import java.text.ParseException;
@@ -82,9 +89,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PostOfficeActivity extends AppCompatActivity implements b_2 {
+public class PostOfficeActivity extends AppCompatActivity implements OnNavigationItemSelectedListener {
 
     public static int interestAdCount = 0;
     public static int secondaryAdCount = 0;
@@ -102,7 +110,7 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
     public User currentUser;
     public DrawerLayout drawerLayout = null;
     public NavigationView navigationView = null;
-    public e0_2 uiUpdateReceiver = null;
+    public MultiplexReceiver uiUpdateReceiver = null;
     public int pickImageRequestCode = 111;
     public Bitmap selectedBitmap = null;
     public static Bitmap scaleBitmap(Bitmap bm, int newHeight, int newWidth) {
@@ -138,8 +146,8 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
                             PostOfficeCallbackHandler(PostOfficeActivity.this, 4), new
                             PostOfficeCallbackHandler(PostOfficeActivity.this, 5));
 
-                    avatarRequest.C = new e2.e(20000, 0, 1.0f);
-                    (q_2.e0(this)).a(avatarRequest);
+                    avatarRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+                    RequestQueues.getInstance(this).add(avatarRequest);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -157,17 +165,17 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
         Intent alarmIntent = new Intent(this, ConnectivityChecker.class);
         syncAlarmIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_MUTABLE);
         syncProgressDialog = new ImageDownloader(this);
-        alarmManager.setRepeating(AlarmManager.RTC, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_DAY, AlarmManager.INTERVAL_HALF_DAY, syncAlarmIntent);
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_DAY, AlarmManager.INTERVAL_HALF_DAY, syncAlarmIntent);
         loginProgressDialog = new ImageDownloader(this, "Logging In");
         getSharedPreferences("user.prefrence", Context.MODE_PRIVATE).getString("gcm_id", "");
         DateUtils.setGcmId(getSharedPreferences("user.prefrence", Context.MODE_PRIVATE).getString("gcm_id", ""));
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
-        h_2 drawerToggle = new h_2(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.b();
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         try {
             Calendar calendar = Calendar.getInstance();
@@ -186,7 +194,7 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
             for (Object i : resultMap.keySet()) {
 
                 BaseDate baseCalendar = (BaseDate) i;
-                String financialYear = baseCalendar.getFinancialYear();
+                String financialYear = baseCalendar.getSchoolYear();
 
                 Double value = financialYearMap.containsKey(financialYear) ? (Double) financialYearMap.get(financialYear) + (Double) resultMap.get(i) : (Double) resultMap.get(i);
                 financialYearMap.put(financialYear, value);
@@ -261,9 +269,9 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
         refreshLoginState();
 
         AdView adView = (AdView) findViewById(R.id.adViewCustom);
-        f_2 adRequest = a1.a_2.k(11);
+        TaskDispatcher adRequest = AdRequestFactory.create(11);
 
-        adView.a(new v2.e(adRequest));
+        adView.loadAd(new AdRequest(adRequest));
         ((LinearLayout) findViewById(R.id.btnLayoutRD)).setOnClickListener(new PostOfficeMenuClickListener(this, 7));
         ((LinearLayout) findViewById(R.id.btnLayoutTD)).setOnClickListener(new PostOfficeMenuClickListener(this, 8));
         ((LinearLayout) findViewById(R.id.btnLayoutMIS)).setOnClickListener(new PostOfficeMenuClickListener(this, 9));
@@ -281,47 +289,47 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
         ((LinearLayout) findViewById(R.id.rateUs)).setOnClickListener(new PostOfficeMenuClickListener(this, 4));
         ((LinearLayout) findViewById(R.id.help)).setOnClickListener(new PostOfficeMenuClickListener(this, 5));
 
-        final View header = navigationView.c();
+        final View header = navigationView.getHeaderView(0);
         final TextView changeAvatar = (TextView) header.findViewById(R.id.changeAvatar);
         if (changeAvatar != null) {
             changeAvatar.setOnClickListener(new PostOfficeMenuClickListener(this, 6));
         }
 
         // receiver for UI update broadcasts, registered in onResume
-        uiUpdateReceiver = new e0_2(this, 9);
+        uiUpdateReceiver = new MultiplexReceiver(this, 9);
 
         permissionRequestCodes.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
         permissionRequestCodes.put(Manifest.permission.READ_EXTERNAL_STORAGE, 1);
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         for (String permission : permissions) {
-            int hasPermission = z.e.a(this, permission);
+            int hasPermission = ContextCompat.checkSelfPermission(this, permission);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-                boolean showExplanation = Build.VERSION.SDK_INT >= 23 ? z.b_2.c(this, permission) : false;
+                boolean showExplanation = Build.VERSION.SDK_INT >= 23 ? ActivityCompat.shouldShowRequestPermissionRationale(this, permission) : false;
                 if (showExplanation) {
                     // Show an explanation to the user *asynchronously* -- don't
                     // block this thread waiting for the user's
                     // response! After the user
                     // sees the explanation, try again to request the permission.
-                    p_2 alertDialogBuilder = new p_2(PostOfficeActivity.this);
-                    alertDialogBuilder.o("Permission needed");
-                    alertDialogBuilder.k("This permission is need because of saving user profile picture and PDF reports");
-                    alertDialogBuilder.n("Ok", new c_2(PostOfficeActivity.this,
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PostOfficeActivity.this);
+                    alertDialogBuilder.setTitle("Permission needed");
+                    alertDialogBuilder.setMessage("This permission is need because of saving user profile picture and PDF reports");
+                    alertDialogBuilder.setPositiveButton("Ok", new c_2(PostOfficeActivity.this,
                             permission, 1));
-                    alertDialogBuilder.l("Cancel", new PostOfficeDialogListener(this, 0));
-                    alertDialogBuilder.i().show();
+                    alertDialogBuilder.setNegativeButton("Cancel", new PostOfficeDialogListener(this, 0));
+                    alertDialogBuilder.create().show();
                 } else {
                     // No explanation needed, we can request the permission.
-                    z.e.e(PostOfficeActivity.this, new String[]{permission}, (Integer) permissionRequestCodes.get(permission));
+                    ActivityCompat.requestPermissions(PostOfficeActivity.this, new String[]{permission}, (Integer) permissionRequestCodes.get(permission));
 
                 }
             }
         }
-        q().I0("PO Interest Pro");
+        getSupportActionBar().setTitle("PO Interest Pro");
     }
 
     public final void updateAvatarImage() {
         try {
-            ImageView imageView = (ImageView) navigationView.c().findViewById(R.id.changeImage);
+            ImageView imageView = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.changeImage);
             SessionManager.getInstance().getAvatarPath(this);
             if (!SessionManager.getInstance().getAvatarPath(this).equals("")) {
                 String imagePath = SessionManager.getInstance().getAvatarPath(this);
@@ -361,7 +369,7 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
     }
 
     public final void updateUserHeader() {
-        View header = navigationView.c();
+        View header = navigationView.getHeaderView(0);
         TextView username = (TextView) header.findViewById(R.id.username);
         TextView useremail = (TextView) header.findViewById(R.id.useremail);
         TextView changeAvatar = (TextView) header.findViewById(R.id.changeAvatar);
@@ -398,7 +406,7 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
     }
 
     @Override
-    public final void d(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         Intent intent;
         int i = item.getItemId();
         if (i == R.id.nav_register) {
@@ -408,19 +416,19 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
             intent = new Intent(PostOfficeActivity.this, SubscriptionActivity.class);
             startActivity(intent);
         } else if (i == R.id.nav_logout) {
-            final p_2 floatingDialog = new p_2(PostOfficeActivity.this);
-            floatingDialog.k("Are are really want to logout");
-            floatingDialog.n("Yes", new PostOfficeDialogListener(this, 2));
-            floatingDialog.l("No", new PostOfficeDialogListener(this, 1));
-            floatingDialog.i().show();
+            final AlertDialog.Builder floatingDialog = new AlertDialog.Builder(PostOfficeActivity.this);
+            floatingDialog.setMessage("Are are really want to logout");
+            floatingDialog.setPositiveButton("Yes", new PostOfficeDialogListener(this, 2));
+            floatingDialog.setNegativeButton("No", new PostOfficeDialogListener(this, 1));
+            floatingDialog.create().show();
         } else if (i == R.id.nav_profile) {
             intent = new Intent(PostOfficeActivity.this, ProfileActivity.class);
             startActivity(intent);
         } else if (i == R.id.nav_aboutus) {
-            final p_2 floatingDialog = new p_2(PostOfficeActivity.this);
-            floatingDialog.k("PO Interest Calculator Pro powered by Example Software Co ");
-            floatingDialog.n("Ok", new PostOfficeDialogListener(this, 3));
-            floatingDialog.i().show();
+            final AlertDialog.Builder floatingDialog = new AlertDialog.Builder(PostOfficeActivity.this);
+            floatingDialog.setMessage("PO Interest Calculator Pro powered by Example Software Co ");
+            floatingDialog.setPositiveButton("Ok", new PostOfficeDialogListener(this, 3));
+            floatingDialog.create().show();
         } else {
             try {
                 ArrayList<Subscription> subscriptions = new SubscriptionDao().getAll(dbHelper);
@@ -443,7 +451,7 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
                                         if (AdManager.getInstance().loaded) {
                                             secondaryAdCount++;
                                             if (AdManager.getInstance().lock != null)
-                                                ((a_2) AdManager.getInstance().lock).b(PostOfficeActivity.this);
+                                                ((InterstitialAd) AdManager.getInstance().lock).show(PostOfficeActivity.this);
                                             intent = new Intent(PostOfficeActivity.this, TaxDetailsActivity.class);
                                         } else {
                                             intent = new Intent(PostOfficeActivity.this, TaxDetailsActivity.class);
@@ -463,18 +471,19 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
                         }
                     }
                 } else {
-                    final p_2 floatingDialog = new p_2(PostOfficeActivity.this);
-                    floatingDialog.k("You don't have active subscription");
-                    floatingDialog.n("Extend", new PostOfficeDialogListener(this, 5));
-                    floatingDialog.l("Dismiss", new PostOfficeDialogListener(this, 4));
-                    floatingDialog.i().show();
+                    final AlertDialog.Builder floatingDialog = new AlertDialog.Builder(PostOfficeActivity.this);
+                    floatingDialog.setMessage("You don't have active subscription");
+                    floatingDialog.setPositiveButton("Extend", new PostOfficeDialogListener(this, 5));
+                    floatingDialog.setNegativeButton("Dismiss", new PostOfficeDialogListener(this, 4));
+                    floatingDialog.create().show();
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.c();
+        drawer.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override
@@ -513,9 +522,9 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
         if (schemeMap.size() == 0) {
             syncProgressDialog.showMessage("Syncing Schemes");
             JSONObject query = new JSONObject();
-            i_2 jsObjRequest = new i_2(
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                     "https://calc-api.example/api/getschemetypes", query, new PostOfficeCallbackHandler(this, 0), new PostOfficeCallbackHandler(this, 1));
-            q_2.e0(this).a(
+            RequestQueues.getInstance(this).add(
                     jsObjRequest);
         }
         refreshLoginState();
@@ -537,17 +546,17 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
         }
     }
 
-    public final void logout() {
+    public final void logout() throws JSONException, ParseException {
         loginProgressDialog.showMessage("Logging out");
 
         JSONObject query = new JSONObject();
 
         SessionManager.getInstance().setAvatarPath(this, "");
         updateAvatarImage();
-        i_2 jsObjRequest = new i_2(
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 "https://calc-api.example/api/logout", query, new PostOfficeCallbackHandler(this, 2), new PostOfficeCallbackHandler(this, 3));
 
-        q_2.e0(this).a(
+        RequestQueues.getInstance(this).add(
                 jsObjRequest);
     }
 
@@ -573,9 +582,9 @@ public class PostOfficeActivity extends AppCompatActivity implements b_2 {
         int appVersionCode = getPackageManager()
                 .getPackageInfo(getPackageName(), 0).versionCode;
         JSONObject query = new JSONObject();
-        i_2 jsObjRequest = new i_2(
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 "https://calc-api.example/api/latestVersion", query,new p_2(this,appVersionCode,16) ,new PostOfficeCallbackHandler(this,6));
-        q_2.e0(this).a(
+        RequestQueues.getInstance(this).add(
                 jsObjRequest);
     }
 

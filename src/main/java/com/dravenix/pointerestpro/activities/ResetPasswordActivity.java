@@ -14,9 +14,9 @@ import com.dravenix.pointerestpro.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f2.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import v.q_2;
+import network.RequestQueues;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,8 +36,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
         //register button listener
         resetButton.setOnClickListener(new ButtonClickListener(this, 1));
-        q().I0("Reset Password");
-        q().C0(true);
+        getSupportActionBar().setTitle("Reset Password");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
@@ -55,11 +55,11 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
         query.put("email", emailField.getText().toString());
 
-        progressDialog.showProgress();
-        i_2 jsObjRequest = new i_2(
+        progressDialog.show2();
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 "https://calc-api.example/api/resetPassword", query,new n(this),new n(this));
 
-        q_2.e0(this).a(
+        RequestQueues.getInstance(this).add(
                 jsObjRequest);
     }
 }

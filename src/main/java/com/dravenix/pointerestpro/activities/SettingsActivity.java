@@ -1,6 +1,7 @@
 package com.dravenix.pointerestpro.activities;
 
-import app.ads.i71;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -11,8 +12,6 @@ import com.dravenix.pointerestpro.R;
 import app.listeners.BasePreferenceFragment;
 import app.listeners.DelegatingPreferenceActivity;
 
-import app.widgets.i0_2;
-
 import java.util.List;
 
 public class SettingsActivity extends DelegatingPreferenceActivity {
@@ -20,11 +19,10 @@ public class SettingsActivity extends DelegatingPreferenceActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0_2 delegate = (i0_2) this.getDelegate();
-        delegate.H();
-        i71 actionBar = delegate.z_3;
+        AppCompatDelegate delegate = this.getDelegate();
+        ActionBar actionBar = delegate.getSupportActionBar();
         if(actionBar!=null){
-            actionBar.C0(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

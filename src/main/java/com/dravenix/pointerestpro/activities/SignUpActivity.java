@@ -9,7 +9,7 @@ import com.dravenix.pointerestpro.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f2.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.listeners.ButtonClickListener;
 import app.listeners.SignUpResponseHandler;
@@ -19,7 +19,7 @@ import app.misc.ImageDownloader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v.q_2;
+import network.RequestQueues;
 
 public class SignUpActivity extends AppCompatActivity {
 
@@ -48,8 +48,8 @@ public class SignUpActivity extends AppCompatActivity {
 
         signUpButton.setOnClickListener(new ButtonClickListener(this, 2));
 
-        q().I0("Sign Up");
-        q().C0(true);
+        getSupportActionBar().setTitle("Sign Up");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -81,8 +81,8 @@ public class SignUpActivity extends AppCompatActivity {
 
         // A separate SignUpResponseHandler instance is passed for each of the two callback
         // arguments.
-        i_2 request = new i_2("https://app.example/api/register", params, new SignUpResponseHandler(this), new SignUpResponseHandler(this));
-        q_2.e0(this).a(request);
+        JsonObjectRequest request = new JsonObjectRequest("https://app.example/api/register", params, new SignUpResponseHandler(this), new SignUpResponseHandler(this));
+        RequestQueues.getInstance(this).add(request);
     }
 
 }

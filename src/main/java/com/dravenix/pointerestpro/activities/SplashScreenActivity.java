@@ -6,12 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import b0.n;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.dravenix.pointerestpro.R;
-
-import d6.a_2;
 
 import app.misc.DateUtils;
 
@@ -19,25 +15,23 @@ import app.listeners.FcmTokenHandler;
 
 import app.tasks.AppPropertiesRunnable;
 
-import e2.e;
-import e2.m_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 
-import k6.h_2;
-
-import n4.i_2;
-import n4.o_2;
+import com.google.android.gms.tasks.Task;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.g_2;
+import com.google.firebase.FirebaseApp;
 
-import v.q_2;
+import network.RequestQueues;
 
 import app.data.InterestRecord;
 import app.data.RateLookup;
@@ -72,26 +66,14 @@ public class SplashScreenActivity extends AppCompatActivity
         rateDatabase = new InterestDatabaseHelper(getApplicationContext(), 1);
 
         /* Request the FCM registration token and hand it to FcmTokenHandler. */
-        h_2 messagingState = FirebaseMessaging.n; // value not used
         FirebaseMessaging messaging;
         // getInstance is called while holding the FirebaseMessaging class lock. The instance it
         // returns is used outside the lock.
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(g_2.d());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        a_2 tokenProvider = messaging.b;
-        o_2 tokenTask;
-        // Whichever branch runs, tokenTask ends up holding the task that FcmTokenHandler is
-        // attached to below, so the handler is attached in one place.
-        if (tokenProvider != null) {
-            tokenTask = tokenProvider.a();
-        } else {
-            // Otherwise the task is completed by a job on the messaging executor.
-            i_2 tokenSource = new i_2();
-            messaging.g.execute(new n(messaging, tokenSource, 8));
-            tokenTask = tokenSource.a;
-        }
-        tokenTask.c(new FcmTokenHandler(this));
+        Task<String> tokenTask = messaging.getToken();
+        tokenTask.addOnCompleteListener(new FcmTokenHandler(this));
 
         rateDatabase.countKvpInterests();
 
@@ -126,7 +108,7 @@ public class SplashScreenActivity extends AppCompatActivity
 
     /**
      * Sends the device token to the back-end server.
-     * @param gcmId token sent as the session id.
+     * @param gcmId the device's session id; the stored token goes with it.
      */
     public final void registerGcm(final String gcmId) {
 
@@ -142,24 +124,24 @@ public class SplashScreenActivity extends AppCompatActivity
             String apiName = "https://backend.example/api/update/gcm";
             Log.d("PO_CALC_PRO", apiName);
             JSONObject jsonParams = new JSONObject();
-            // The token is sent under the session_id key. With org.json, putting a null value
+            // The session id is sent under the session_id key. With org.json, putting a null value
             // removes the key rather than failing, so a null gcmId gives a body without
             // session_id.
             jsonParams.put("session_id", gcmId);
-            jsonParams.put("gcm_id", "gcm_id");
+            jsonParams.put("gcm_id", getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("TOKEN_KEY", ""));
             Log.d("PO_CALC_PRO",
                     "Update GCM");
             // FcmTokenHandler is passed twice, as two separate instances, along with the URL and
             // the JSON body. Its constructor receives this activity.
-            m_2 stringRequest = new f2.i_2(
+            Request stringRequest = new JsonObjectRequest(
                     apiName,
                     jsonParams,
                     new FcmTokenHandler(this),
                     new FcmTokenHandler(this));
 
-            stringRequest.C = new e(15000, 1, 1.0F);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
 
-            q_2.e0(this).a(stringRequest);
+            RequestQueues.getInstance(this).add(stringRequest);
 
         } catch (JSONException | PackageManager.NameNotFoundException ex) {
             // Either failure is only printed. Nothing is queued, and no result goes back to the
@@ -474,6 +456,11 @@ public class SplashScreenActivity extends AppCompatActivity
                 DateUtils.getDate(30, 6, 2019),
                 7.0F));
 
+        rateDatabase.insertInterest(new InterestRecord(
+                "1TD",
+                DateUtils.getDate(1, 7, 2019),
+                DateUtils.getDate(31, 3, 2020),
+                6.9F));
 
         rateDatabase.insertInterest(new InterestRecord(
                 "1TD",
@@ -512,7 +499,7 @@ public class SplashScreenActivity extends AppCompatActivity
         rateDatabase.insertInterest(new InterestRecord(
                 "2TD",
                 DateUtils.getDate(1, 4, 1982),
-                DateUtils.getDate(28, 2, 1993),
+                DateUtils.getDate(28, 2, 1983),
                 9.75F, 2));
         rateDatabase.insertInterest(new InterestRecord(
                 "2TD",
@@ -796,7 +783,7 @@ public class SplashScreenActivity extends AppCompatActivity
         rateDatabase.insertInterest(new InterestRecord(
                 "5TD",
                 DateUtils.getDate(1, 10, 1979),
-                DateUtils.getDate(28, 2, 1993),
+                DateUtils.getDate(28, 2, 1983),
                 10.5F, 2));
         rateDatabase.insertInterest(new InterestRecord(
                 "5TD",

@@ -1,14 +1,12 @@
 package com.dravenix.pointerestpro.activities;
 
-import a1.a_2;
+import ads.AdRequestFactory;
 
-import app.ads.hu;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
-
-import app.ads.model.f_2;
 
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.server.DatabaseActivity;
@@ -17,13 +15,13 @@ import app.database.DeviceTable;
 import app.database.SubscriptionDao;
 import app.database.UserDao;
 
-import f2.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.text.ParseException;
 import java.util.ArrayList;
 
 import app.listeners.ButtonClickListener;
-import listeners.RewardAdLoadHandler;
+import app.listeners.RewardedAdLoadCallback;
 import app.listeners.SubscriptionResponseHandler;
 
 import app.data.DeviceSession;
@@ -32,15 +30,15 @@ import app.data.Subscription;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v.q_2;
-import v2.e;
-import v2.h_2;
+import network.RequestQueues;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 public class SubscriptionActivity extends DatabaseActivity {
 
     public static final int INITIAL_STATE = 0;
     public Button subscribeButton = null;
-    public hu rewardAd = null;
+    public RewardedAd rewardAd = null;
     public TextView subscriptionText = null;
     public ArrayList<Subscription> subscriptions = null;
     public DeviceSession session = null;
@@ -63,19 +61,19 @@ public class SubscriptionActivity extends DatabaseActivity {
         // If either query throws ParseException, it is only logged and session keeps its previous
         // value, which is null on the first resume.
         try {
-            UserDao.findUser(db);
+            UserDao.findUser(helper);
 
             DeviceTable deviceTable = new DeviceTable();
-            session = deviceTable.queryFirst(db);
+            session = deviceTable.queryFirst(helper);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        final h_2 mAdView = findViewById(R.id.adViewCustom);
+        final BaseAdView mAdView = findViewById(R.id.adViewCustom);
         // Create an ad request.
-        e adRequest = new e(a_2.k(11));
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest(AdRequestFactory.create(11));
+        mAdView.loadAd(adRequest);
 
         subscriptionText = findViewById(R.id.subcriptionText);
         showSubscriptionStatus();
@@ -85,11 +83,11 @@ public class SubscriptionActivity extends DatabaseActivity {
         subscribeButton.setText("Loading...");
         subscribeButton.setEnabled(false);
 
-        RewardAdLoadHandler adLoadCallback = new RewardAdLoadHandler(this);
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback(this);
         //loadReward
 
-        e adRequest2 = new e(new f_2(11));
-        hu.a(this, getString(R.string.reward_ad_unit_id),
+        AdRequest adRequest2 = new AdRequest(AdRequestFactory.create(11));
+        RewardedAd.load(this, getString(R.string.reward_ad_unit_id),
                 adRequest2, adLoadCallback);
 
     }
@@ -102,8 +100,8 @@ public class SubscriptionActivity extends DatabaseActivity {
         params.put("session_id", session.sessionId);
         params.put("user_id", session.userId);
 
-        i_2 request = new i_2("https://app.example/api/giveReward", params, new SubscriptionResponseHandler(this), new SubscriptionResponseHandler(this));
-        q_2.e0(this).a(request);
+        JsonObjectRequest request = new JsonObjectRequest("https://app.example/api/giveReward", params, new SubscriptionResponseHandler(this), new SubscriptionResponseHandler(this));
+        RequestQueues.getInstance(this).add(request);
     }
 
     @Override
@@ -121,7 +119,7 @@ public class SubscriptionActivity extends DatabaseActivity {
 
         try {
             SubscriptionDao subscriptionDao = new SubscriptionDao();
-            subscriptions = subscriptionDao.getAll(db);
+            subscriptions = subscriptionDao.getAll(helper);
         } catch (ParseException e) {
             e.printStackTrace();
         }

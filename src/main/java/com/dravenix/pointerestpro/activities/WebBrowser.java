@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities;
 
-import a1.a_2;
+import ads.AdRequestFactory;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,22 +9,20 @@ import android.webkit.WebView;
 
 import com.dravenix.pointerestpro.R;
 
-import app.widgets.l_2;
-import app.widgets.p_2;
-import app.widgets.q_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.WebViewTouchListener;
 
-import v2.e;
-import v2.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 import web.CustomWebViewClient;
 
 public class WebBrowser extends AppCompatActivity {
 
 
-    public q_2 progressDialog;
+    public AlertDialog progressDialog;
 
 
     @Override
@@ -32,15 +30,15 @@ public class WebBrowser extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_browser);
 
-        p_2 builder = new p_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 // Get the layout inflater
         LayoutInflater inflater = this.getLayoutInflater();
 
         // Inflated with no parent, so layout params on the layout's root element are not applied.
         View progressView = (View)inflater.inflate(R.layout.progressbar, null);
-        ((l_2) builder.u).o = progressView;
-        progressDialog = builder.i();
+        builder.setView(progressView);
+        progressDialog = builder.create();
 
         // This is the default page. Any "url" extra replaces it, and toString() accepts an extra
         // of any type.
@@ -64,10 +62,10 @@ public class WebBrowser extends AppCompatActivity {
 
     public final void loadBannerAd() {
 
-        final h_2 mAdView = findViewById(R.id.adViewCustom);
+        final BaseAdView mAdView = findViewById(R.id.adViewCustom);
         // Create an ad request.
-        e adRequest = new e(a_2.k(11));
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest(AdRequestFactory.create(11));
+        mAdView.loadAd(adRequest);
     }
 
 

@@ -1,0 +1,10 @@
+package app.ads;
+
+/**
+ * The app's flag: true until the dashboard has asked the server for the latest version in this
+ * process.
+ */
+public final class i71 {
+
+    public static boolean F = true;
+}
