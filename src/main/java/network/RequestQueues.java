@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 /**
  * The app's single Volley queue. It is made on first use from the application context, so every
@@ -15,7 +19,11 @@ public final class RequestQueues {
     public final RequestQueue queue;
 
     private RequestQueues(Context context) {
-        this.queue = Volley.newRequestQueue(context.getApplicationContext());
+        // Built as Volley.newRequestQueue builds it on current Android (HurlStack), without touching
+        // its pre-Gingerbread Apache HTTP branch.
+        File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+        this.queue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
+        this.queue.start();
     }
 
     public static synchronized RequestQueues getInstance(Context context) {

@@ -91,13 +91,13 @@ public final class AppUtils {
     public static int parseTenureYears(String code) { return tenureOf(code); }
 
     /**
-     * TD: the deposit compounds input.compoundFrequency times a year for input.years years and is
+     * TD: the deposit compounds input.compounding times a year for input.years years and is
      * paid out on the maturity date.
      */
     public static MaturityResult calculateTdMaturity(DepositInput input) {
-        float rate = input.interestRate / (100.0f * input.compoundFrequency);
-        float maturity = (float) (input.amount * Math.pow(1.0 + rate, input.compoundFrequency * input.years));
-        return new MaturityResult(input.amount, maturity, input.maturityDate, input.maturityDate);
+        float rate = input.rate / (100.0f * input.compounding);
+        float maturity = (float) (input.amount * Math.pow(1.0 + rate, input.compounding * input.years));
+        return new MaturityResult(input.amount, maturity, input.end, input.end);
     }
 
     /**
@@ -105,11 +105,11 @@ public final class AppUtils {
      * the nearest month, e.g. 115 months at 7.5%.
      */
     public static MaturityResult calculateKvpMaturity(DepositInput input) {
-        CalendarDate closing = input.maturityDate;
-        if (input.interestRate > 0) {
-            int months = (int) Math.round(12.0 * Math.log(2.0) / Math.log(1.0 + input.interestRate / 100.0));
+        CalendarDate closing = input.end;
+        if (input.rate > 0) {
+            int months = (int) Math.round(12.0 * Math.log(2.0) / Math.log(1.0 + input.rate / 100.0));
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(input.startDate);
+            calendar.setTime(input.start);
             calendar.add(Calendar.MONTH, months);
             closing = new CalendarDate(calendar.getTimeInMillis());
         }
@@ -123,11 +123,11 @@ public final class AppUtils {
      * yearly until the account matures on the end date, 21 years after opening.
      */
     public static MaturityResult calculateSsaMaturity(Context context, DepositInput input) throws ParseException {
-        double rate = input.interestRate / 100.0;
+        double rate = input.rate / 100.0;
         double maturity = 0;
         for (int year = 0; year < 15; year++) {
             maturity += input.amount * Math.pow(1.0 + rate, 21 - year);
         }
-        return new MaturityResult(input.amount * 15, (float) maturity, input.maturityDate, input.maturityDate);
+        return new MaturityResult(input.amount * 15, (float) maturity, input.end, input.end);
     }
 }

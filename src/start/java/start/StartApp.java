@@ -3,7 +3,10 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -41,6 +44,7 @@ public class StartApp {
     public void start() throws Exception {
         startServer();
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         Intent intent;
         String named = System.getProperty("activity", "");
         if (named.isEmpty()) {
@@ -120,10 +124,19 @@ public class StartApp {
         }
     }
 
+    /** Creates the manifest's content providers (FirebaseInitProvider among them), as Android does at process start. */
+    static void installProviders(Application app) throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
+
     /** Starts the stand-in back end when it is built (stubs/server). */
     private static void startServer() {
         try {
-            Class.forName("server.StandInServer").getMethod("start").invoke(null);
+            Class.forName("server.BackendServer").getMethod("start").invoke(null);
         } catch (ReflectiveOperationException e) {
             System.out.println("== the stand-in server is not started: " + e);
         }
