@@ -1,0 +1,69 @@
+package com.dravenix.pointerestpro.activities;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.dravenix.pointerestpro.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestApp.start();
+    }
+
+    private long count(String table) {
+        SQLiteDatabase db = app.openOrCreateDatabase("interestManager", Context.MODE_PRIVATE, null);
+        try {
+            return DatabaseUtils.queryNumEntries(db, table);
+        } finally {
+            db.close();
+        }
+    }
+
+    @Test
+    public void firstStartSeedsTheRateTablesAndASecondStartWritesNothing() {
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        long interests = count("interests");
+        long kvp = count("kvp_interests");
+        assertEquals(239, interests);
+        assertEquals(72, kvp);
+
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        assertEquals(interests, count("interests"));
+        assertEquals(kvp, count("kvp_interests"));
+    }
+
+    @Test
+    public void theSplashOpensTheDashboardAndEnds() throws Exception {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        assertTrue(TestApp.waitFor(() -> splash.get().isFinishing()));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(PostOfficeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theStartHandsTheMessagingTokenToItsHandler() throws Exception {
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        assertTrue(TestApp.waitFor(() -> app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).contains("TOKEN_KEY")));
+        assertNotNull(app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("TOKEN_KEY", null));
+    }
+}
