@@ -340,9 +340,9 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 			}
 
 			// Moves from the last anniversary processed to the next one. The closing row spans
-			// from 1 April of that year up to it and holds the carried interest.
+			// from the 1 April before it up to it and holds the carried interest.
 			currentDate.addYears(1);
-			int beginYear = DateUtils.toCalendar(currentDate).get(Calendar.YEAR);
+			int beginYear = DateUtils.financialYearStart(currentDate);
 			Date financialYearEndDate = DateUtils.createDate(1, 4, beginYear);
 			int days = DateUtils.daysBetween(financialYearEndDate, currentDate) + 1;
 			borrowerArrayList.add(new Product(beginYear, beginYear + "-" + (beginYear + 1), days, carriedInterest));

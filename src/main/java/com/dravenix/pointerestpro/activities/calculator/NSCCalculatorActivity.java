@@ -381,7 +381,7 @@ public class NSCCalculatorActivity extends AppCompatActivity {
 
             amountDm = amountDm.addYears(1);
 
-            int currentYear = DateUtils.toCalendar(amountDm).get(Calendar.YEAR);
+            int currentYear = DateUtils.financialYearStart(amountDm);
 
 
             int days = DateUtils.daysBetween(DateUtils.dateOf(1, 4, currentYear), amountDm) + 1;

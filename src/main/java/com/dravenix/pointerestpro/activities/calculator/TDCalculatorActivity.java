@@ -411,6 +411,7 @@ public class TDCalculatorActivity extends AppCompatActivity {
                     double penal = DateUtils.simpleInterest(f_amount, pr, (float) pn / 12);
 
                     pmi = (float) penal;
+                    pmiDuration = payablePenalityInterestDays;
                     pmiInterest = f_rate;
                     f_total = f_amount + p_total;
                 }
@@ -494,7 +495,7 @@ public class TDCalculatorActivity extends AppCompatActivity {
 
             // next year partial period
             startDate = startDate.addYears(1);
-            int curMonthInt = DateUtils.toCalendar(startDate).get(Calendar.YEAR);
+            int curMonthInt = DateUtils.financialYearStart(startDate);
             int c_fy = curMonthInt;
             int next_c_fy = curMonthInt + 1 ;
             Date fy_end = DateUtils.createDate( 1, 4, c_fy);
