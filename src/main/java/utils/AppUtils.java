@@ -15,6 +15,10 @@ import org.json.JSONObject;
 
 import app.misc.CalendarDate;
 
+import coroutine.context.Context2;
+import coroutine.context.ContextFolder;
+import coroutine.context.EmptyContext;
+
 import model.DepositInput;
 import model.MaturityResult;
 
@@ -129,5 +133,13 @@ public final class AppUtils {
             maturity += input.amount * Math.pow(1.0 + rate, 21 - year);
         }
         return new MaturityResult(input.amount * 15, (float) maturity, input.end, input.end);
+    }
+
+    /**
+     * A coroutine context plus another: each of context's elements replaces left's under the same
+     * key, and the interceptor stays last. Nothing is added for the empty context.
+     */
+    public static Context2 combine(Context2 left, Context2 context) {
+        return context == EmptyContext.INSTANCE ? left : context.fold(left, ContextFolder.ADD_ELEMENT);
     }
 }

@@ -2,13 +2,18 @@ package app.ads;
 
 import android.content.Context;
 
+import coroutine.context.ContextKey;
+
 /**
  * Keeps the path of the user's saved avatar picture in the app's preferences ("" when there is
- * none). r, m and o are the same calls under the names some callers use.
+ * none). r, m and o are the same calls under the names some callers use. The shrinker merged the
+ * coroutine interceptor's key into this class: KEY is that key.
  */
-public final class SessionManager {
+public final class SessionManager implements ContextKey {
     public static final String PREFERENCES = "user.prefrence";
     public static final String AVATAR_PATH = "avatar_path";
+
+    public static final SessionManager KEY = new SessionManager();
 
     private static SessionManager instance;
 

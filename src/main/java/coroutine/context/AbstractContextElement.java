@@ -1,7 +1,7 @@
 package coroutine.context;
 
-import functions.FoldOperation;
-import util.AppUtils;
+import kotlin.jvm.functions.Function2;
+import utils.AppUtils;
 
 /**
  * Base for elements that are their own one-entry context, stored under key.
@@ -14,10 +14,10 @@ public abstract class AbstractContextElement implements ContextElement {
     }
 
     @Override
-    public <R> R fold(R initial, FoldOperation operation) {
+    public <R> R fold(R initial, Function2 operation) {
         CoroutineContextKt.checkParam(operation, "operation");
         // Folding a single element applies operation once, to initial and this.
-        return (R) operation.apply(initial, this);
+        return (R) operation.invoke(initial, this);
     }
 
     @Override

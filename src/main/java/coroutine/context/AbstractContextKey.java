@@ -1,12 +1,12 @@
 package coroutine.context;
 
-import functions.ElementTransform;
+import kotlin.jvm.functions.Function1;
 
 public abstract class AbstractContextKey implements ContextKey {
-    public final ElementTransform cast;
+    public final Function1 cast;
     public final ContextKey topmostKey;
 
-    public AbstractContextKey(ContextKey baseKey, ElementTransform cast) {
+    public AbstractContextKey(ContextKey baseKey, Function1 cast) {
         CoroutineContextKt.checkParam(baseKey, "baseKey");
         this.cast = cast;
         // Keys built on other AbstractContextKeys share their root: if C is built on B, which is
@@ -16,6 +16,6 @@ public abstract class AbstractContextKey implements ContextKey {
 
     public final ContextElement tryCast(ContextElement element) {
         CoroutineContextKt.checkParam(element, "element");
-        return (ContextElement) this.cast.transform(element);
+        return (ContextElement) this.cast.invoke(element);
     }
 }

@@ -1,16 +1,16 @@
 package coroutine.context;
 
 import app.ads.SessionManager;
-import functions.FoldOperation;
+import kotlin.jvm.functions.Function2;
 import jobs.ParentHandle;
-import lambda.ArityBase;
+import kotlin.jvm.internal.Lambda;
 import state.ResultState;
 
 /**
  * Two-argument fold steps selected by kind. Kind 2 has no constant here but is still accepted by
  * apply.
  */
-public final class ContextFolder extends ArityBase implements FoldOperation {
+public final class ContextFolder extends Lambda implements Function2 {
     public static final ContextFolder CONCAT_NAMES = new ContextFolder(0);
     public static final ContextFolder ADD_ELEMENT = new ContextFolder(1);
     public static final ContextFolder IDENTITY_BOOLEAN = new ContextFolder(3);
@@ -52,7 +52,7 @@ public final class ContextFolder extends ArityBase implements FoldOperation {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 String acc = (String) obj;

@@ -1,6 +1,6 @@
 package coroutine.context;
 
-import functions.FoldOperation;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public final class EmptyContext implements Context2, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override
-    public final <R> R fold(R initial, FoldOperation operation) {
+    public final <R> R fold(R initial, Function2 operation) {
         CoroutineContextKt.checkParam(operation, "operation");
         // There are no elements, so operation is never called.
         return initial;
