@@ -62,6 +62,6 @@ public final class EventForwarder implements EventListener {
             // call.
             params.putString("_cis", "fcm_integration");
         }
-        analytics.logEvent("fcm", name, params);
+        analytics.queueBundleCommand("fcm", name, params);
     }
 }

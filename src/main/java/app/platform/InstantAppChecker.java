@@ -3,7 +3,7 @@ package app.platform;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import util.RequestQueues;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Utility class for common platform specific APIs
@@ -54,7 +54,7 @@ public abstract class InstantAppChecker
 
 
         cachedInstantApp = null;
-        if (RequestQueues.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedInstantApp = appContext.getPackageManager().isInstantApp();
         } else {
             try {

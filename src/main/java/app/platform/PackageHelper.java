@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import util.RequestQueues;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * This class provides wrapper functions for common system signatures
@@ -85,7 +85,7 @@ public final class PackageHelper
         // calls also take the cached per-context check.
         if (Binder.getCallingUid() == Process.myUid()) {
             instantApp = InstantAppChecker.isInstantApp2(context);
-        } else if (RequestQueues.isAtLeastO()) {
+        } else if (PlatformVersion.isAtLeastO()) {
             String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid returns null for an unknown uid, which counts as not an instant app.
             instantApp = (packageName != null)

@@ -4,28 +4,28 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-
-import u5.s_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor;
 
 /**
  * Based on configuration provides a library version.
  */
-public final class LibraryVersionFactory implements u5.d_2 {
+public final class LibraryVersionFactory implements ComponentFactory {
 
     public final String key;
-    public final e source;
+    public final VersionExtractor source;
 
     /**
      * The case comes from field s of the source, so the source must be an i2.b_2. The container
      * must supply a Context.
      */
-    @Override // u5.d_2
-    public final Object b(u5.b_2 container) {
+    @Override
+    public final Object create(ComponentContainer container) {
         LibraryVersion libraryVersion;
         String str = this.key;
-        e extractor = this.source;
-        Context context = (Context) ((s_2) container).a(Context.class);
+        VersionExtractor extractor = this.source;
+        Context context = container.get(Context.class);
         switch (((i2.b_2) extractor).s) {
             case 12:
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -34,7 +34,7 @@ public final class LibraryVersionFactory implements u5.d_2 {
                 libraryVersion = new LibraryVersion(str, valueOf);
                 break;
             case 13:
-                libraryVersion = new LibraryVersion(str, FirebaseCommonRegistrar.a(context));
+                libraryVersion = new LibraryVersion(str, Build.VERSION.SDK_INT >= 24 ? String.valueOf(context.getApplicationInfo().minSdkVersion) : "");
                 break;
             case 14:
                 // Checks run in order: tv, watch, auto, embedded. Each later check needs API 20,
@@ -65,10 +65,10 @@ public final class LibraryVersionFactory implements u5.d_2 {
                 break;
             default:
                 // When no installer is recorded, the version is "". Otherwise the name goes
-                // through FirebaseCommonRegistrar.b first.
+                // through the registrar's safe-value step first: spaces and slashes become '_'.
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 if (installerPackageName != null) {
-                    installerPackageName = FirebaseCommonRegistrar.b(installerPackageName);
+                    installerPackageName = installerPackageName.replace(' ', '_').replace('/', '_');
                 } else {
                     installerPackageName = "";
                 }
@@ -78,7 +78,7 @@ public final class LibraryVersionFactory implements u5.d_2 {
         return libraryVersion;
     }
 
-    public LibraryVersionFactory(String str, e source) {
+    public LibraryVersionFactory(String str, VersionExtractor source) {
         this.key = str;
         this.source = source;
     }

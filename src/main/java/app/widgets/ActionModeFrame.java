@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
-import resources.ResourceUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class ActionModeFrame extends ContentFrameLayout {
   public final AppCompatDelegateImpl owner;
@@ -33,7 +33,7 @@ public final class ActionModeFrame extends ContentFrameLayout {
 
   @Override
   public final void setBackgroundResource(int bg) {
-    setBackgroundDrawable(ResourceUtils.getDrawable(getContext(), bg));
+    setBackgroundDrawable(AppCompatResources.getDrawable(getContext(), bg));
   }
 
   public ActionModeFrame(AppCompatDelegateImpl appCompatDelegateImpl, Context context) {

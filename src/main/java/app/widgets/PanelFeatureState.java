@@ -3,9 +3,9 @@ package app.widgets;
 import android.os.Bundle;
 import android.view.View;
 
-import menu.MenuBuilder;
-import menu.MenuPresenter;
-import view.ListMenuPresenter;
+import androidx.appcompat.view.menu.ListMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 public final class PanelFeatureState {
   public int background;
@@ -34,13 +34,13 @@ public final class PanelFeatureState {
     MenuBuilder currentMenu = this.menu;
     if (menu != currentMenu) {
       if (currentMenu != null) {
-        currentMenu.removePresenter(menuPresenter);
+        currentMenu.removeMenuPresenter(menuPresenter);
       }
       this.menu = menu;
       if (menu != null) {
         MenuPresenter menuPresenter = this.menuPresenter;
         if (menuPresenter != null) {
-          menu.addPresenter(menuPresenter);
+          menu.addMenuPresenter(menuPresenter);
         }
       }
     }
