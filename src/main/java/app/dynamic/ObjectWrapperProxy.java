@@ -2,9 +2,11 @@ package app.dynamic;
 
 import app.ads.RemoteProxyBase;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IBinder;
 
-public final class ObjectWrapperProxy extends RemoteProxyBase implements ObjectWrapperInterface
+public final class ObjectWrapperProxy extends RemoteProxyBase implements IObjectWrapper
 {
 	public ObjectWrapperProxy(IBinder iBinder)
 	{

@@ -5,33 +5,33 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.ads.bridge.AppEventListener;
+import app.ads.bridge.RemoteAppEventListener;
 import app.ads.bridge.AppEventListenerProxy;
 import app.ads.bridge.AppEventListenerStub;
 
-import app.safeparcel.SafeParcelBase;
-import app.util.RequestQueues;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable carrying a flag, an app event listener and a second binder as fields 1 to 3.
  */
-public final class AppEventParcel extends SafeParcelBase
+public final class AppEventParcel extends AbstractSafeParcelable
 {
 	public static final Parcelable.Creator<AppEventParcel> CREATOR = new android.support.v4.media.a_2(26);
 	public final boolean enabled;
-	public final AppEventListener listener;
+	public final RemoteAppEventListener listener;
 	public final IBinder extraBinder;
 	public AppEventParcel(boolean enabled, IBinder listenerBinder, IBinder extraBinder)
 	{
-		AppEventListener appEventListener;
+		RemoteAppEventListener appEventListener;
 		this.enabled = enabled;
 		if(listenerBinder != null)
 		{
-			int marker = AppEventListenerStub.marker;
+			int marker = AppEventListenerStub.DEFAULT_FLAGS;
 			// A binder from this process returns its own listener here; any other binder is
 			// wrapped in a proxy that forwards calls.
 			IInterface queryLocalInterface = listenerBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
-			appEventListener = queryLocalInterface instanceof AppEventListener ? (AppEventListener)queryLocalInterface : new AppEventListenerProxy(listenerBinder);
+			appEventListener = queryLocalInterface instanceof RemoteAppEventListener ? (RemoteAppEventListener)queryLocalInterface : new AppEventListenerProxy(listenerBinder);
 		}
 		else
 		{
@@ -44,12 +44,12 @@ public final class AppEventParcel extends SafeParcelBase
 	@Override
 	public final void writeToParcel(Parcel dest, int flags)
 	{
-		int headerPosition = RequestQueues.beginHeader(dest, 20293);
-		RequestQueues.writeBoolean(dest, 1, this.enabled);
+		int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
+		SafeParcelWriter.writeBoolean(dest, 1, this.enabled);
 		// The listener goes back to a binder so it can cross the process boundary; null stays
 		// null.
-		RequestQueues.writeBinder(dest, 2, this.listener == null ? null : this.listener.asBinder());
-		RequestQueues.writeBinder(dest, 3, this.extraBinder);
-		RequestQueues.finishHeader(dest, headerPosition);
+		SafeParcelWriter.writeIBinder(dest, 2, this.listener == null ? null : this.listener.asBinder(), false);
+		SafeParcelWriter.writeIBinder(dest, 3, this.extraBinder, false);
+		SafeParcelWriter.finishObjectHeader(dest, headerPosition);
 	}
 }

@@ -2,7 +2,7 @@ package app.ads.bridge;
 
 import app.ads.ParcelUtils;
 import app.ads.RemoteStub;
-import app.loading.LoadResultListener;
+import com.google.android.gms.ads.AdLoadCallback;
 
 import android.os.Parcel;
 
@@ -11,15 +11,15 @@ import android.os.Parcel;
  */
 public final class AdLoadCallbackStub
         extends RemoteStub
-        implements RemoteAdLoadCallback {
+        implements IAdLoadCallback {
 
     /**
      * Both fields may be null. Completion delivers loadedAd only when both are set.
      */
-    public final LoadResultListener callback;
+    public final AdLoadCallback callback;
     public final Object loadedAd;
 
-    public AdLoadCallbackStub(LoadResultListener callback, Object loadedAd) {
+    public AdLoadCallbackStub(AdLoadCallback callback, Object loadedAd) {
         super("com.google.android.gms.ads.internal.client.IAdLoadCallback");
         this.callback = callback;
         this.loadedAd = loadedAd;
@@ -48,7 +48,7 @@ public final class AdLoadCallbackStub
         if (callback != null) {
             Object obj = this.loadedAd;
             if (obj != null) {
-                callback.deliverAd(obj);
+                callback.onAdLoaded(obj);
             }
         }
     }
@@ -58,7 +58,7 @@ public final class AdLoadCallbackStub
         // The ad from code 2 goes to deliverResult. The object given at construction goes to
         // deliverAd on completion.
         if (callback != null) {
-            callback.deliverResult(loadedAd.unwrap());
+            callback.onAdFailedToLoad(loadedAd.unwrap());
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ads.bridge;
 import app.ads.AdRequestParcel;
 import app.ads.ParcelHelper;
 import app.ads.RemoteProxyBase;
-import app.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import android.os.IBinder;
 import android.os.Parcel;

@@ -1,7 +1,7 @@
 package app.ads.bridge;
 
-import parcel.RequestQueues;
-import safeparcel.SafeParcelBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,8 +9,8 @@ import android.os.Parcelable;
 /**
  * Safe-parcelable pair of width and height.
  */
-public final class DimensionsParcel extends SafeParcelBase {
-    public static final Parcelable.Creator<DimensionsParcel> CREATOR = new SafeParcelCreator(1);
+public final class DimensionsParcel extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<DimensionsParcel> CREATOR = new android.support.v4.media.a_2(1);
     public final int height;
     public final int width;
 
@@ -24,10 +24,10 @@ public final class DimensionsParcel extends SafeParcelBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int header = RequestQueues.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // Width goes out as field 1 and height as field 2. Readers match fields by these ids.
-        RequestQueues.writeInt(parcel, 1, this.width);
-        RequestQueues.writeInt(parcel, 2, this.height);
-        RequestQueues.endObjectHeader(parcel, header);
+        SafeParcelWriter.writeInt(parcel, 1, this.width);
+        SafeParcelWriter.writeInt(parcel, 2, this.height);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

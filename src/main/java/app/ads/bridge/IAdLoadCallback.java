@@ -7,4 +7,6 @@ import android.os.IInterface;
  */
 public interface IAdLoadCallback extends IInterface {
     void onAdLoaded(LoadedAd loadedAd);
+
+    void onLoadCompleted();
 }

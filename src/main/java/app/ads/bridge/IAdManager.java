@@ -3,7 +3,7 @@ package app.ads.bridge;
 import app.ads.PublisherListener;
 import app.ads.RewardListener;
 import app.ads.VideoListener;
-import app.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import android.os.Bundle;
 import android.os.IInterface;
@@ -48,7 +48,7 @@ public interface IAdManager extends IInterface {
 
     void setAdSize(AdSize adSize);
 
-    void setAppEventListener(AppEventListener appEventListener);
+    void setAppEventListener(RemoteAppEventListener appEventListener);
 
     void onResume();
 
@@ -70,13 +70,13 @@ public interface IAdManager extends IInterface {
 
     AdSize getAdSize();
 
-    AppEventListener getAppEventListener();
+    RemoteAppEventListener getAppEventListener();
 
     void stop();
 
     IObjectWrapper getAdFrame();
 
-    ResponseInfo getResponseInfo();
+    RemoteResponseInfo getResponseInfo();
 
     boolean isPaused();
 

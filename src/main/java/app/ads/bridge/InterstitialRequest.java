@@ -2,7 +2,7 @@ package app.ads.bridge;
 
 import app.ads.AdCreator;
 import app.ads.AdRequestParcel;
-import app.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.content.Context;
 import android.support.v4.media.b_2;
@@ -29,7 +29,7 @@ public final class InterstitialRequest extends AdRequest {
     @Override
     public final Object loadFromRemote(RemoteCreator remoteCreator) {
         Context context = this.context;
-        return remoteCreator.createInterstitial(new ObjectWrapper(context), this.adSize, this.adUnitId, this.extras, 223104000);
+        return remoteCreator.createInterstitial(ObjectWrapper.wrap(context), this.adSize, this.adUnitId, this.extras, 223104000);
     }
 
     @Override

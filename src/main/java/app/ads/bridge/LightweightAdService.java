@@ -7,7 +7,7 @@ import app.ads.InitCallback;
 import app.ads.MainThread;
 import app.ads.MediationInfo;
 import app.ads.VideoOptionsRequest;
-import app.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import android.os.Bundle;
 import logging.AdLog;
@@ -46,7 +46,7 @@ public final class LightweightAdService extends AdServiceBase {
     }
 
     @Override
-    public final ResponseInfo getResponseInfo() {
+    public final RemoteResponseInfo getResponseInfo() {
         // Always null here, so callers must cope with missing response info.
         return null;
     }

@@ -4,13 +4,14 @@ import app.ads.AdRequestParcel;
 import app.ads.IOfflineUtilsCreator;
 import app.ads.LoadException;
 import app.ads.OfflineUtilsCreatorProxy;
-import app.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
-import dynamite.ModuleLoader;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamite.DynamiteModule;
 
 /**
  * Builds the offline-utils object, either through a RemoteCreator or by loading the ads dynamite
@@ -29,7 +30,7 @@ public final class OfflineUtilsLoader extends AdRequest {
     public final Object loadFromRemote(RemoteCreator remoteCreator) {
         // Only this remote path passes the fixed client version constant. The direct path below
         // does not.
-        return remoteCreator.createOfflineUtils(new ObjectWrapper(this.context), this.params, 223104000);
+        return remoteCreator.createOfflineUtils(ObjectWrapper.wrap(this.context), this.params, 223104000);
     }
 
     @Override
@@ -40,19 +41,19 @@ public final class OfflineUtilsLoader extends AdRequest {
 
     @Override
     public final Object loadFromCreator() {
-        ObjectWrapper wrap = new ObjectWrapper(this.context);
+        IObjectWrapper wrap = ObjectWrapper.wrap(this.context);
         try {
             IOfflineUtilsCreator creator;
             try {
-                ModuleLoader load;
+                DynamiteModule load;
                 try {
                     // Any module-load failure is rewrapped as LoadException, which the outer catch
                     // turns into a null result.
-                    load = ModuleLoader.load(this.context, ModuleLoader.VERSION_POLICY, "com.google.android.gms.ads.dynamite");
+                    load = DynamiteModule.load(this.context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
                 } catch (Exception e) {
                     throw new LoadException(e);
                 }
-                IBinder instantiate = load.getBinder("com.google.android.gms.ads.DynamiteOfflineUtilsCreatorImpl");
+                IBinder instantiate = load.instantiate("com.google.android.gms.ads.DynamiteOfflineUtilsCreatorImpl");
                 if (instantiate == null) {
                     // With no binder, creator stays null. The createOfflineUtils call below then
                     // throws NullPointerException, which is caught, so the method returns null.

@@ -5,8 +5,9 @@ import app.ads.LoadException;
 import app.ads.RemoteRewardedAd;
 import app.ads.RewardedAdCreator;
 import app.ads.RewardedAdProxy;
-import app.dynamic.RemoteObjectWrapper;
-import app.dynamite.RemoteModule;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamite.DynamiteModule;
 import app.logging.AdLogger;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ import android.os.RemoteException;
  * asking its creator.
  */
 public final class RewardedAdLoader
-        extends AdLoaderBase {
+        extends AdRequest {
 
     public final Context context;
     public final String adUnitId;
@@ -32,29 +33,29 @@ public final class RewardedAdLoader
     }
 
     @Override
-    public Object createAdFromService(AdService adService) {
+    public Object loadFromRemote(RemoteCreator adService) {
         // Same version literal that SessionConfig puts into its requestConfig.
-        return adService.newRewardedAd(new RemoteObjectWrapper(context), adUnitId, request, 223104000);
+        return adService.newRewardedAd(ObjectWrapper.wrap(context), adUnitId, request, 223104000);
     }
 
     @Override
-    public Object createAdLoader() {
+    public Object loadFromCreator() {
         // Never assigned. Every failure path returns this null, so callers must handle a null ad.
         RemoteRewardedAd rewardedAd = null;
 
         Context context = this.context;
         String adUnitId = this.adUnitId;
         AdapterFactory request = this.request;
-        RemoteObjectWrapper wrapper = new RemoteObjectWrapper(context);
+        IObjectWrapper wrapper = ObjectWrapper.wrap(context);
 
         try {
             RewardedAdCreator iRewardedAdCreator;
             try {
-                RemoteModule module;
+                DynamiteModule module;
                 try {
-                    module = RemoteModule.load(
+                    module = DynamiteModule.load(
                             context,
-                            RemoteModule.VERSION_POLICY,
+                            DynamiteModule.PREFER_REMOTE,
                             "com.google.android.gms.ads.dynamite");
                 } catch (Exception e) {
                     // Wrapped so that a module load failure reaches the outer handler and is
@@ -103,7 +104,7 @@ public final class RewardedAdLoader
     }
 
     @Override
-    public Object recordRewardedLoad() {
+    public Object prepare() {
         // Receives the context and the "rewarded" tag before the lightweight service is returned.
         android.support.v4.media.b_2.d(context, "rewarded");
         return new LightweightAdService();

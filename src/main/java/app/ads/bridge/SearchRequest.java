@@ -1,7 +1,7 @@
 package app.ads.bridge;
 
 import app.ads.AdCreator;
-import app.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.content.Context;
 import android.support.v4.media.b_2;
@@ -26,7 +26,7 @@ public final class SearchRequest extends AdRequest {
     public final Object loadFromRemote(RemoteCreator remoteCreator) {
         Context context = this.context;
         // The remote path passes no extras argument.
-        return remoteCreator.createSearch(new ObjectWrapper(context), this.adSize, this.adUnitId, 223104000);
+        return remoteCreator.createSearch(ObjectWrapper.wrap(context), this.adSize, this.adUnitId, 223104000);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ads.bridge;
 
-import app.parcel.SafeParcelableBase;
-import app.util.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import android.os.Parcelable;
  * A pair of strings that can be written to a {@link Parcel}.
  */
 public final class StringPairParcel
-        extends SafeParcelableBase {
+        extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<StringPairParcel> CREATOR = new android.support.v4.media.a_2(27);
 
@@ -26,10 +26,10 @@ public final class StringPairParcel
     public void writeToParcel(Parcel parcel, int flags) {
         // The key goes under field id 1 and the value under id 2. The creator must read the same
         // ids.
-        int startPos = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, key);
-        ParcelWriter.writeString(parcel, 2, value);
+        int startPos = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, key, false);
+        SafeParcelWriter.writeString(parcel, 2, value, false);
         // Closes the header opened at startPos so that it frames both strings.
-        ParcelWriter.finishObjectHeader(parcel, startPos);
+        SafeParcelWriter.finishObjectHeader(parcel, startPos);
     }
 }

@@ -1,16 +1,16 @@
 package app.ads.bridge;
 
 import app.ads.client.VideoSettings;
-import app.parcel.SafeParcelableBase;
-import app.util.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class VideoOptionsParcel
-        extends SafeParcelableBase {
+        extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<VideoOptionsParcel> CREATOR = new TypedParcelCreator(3);
+    public static final Parcelable.Creator<VideoOptionsParcel> CREATOR = new android.support.v4.media.a_2(3);
 
     public final boolean clickToExpandRequested;
     public final boolean customControlsRequested;
@@ -41,12 +41,12 @@ public final class VideoOptionsParcel
     public void writeToParcel(Parcel parcel, int flags) {
         // Field ids 2, 3 and 4 tag the three flags inside the header-framed object. The creator
         // must read the same ids.
-        int trailerIndex = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeBoolean(parcel, 2, muteOnStart);
-        ParcelWriter.writeBoolean(parcel, 3, clickToExpandRequested);
-        ParcelWriter.writeBoolean(parcel, 4, customControlsRequested);
+        int trailerIndex = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 2, muteOnStart);
+        SafeParcelWriter.writeBoolean(parcel, 3, clickToExpandRequested);
+        SafeParcelWriter.writeBoolean(parcel, 4, customControlsRequested);
         // Must be given the index returned by beginObjectHeader so that the header encloses
         // exactly these fields.
-        ParcelWriter.finishObjectHeader(parcel, trailerIndex);
+        SafeParcelWriter.finishObjectHeader(parcel, trailerIndex);
     }
 }
