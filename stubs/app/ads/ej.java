@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Stand-in for a Google Mobile Ads SDK internal (the SDK is not served): a flag with its default value.
  */
-public final class ej {
+public class ej {
     public final String name;
     public final Object defaultValue;
 

@@ -31,7 +31,7 @@ public final class AdContentLoader implements di0 {
         dh0 error = new dh0(3);
         g41 future = new c41(error);
         // Each configured fetcher gets a chance to recover from the previous failure.
-        for (String name : ((String) b3.m_2.d.c.a(jj.q6)).split(",")) {
+        for (String name : ((String) app.ads.bridge.m_2.d.c.a(jj.q6)).split(",")) {
             gh1 fetcher = (gh1) fetchersByName.get(name.trim());
             if (fetcher != null) {
                 future = c7.f_2.m0(future, dh0.class, new qp(fetcher, request, 5), executor);

@@ -1,7 +1,7 @@
 package app.ads;
 
-import tasks.PendingTask;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * cast target without checking, so calling a method meant for another role throws
  * ClassCastException.
  */
-public final class MultiDelegate implements ListenerBinder, TaskCompleteListener, SplitStrategy, ResultCallback, SplitSource, ValueSupplier, BufferedLoader {
+public final class MultiDelegate implements ListenerBinder, OnCompleteListener, SplitStrategy, ResultCallback, SplitSource, ValueSupplier, BufferedLoader {
   public final int kind;
   public Object target;
 
@@ -62,9 +62,9 @@ public final class MultiDelegate implements ListenerBinder, TaskCompleteListener
    * failed task with no exception throws IllegalStateException.
    */
   @Override
-  public void onComplete(PendingTask task) {
+  public void onComplete(Task task) {
     ResultFuture future = (ResultFuture) this.target;
-    if (task.canceled) {
+    if (task.isCanceled()) {
       future.cancel(false);
     } else if (task.isSuccessful()) {
       future.set(task.getResult());

@@ -1,23 +1,23 @@
 package app.ads;
 
 import app.ads.al1;
-import app.ads.wj1;
-import app.ads.xj1;
-import app.ads.yj1;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.AudioProcessor.AudioFormat;
+import com.google.android.exoplayer2.audio.AudioProcessor.UnhandledAudioFormatException;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 import java.util.Objects;
 
-public final class TimeStretchAudioProcessor implements yj1 {
+public final class TimeStretchAudioProcessor implements AudioProcessor {
     public al1 stretcher;
-    public wj1 inputFormat;
+    public AudioFormat inputFormat;
     public float speed = 1.0f;
     public float pitch = 1.0f;
-    public wj1 outputFormat;
-    public wj1 activeInputFormat;
-    public wj1 activeOutputFormat;
+    public AudioFormat outputFormat;
+    public AudioFormat activeInputFormat;
+    public AudioFormat activeOutputFormat;
     public long inputBytes;
     public long outputBytes;
     public boolean formatChanged;
@@ -28,7 +28,7 @@ public final class TimeStretchAudioProcessor implements yj1 {
     public ByteBuffer pendingOutput;
 
     @Override
-    public final ByteBuffer b() {
+    public final ByteBuffer getOutput() {
         al1 stretcher = this.stretcher;
         if (stretcher != null) {
             int i = stretcher.m * stretcher.b;
@@ -54,18 +54,18 @@ public final class TimeStretchAudioProcessor implements yj1 {
             }
         }
         ByteBuffer byteBuffer = this.pendingOutput;
-        this.pendingOutput = yj1.a;
+        this.pendingOutput = EMPTY_BUFFER;
         return byteBuffer;
     }
 
     @Override
-    public final void c() {
-        if (h()) {
+    public final void flush() {
+        if (isActive()) {
             this.activeInputFormat = this.inputFormat;
-            wj1 outputFormat = this.outputFormat;
+            AudioFormat outputFormat = this.outputFormat;
             this.activeOutputFormat = outputFormat;
             if (this.formatChanged) {
-                this.stretcher = new al1(this.inputFormat.a, this.inputFormat.b, this.speed, this.pitch, outputFormat.a);
+                this.stretcher = new al1(this.inputFormat.sampleRate, this.inputFormat.channelCount, this.speed, this.pitch, outputFormat.sampleRate);
             } else {
                 al1 stretcher = this.stretcher;
                 if (stretcher != null) {
@@ -82,14 +82,14 @@ public final class TimeStretchAudioProcessor implements yj1 {
                 }
             }
         }
-        this.pendingOutput = yj1.a;
+        this.pendingOutput = EMPTY_BUFFER;
         this.inputBytes = 0L;
         this.outputBytes = 0L;
         this.inputEnded = false;
     }
 
     @Override
-    public final void f() {
+    public final void queueEndOfStream() {
         al1 stretcher = this.stretcher;
         if (stretcher != null) {
             int i = stretcher.k;
@@ -126,7 +126,7 @@ public final class TimeStretchAudioProcessor implements yj1 {
     }
 
     @Override
-    public final void g(ByteBuffer byteBuffer) {
+    public final void queueInput(ByteBuffer byteBuffer) {
         if (!byteBuffer.hasRemaining()) {
             return;
         }
@@ -145,12 +145,12 @@ public final class TimeStretchAudioProcessor implements yj1 {
     }
 
     public TimeStretchAudioProcessor() {
-        wj1 format = wj1.e;
+        AudioFormat format = AudioFormat.NOT_SET;
         this.inputFormat = format;
         this.outputFormat = format;
         this.activeInputFormat = format;
         this.activeOutputFormat = format;
-        ByteBuffer byteBuffer = yj1.a;
+        ByteBuffer byteBuffer = EMPTY_BUFFER;
         this.outputBuffer = byteBuffer;
         this.shortOutputBuffer = byteBuffer.asShortBuffer();
         this.pendingOutput = byteBuffer;
@@ -158,31 +158,31 @@ public final class TimeStretchAudioProcessor implements yj1 {
     }
 
     @Override
-    public final wj1 a(wj1 format) throws xj1 {
-        if (format.c != 2) {
-            throw new xj1(format);
+    public final AudioFormat configure(AudioFormat format) throws UnhandledAudioFormatException {
+        if (format.encoding != 2) {
+            throw new UnhandledAudioFormatException(format);
         }
         int i = this.outputSampleRate;
         if (i == -1) {
-            i = format.a;
+            i = format.sampleRate;
         }
         this.inputFormat = format;
-        wj1 output = new wj1(i, format.b, 2);
+        AudioFormat output = new AudioFormat(i, format.channelCount, 2);
         this.outputFormat = output;
         this.formatChanged = true;
         return output;
     }
 
     @Override
-    public final void d() {
+    public final void reset() {
         this.speed = 1.0f;
         this.pitch = 1.0f;
-        wj1 format = wj1.e;
+        AudioFormat format = AudioFormat.NOT_SET;
         this.inputFormat = format;
         this.outputFormat = format;
         this.activeInputFormat = format;
         this.activeOutputFormat = format;
-        ByteBuffer byteBuffer = yj1.a;
+        ByteBuffer byteBuffer = EMPTY_BUFFER;
         this.outputBuffer = byteBuffer;
         this.shortOutputBuffer = byteBuffer.asShortBuffer();
         this.pendingOutput = byteBuffer;
@@ -195,7 +195,7 @@ public final class TimeStretchAudioProcessor implements yj1 {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isEnded() {
         if (this.inputEnded) {
             al1 stretcher = this.stretcher;
             if (stretcher == null) {
@@ -210,7 +210,7 @@ public final class TimeStretchAudioProcessor implements yj1 {
     }
 
     @Override
-    public final boolean h() {
-        return this.outputFormat.a != -1 && (Math.abs(this.speed - 1.0f) >= 1.0E-4f || Math.abs(this.pitch - 1.0f) >= 1.0E-4f || this.outputFormat.a != this.inputFormat.a);
+    public final boolean isActive() {
+        return this.outputFormat.sampleRate != -1 && (Math.abs(this.speed - 1.0f) >= 1.0E-4f || Math.abs(this.pitch - 1.0f) >= 1.0E-4f || this.outputFormat.sampleRate != this.inputFormat.sampleRate);
     }
 }
