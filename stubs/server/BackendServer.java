@@ -96,6 +96,15 @@ public final class BackendServer {
         }
     }
 
+    /** The push token the device of this session last posted (at registration, login or update/gcm). */
+    public static String gcmId(String sessionId) {
+        BackendServer s = state;
+        synchronized (s) {
+            Map<String, Object> d = s.devices.get(sessionId);
+            return d == null ? null : str(d, "gcm_id");
+        }
+    }
+
     /** Holds a file (e.g. a push message's .png/.jpg image) and gives the URL it is served at. */
     public static String publish(String name, byte[] data) {
         BackendServer s = state;
@@ -221,8 +230,10 @@ public final class BackendServer {
                 return ok("forms", forms);
             case "/api/latestVersion":
                 return ok("version_code", latestVersion);
-            case "/api/update/gcm":
             case "/api/logout":
+                // The app posts {}: no session is named, so there is none to end here; the device signs out on its side.
+                if (str(q, "session_id").isEmpty()) return ok("message", "Logged out");
+            case "/api/update/gcm":
                 if ((d = session(q, false)) == null) return fail("session_id", "Unauthenticated.");
                 if (path.endsWith("gcm")) {
                     d.put("gcm_id", str(q, "gcm_id"));
