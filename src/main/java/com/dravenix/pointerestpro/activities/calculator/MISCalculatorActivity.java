@@ -337,10 +337,10 @@ public class MISCalculatorActivity extends AppCompatActivity {
 			}
 		}
 
-		// The closing row runs from 1 April of the year after the last anniversary up to that date
-		// and holds the interest still carried.
+		// The closing row runs from the 1 April before the fifth anniversary up to it and holds the
+		// interest still carried; three months back gives the year its financial year began in.
 		BaseDate lastDate = currentDate.addYears(1);
-		int beginYear = DateUtils.toCalendar(lastDate).get(Calendar.YEAR);
+		int beginYear = DateUtils.toCalendar(lastDate.clone().addMonths(-3)).get(Calendar.YEAR);
 		Date financialYearEndDate = DateUtils.createDate(1, 4, beginYear);
 		int days = DateUtils.daysBetween(financialYearEndDate, lastDate) + 1;
 
