@@ -735,9 +735,9 @@ public class InterestResultActivity extends AppCompatActivity {
             }
             float prevClosingBalance = 0.0F;
             for (InterestEntry info : (List<InterestEntry>) ssaDetails) {
-                // This is the number of days from the "dob" date to this row's date. Rows under
-                // 216 show "No" in the withdraw column.
-                int noOfDays = DateUtils.daysBetween(birthDate, info.getDate());
+                // This is the number of months from the "dob" date to this row's date. Rows under
+                // 216 (18 years) show "No" in the withdraw column.
+                int noOfDays = DateUtils.monthsBetween(birthDate, info.getDate());
                 LinearLayout detailView = (LinearLayout) ((LayoutInflater) getApplicationContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ssa_details, null);
                 boolean canWithdraw = noOfDays >= 216;

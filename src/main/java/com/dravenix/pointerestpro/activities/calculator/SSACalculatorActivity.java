@@ -261,6 +261,8 @@ public class SSACalculatorActivity extends AppCompatActivity {
                 // actualEnd is 1 April of syear, so totalDays is the whole financial year
                 // inclusive: 365, or 366 when it contains 29 February.
                 float totalDays = DateUtils.daysBetween(actualEnd.getTime(), end.getTime()) + 1;
+                // The last year ends the day before the end date, not on the 31 March after it.
+                if (end.getTime().after(this.endDate)) end.setTime(new BaseDate(this.endDate).addDays(-1));
                 // The first year is usually partial, so only the days from fromDate to 31 March
                 // inclusive are counted. For example, a start of 1 Oct 2024 gives 182/365, about
                 // 0.499 of the year's interest.
