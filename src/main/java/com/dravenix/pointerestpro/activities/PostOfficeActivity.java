@@ -529,7 +529,11 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
         }
         refreshLoginState();
 
-        registerReceiver(uiUpdateReceiver, new IntentFilter("relicusglobal.com.pointerestcalculator.uiupdate"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(uiUpdateReceiver, new IntentFilter("relicusglobal.com.pointerestcalculator.uiupdate"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(uiUpdateReceiver, new IntentFilter("relicusglobal.com.pointerestcalculator.uiupdate"));
+        }
         updateUserHeader();
 
         refreshAvatarIfLoggedIn();

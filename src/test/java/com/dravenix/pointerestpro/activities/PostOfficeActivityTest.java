@@ -1,0 +1,220 @@
+package com.dravenix.pointerestpro.activities;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.TestApp;
+import com.dravenix.pointerestpro.activities.calculator.CustomCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.KVPCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.MISCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.MSSCCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.NSCCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.PPFCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.RDCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.SBAccountActivity;
+import com.dravenix.pointerestpro.activities.calculator.SCSSCalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.SSACalculatorActivity;
+import com.dravenix.pointerestpro.activities.calculator.TDCalculatorActivity;
+import com.dravenix.pointerestpro.activities.server.PostOfficeFormActivity;
+import com.dravenix.pointerestpro.activities.server.ProfileActivity;
+import com.dravenix.pointerestpro.activities.server.RegisterActivity;
+import com.dravenix.pointerestpro.activities.server.accounts.AddAccountActivity;
+import com.dravenix.pointerestpro.activities.server.accounts.MyAccountsActivity;
+import com.dravenix.pointerestpro.activities.server.accounts.TaxDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import app.ads.InterestDatabaseHelper;
+import app.ads.i71;
+import app.data.Subscription;
+import app.database.SubscriptionDao;
+import app.misc.AdManager;
+import app.misc.DateTime;
+import app.receivers.ConnectivityChecker;
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostOfficeActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        app = TestApp.start();
+        i71.F = false;
+        AdManager.instance = null;
+        PostOfficeActivity.interestAdCount = 0;
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    private PostOfficeActivity open() {
+        return Robolectric.buildActivity(PostOfficeActivity.class).setup().get();
+    }
+
+    private String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    private String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tap(PostOfficeActivity activity, int item) {
+        activity.navigationView.getMenu().performIdentifierAction(item, 0);
+    }
+
+    @Test
+    public void eachTileOpensItsScreen() {
+        PostOfficeActivity activity = open();
+        Object[][] tiles = {{R.id.btnLayoutRD, RDCalculatorActivity.class}, {R.id.btnLayoutTD, TDCalculatorActivity.class},
+                {R.id.btnLayoutMIS, MISCalculatorActivity.class}, {R.id.btnLayoutSCSS, SCSSCalculatorActivity.class},
+                {R.id.btnLayoutSSA, SSACalculatorActivity.class}, {R.id.btnLayoutPPF, PPFCalculatorActivity.class},
+                {R.id.btnLayoutMSSC, MSSCCalculatorActivity.class}, {R.id.btnLayoutNSC, NSCCalculatorActivity.class},
+                {R.id.btnLayoutKVP, KVPCalculatorActivity.class}, {R.id.btnLayoutCustom, CustomCalculatorActivity.class},
+                {R.id.btnLayoutSb, SBAccountActivity.class}, {R.id.btnDownloadForm, PostOfficeFormActivity.class}};
+        shadowOf(activity).clearNextStartedActivities();
+        for (Object[] tile : tiles) {
+            activity.findViewById((Integer) tile[0]).performClick();
+            assertEquals(((Class<?>) tile[1]).getName(), next(activity));
+        }
+
+        activity.findViewById(R.id.shareUs).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.dravenix.pointerestpro"));
+
+        activity.findViewById(R.id.rateUs).performClick();
+        assertEquals(Uri.parse("market://details?id=com.dravenix.pointerestpro"), shadowOf(activity).getNextStartedActivity().getData());
+        activity.findViewById(R.id.help).performClick();
+        assertEquals("https://www.youtube.com/playlist?list=PLAYLIST_ID", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void rateUsFallsBackToTheWebPageWithoutAStoreApp() {
+        PostOfficeActivity activity = open();
+        Uri web = Uri.parse("https://play.google.com/store/apps/details?id=com.dravenix.pointerestpro");
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), browser);
+        shadowOf(app).checkActivities(true);
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.rateUs).performClick();
+        assertEquals(web, shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    private boolean shown(PostOfficeActivity activity, int item) {
+        return activity.navigationView.getMenu().findItem(item).isVisible();
+    }
+
+    @Test
+    public void theDrawerShowsTheGuestItemsUntilTheUiUpdateBroadcast() {
+        PostOfficeActivity activity = open();
+        TextView name = activity.navigationView.getHeaderView(0).findViewById(R.id.username);
+        assertEquals("Guest", name.getText().toString());
+        assertTrue(shown(activity, R.id.nav_register));
+        for (int item : new int[]{R.id.nav_logout, R.id.nav_accounts, R.id.nav_add_account, R.id.nav_profile,
+                R.id.nav_interest, R.id.nav_subscription}) {
+            assertFalse(shown(activity, item));
+        }
+
+        app.sendBroadcast(new Intent("relicusglobal.com.pointerestcalculator.uiupdate"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shown(activity, R.id.nav_register));
+        for (int item : new int[]{R.id.nav_logout, R.id.nav_accounts, R.id.nav_add_account, R.id.nav_profile,
+                R.id.nav_interest, R.id.nav_subscription}) {
+            assertTrue(shown(activity, item));
+        }
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreensAndDialogs() {
+        PostOfficeActivity activity = open();
+        shadowOf(activity).clearNextStartedActivities();
+        tap(activity, R.id.nav_register);
+        assertEquals(RegisterActivity.class.getName(), next(activity));
+        tap(activity, R.id.nav_profile);
+        assertEquals(ProfileActivity.class.getName(), next(activity));
+        tap(activity, R.id.nav_subscription);
+        assertEquals(SubscriptionActivity.class.getName(), next(activity));
+
+        tap(activity, R.id.nav_aboutus);
+        assertEquals("PO Interest Calculator Pro powered by Example Software Co ", dialogMessage());
+        tap(activity, R.id.nav_logout);
+        assertEquals("Are are really want to logout", dialogMessage());
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(next(activity));
+    }
+
+    private void subscribe(int days) {
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DATE, days);
+        new SubscriptionDao().insert(new InterestDatabaseHelper(app, 1),
+                new Subscription(1, end.getTime(), true, true, new DateTime(), new DateTime()));
+    }
+
+    @Test
+    public void accountItemsNeedADayOfSubscriptionLeft() {
+        subscribe(0);
+        PostOfficeActivity activity = open();
+        shadowOf(activity).clearNextStartedActivities();
+        for (int item : new int[]{R.id.nav_accounts, R.id.nav_add_account, R.id.nav_interest}) {
+            tap(activity, item);
+            assertEquals("You don't have active subscription", dialogMessage());
+            assertNull(next(activity));
+        }
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(SubscriptionActivity.class.getName(), next(activity));
+
+        new SubscriptionDao().clearTable(new InterestDatabaseHelper(app, 1));
+        subscribe(1);
+        tap(activity, R.id.nav_accounts);
+        assertEquals(MyAccountsActivity.class.getName(), next(activity));
+        tap(activity, R.id.nav_add_account);
+        assertEquals(AddAccountActivity.class.getName(), next(activity));
+        tap(activity, R.id.nav_interest);
+        assertEquals(TaxDetailsActivity.class.getName(), next(activity));
+    }
+}

@@ -1,0 +1,99 @@
+package com.dravenix.pointerestpro.activities;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.TestApp;
+import com.dravenix.pointerestpro.TestSession;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import app.ads.InterestDatabaseHelper;
+import app.data.Subscription;
+import app.database.SubscriptionDao;
+import app.misc.DateTime;
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestApp.start();
+        BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+        RewardedAd.setFill(false);
+        RewardedAd.setReward(null);
+    }
+
+    private SubscriptionActivity open() {
+        SubscriptionActivity activity = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aWatchedAdAddsThreeFreeDaysFromTheServer() throws Exception {
+        TestSession.signIn(app);
+        RewardedAd.setFill(true);
+        RewardedAd.setReward(new RewardItem() {
+            public int getAmount() {
+                return 3;
+            }
+
+            public String getType() {
+                return "days";
+            }
+        });
+        SubscriptionActivity activity = open();
+        TextView status = activity.findViewById(R.id.subcriptionText);
+        Button button = activity.findViewById(R.id.btnGetSubscription);
+        assertEquals("You don't have any active subscription", status.getText().toString());
+        assertEquals("Get Free 3 Days", button.getText().toString());
+        assertTrue(button.isEnabled());
+
+        button.performClick();
+        assertTrue(TestApp.waitFor(() -> status.getText().toString().startsWith("You have ")));
+        assertEquals("You have 3 days remaining for your active subscription.", status.getText().toString());
+        Subscription stored = (Subscription) new SubscriptionDao().getAll(new InterestDatabaseHelper(app, 1)).get(0);
+        assertEquals(3, stored.getRemainingDays());
+    }
+
+    @Test
+    public void withoutAnAdTheButtonWaitsAndTheStoredDaysShow() throws Exception {
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DATE, 5);
+        new SubscriptionDao().insert(new InterestDatabaseHelper(app, 1),
+                new Subscription(1, end.getTime(), true, true, new DateTime(), new DateTime()));
+        SubscriptionActivity activity = open();
+        Button button = activity.findViewById(R.id.btnGetSubscription);
+        button.performClick();
+        assertEquals("Loading...", button.getText().toString());
+        assertFalse(button.isEnabled());
+        assertEquals("You have 5 days remaining for your active subscription.",
+                ((TextView) activity.findViewById(R.id.subcriptionText)).getText().toString());
+    }
+}
