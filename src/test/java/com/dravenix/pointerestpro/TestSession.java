@@ -12,9 +12,11 @@ import org.json.JSONObject;
 
 import app.ads.InterestDatabaseHelper;
 import app.data.DeviceSession;
+import app.data.User;
 import app.database.DeviceTable;
+import app.database.UserDao;
 
-/** A signed-in device for tests that start behind the sign-in: a user made on the stand-in server, its session row stored as the app stores it. */
+/** A signed-in device for tests that start behind the sign-in: a user made on the stand-in server, its rows stored as the app stores them. */
 public final class TestSession {
 
     private TestSession() {
@@ -31,13 +33,15 @@ public final class TestSession {
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** Registers and signs in a user on the running stand-in server and stores its device row; gives that row. */
+    /** Registers and signs in a user on the running stand-in server and stores its user and device rows; gives the device row. */
     public static DeviceSession signIn(Context context) throws Exception {
         JSONObject user = new JSONObject().put("email", "tester@mail.example").put("password", "secret")
                 .put("password_confirmation", "secret").put("first_name", "Test").put("last_name", "User");
         post("/api/register", user);
-        DeviceSession session = new DeviceSession(post("/api/auth", user).getJSONObject("device"));
+        JSONObject reply = post("/api/auth", user);
+        DeviceSession session = new DeviceSession(reply.getJSONObject("device"));
         new DeviceTable().insert(new InterestDatabaseHelper(context, 1), session);
+        new UserDao().insert(new InterestDatabaseHelper(context, 1), new User(reply.getJSONObject("user")));
         return session;
     }
 }

@@ -1,5 +1,6 @@
 package com.dravenix.pointerestpro.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
+import com.dravenix.pointerestpro.TestSession;
 import com.dravenix.pointerestpro.activities.calculator.CustomCalculatorActivity;
 import com.dravenix.pointerestpro.activities.calculator.KVPCalculatorActivity;
 import com.dravenix.pointerestpro.activities.calculator.MISCalculatorActivity;
@@ -41,10 +43,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import app.ads.InterestDatabaseHelper;
 import app.ads.i71;
@@ -53,6 +58,7 @@ import app.database.SubscriptionDao;
 import app.misc.AdManager;
 import app.misc.DateTime;
 import app.receivers.ConnectivityChecker;
+import network.RequestQueues;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -169,6 +175,26 @@ public class PostOfficeActivityTest {
     }
 
     @Test
+    public void aSignedInUserSeesTheirNameTheAccountItemsAndCanPickAnAvatar() throws Exception {
+        BackendServer.start();
+        TestSession.signIn(app);
+        app.getSharedPreferences("user.prefrence", Context.MODE_PRIVATE).edit().putBoolean("logged", true).commit();
+        PostOfficeActivity activity = open();
+        View header = activity.navigationView.getHeaderView(0);
+        assertEquals("Test User", ((TextView) header.findViewById(R.id.username)).getText().toString());
+        assertEquals("tester@mail.example", ((TextView) header.findViewById(R.id.useremail)).getText().toString());
+        assertFalse(shown(activity, R.id.nav_register));
+        assertTrue(shown(activity, R.id.nav_accounts));
+
+        header.findViewById(R.id.changeAvatar).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(111, pick.requestCode);
+        Intent picker = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        assertEquals("image/*", picker.getType());
+    }
+
+    @Test
     public void drawerItemsOpenTheirScreensAndDialogs() {
         PostOfficeActivity activity = open();
         shadowOf(activity).clearNextStartedActivities();
@@ -216,5 +242,58 @@ public class PostOfficeActivityTest {
         assertEquals(AddAccountActivity.class.getName(), next(activity));
         tap(activity, R.id.nav_interest);
         assertEquals(TaxDetailsActivity.class.getName(), next(activity));
+    }
+
+    private AlertDialog shownDialog(String message) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(android.R.id.message);
+            if (dialog.isShowing() && text != null && message.equals(text.getText().toString())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theVersionCheckRunsOnceAndOffersOnlyANewerVersion() throws Exception {
+        BackendServer.start();
+        String update = "A new version of PO Interest Calculator Pro is available.";
+        List<String> done = new ArrayList<>();
+        RequestQueues.getInstance(app).queue.addRequestFinishedListener(request -> done.add(request.getUrl()));
+        i71.F = true;
+        BackendServer.latestVersion = 1;
+        open();
+        assertTrue(TestApp.waitFor(() -> done.contains("https://calc-api.example/api/latestVersion")));
+        assertFalse(i71.F);
+        assertNull(shownDialog(update));
+
+        i71.F = true;
+        BackendServer.latestVersion = 2;
+        PostOfficeActivity activity = open();
+        assertTrue(TestApp.waitFor(() -> shownDialog(update) != null));
+        shadowOf(activity).clearNextStartedActivities();
+        shownDialog(update).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.dravenix.pointerestpro", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void startUpSetsTheHalfDayAlarmTheVersionLabelTheTitleAndAsksForStorage() {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        long now = SystemClock.elapsedRealtime();
+        PostOfficeActivity activity = open();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals(AlarmManager.ELAPSED_REALTIME, alarm.type);
+        assertEquals(AlarmManager.INTERVAL_HALF_DAY, alarm.interval);
+        assertEquals(now + AlarmManager.INTERVAL_HALF_DAY, alarm.triggerAtTime);
+        assertEquals(ConnectivityChecker.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals("v1.0", ((TextView) activity.findViewById(R.id.appVersion)).getText().toString());
+        assertEquals("PO Interest Pro", activity.getSupportActionBar().getTitle().toString());
+
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shownDialog("This permission is need because of saving user profile picture and PDF reports").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 }

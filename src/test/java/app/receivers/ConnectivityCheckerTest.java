@@ -1,0 +1,73 @@
+package app.receivers;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.dravenix.pointerestpro.TestApp;
+import com.dravenix.pointerestpro.TestSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ads.InterestDatabaseHelper;
+import app.data.DeviceSession;
+import app.data.SavingsAccount;
+import app.database.AccountDao;
+import app.misc.CalendarDate;
+import app.misc.DateTime;
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectivityCheckerTest {
+
+    private Application app;
+    private InterestDatabaseHelper db;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestApp.start();
+        BackendServer.start();
+        db = new InterestDatabaseHelper(app, 1);
+        DeviceSession session = TestSession.signIn(app);
+        SavingsAccount account = new SavingsAccount(-1, session.userId, 1, "RD-7", 5000, 7.1f, "", 0, 0,
+                new CalendarDate("01-Apr-2024", "dd-MMM-yyyy"), new CalendarDate("01-Apr-2024", "dd-MMM-yyyy"), false, "",
+                session.userId, 1, "", new CalendarDate(), new DateTime(), new DateTime());
+        account.enabled = false;
+        new AccountDao().insert(db, account);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void theAlarmSendsTheAccountSavedOfflineAndMarksItSynced() throws Exception {
+        app.sendBroadcast(new Intent(app, ConnectivityChecker.class));
+        assertTrue(TestApp.waitFor(() -> new AccountDao().getUnsynced(db).isEmpty()));
+        SavingsAccount synced = (SavingsAccount) new AccountDao().getAll(db).get(0);
+        assertNotEquals(-1, synced.id);
+        assertEquals("RD-7", synced.accountNo);
+    }
+
+    @Test
+    public void offlineTheAlarmLeavesTheRowUnsynced() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(app, ConnectivityChecker.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, new AccountDao().getUnsynced(db).size());
+    }
+}
