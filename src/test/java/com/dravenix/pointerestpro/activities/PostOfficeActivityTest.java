@@ -10,7 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,6 +82,7 @@ public class PostOfficeActivityTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("robolectric.validateReceiverExportFlags");
         BackendServer.stop();
     }
 
@@ -92,7 +92,7 @@ public class PostOfficeActivityTest {
 
     private String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     private String dialogMessage() {
