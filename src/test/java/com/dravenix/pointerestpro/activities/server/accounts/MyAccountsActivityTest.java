@@ -1,0 +1,197 @@
+package com.dravenix.pointerestpro.activities.server.accounts;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.SignedIn;
+import com.dravenix.pointerestpro.TestApp;
+import com.dravenix.pointerestpro.activities.PostOfficeActivity;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.data.SavingsAccount;
+import server.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountsActivityTest {
+
+    private Application app;
+    private SignedIn me;
+    private MyAccountsActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestApp.start();
+        BackendServer.start();
+        me = SignedIn.as(app, "ann@example.com", true);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    private View row(int i) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.accountList.getChildAt(i);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private void openWithTwoAccounts() throws Exception {
+        SignedIn.schemes(app);
+        me.account(1, 1000, "2024-04-01", "6.7", "RD0012345678");
+        me.account(7, 200000, "2023-06-15", "8.2", "SC0000009876");
+        screen = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        assertTrue(SignedIn.pull(screen.refreshLayout));
+    }
+
+    @Test
+    public void theDrawerOpensTheListAndAPullBringsTheServersAccountsWithTheirFigures() throws Exception {
+        me.account(1, 1000, "2024-04-01", "6.7", "RD0012345678");
+        PostOfficeActivity home = Robolectric.buildActivity(PostOfficeActivity.class).setup().get();
+        assertTrue(TestApp.waitFor(() -> !((AlertDialog) home.syncProgressDialog.dialog).isShowing())); // schemes synced
+        home.onNavigationItemSelected(home.navigationView.getMenu().findItem(R.id.nav_accounts));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        screen = Robolectric.buildActivity(MyAccountsActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, screen.emptyLayout.getVisibility());
+
+        assertTrue(SignedIn.pull(screen.refreshLayout));
+        assertEquals(View.GONE, screen.emptyLayout.getVisibility());
+        SavingsAccount account = me.stored().get(0);
+        assertEquals("RD0012345678", account.accountNo);
+        assertTrue(account.enabled);
+        View card = row(0);
+        assertEquals("RD", text(card, R.id.tvTitle));
+        assertEquals("*************5678", text(card, R.id.tvAccountNum));
+        assertEquals("01-Apr-2029", text(card, R.id.tvMaturityDate));
+        // 60 deposits of 1000, each compounded quarterly at 6.7% to the end: sum of 1000 * 1.01675^(k/3), k = 1..60
+        assertTrue(text(card, R.id.tvPayableAmt).startsWith("₹ 71365.8"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // room for every card
+    public void eachSchemesCardShowsItsOwnPayableFigureAndMaturityDate() throws Exception {
+        SignedIn.schemes(app);
+        for (int scheme : new int[]{5, 6, 7, 8, 11}) { // 5TD, MIS, SCSS, PPF, KVP
+            me.account(scheme, 100000, "2024-04-01", "7.5", "AC" + scheme);
+        }
+        screen = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        assertTrue(SignedIn.pull(screen.refreshLayout));
+        HashMap<String, String> cards = new HashMap<>();
+        for (int i = 0; i < 5; i++) {
+            View card = row(i);
+            cards.put(text(card, R.id.tvTitle), text(card, R.id.tvTitlePayableAmt) + " " + text(card, R.id.tvPayableAmt)
+                    + " " + text(card, R.id.tvMaturityDate));
+        }
+        // 100000 * 1.01875^20, quarterly compounding for five years
+        assertEquals("Amount payable on maturity ₹ 144994.81 01-Apr-2029", cards.get("5TD"));
+        assertEquals("Amount payable Monthly ₹ 625.0 01-Apr-2029", cards.get("MIS"));
+        assertEquals("Amount payable Quaterly ₹ 1875.0 01-Apr-2029", cards.get("SCSS"));
+        // 15 yearly deposits at the start of each year: 100000 * (1.075^15 - 1) / 0.075 * 1.075
+        assertEquals("Total Amount payable  ₹ 2807724.2 01-Apr-2039", cards.get("PPF"));
+        // doubles in 115 months at 7.5%
+        assertEquals("Amount payable on maturity ₹ 200000.0 01-Nov-2033", cards.get("KVP"));
+    }
+
+    @Test
+    public void aFailedPullStopsTheSpinnerAndKeepsTheStoredAccounts() throws Exception {
+        openWithTwoAccounts();
+        BackendServer.stop();
+        assertTrue(SignedIn.pull(screen.refreshLayout));
+        assertEquals(2, me.stored().size());
+        assertEquals(2, screen.accountAdapter.getItemCount());
+    }
+
+    @Test
+    public void closingSendsTheChosenReasonAndDateAndMarksTheAccountClosed() throws Exception {
+        openWithTwoAccounts();
+        View card = row(0);
+        assertEquals("RD", text(card, R.id.tvTitle));
+        card.findViewById(R.id.btnCloseAct).performClick();
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((Spinner) form.findViewById(R.id.calculatorTypeSpinner)).setSelection(1);
+        form.findViewById(R.id.btnClosingDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 0, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("20-Jan-2025", ((TextView) form.findViewById(R.id.closingDate)).getText().toString());
+        form.findViewById(R.id.btnCancelAccount).performClick();
+        assertTrue(TestApp.waitFor(() -> !form.isShowing()));
+
+        SavingsAccount closed = me.stored().get(0);
+        assertTrue(closed.closed);
+        assertEquals("2025-01-20", closed.closedOn.toString());
+        assertEquals("Others", closed.summary);
+        assertEquals(View.GONE, row(0).findViewById(R.id.btnCloseAct).getVisibility());
+        JSONObject atServer = me.accounts().getJSONObject(0);
+        assertEquals(1, atServer.getInt("is_closed"));
+        assertEquals("2025-01-20", atServer.getString("closed_on"));
+    }
+
+    @Test
+    public void deletingRemovesTheAccountHereAndAtTheServer() throws Exception {
+        openWithTwoAccounts();
+        row(0).findViewById(R.id.btnDeleteAct).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestApp.waitFor(() -> me.stored().size() == 1));
+
+        assertEquals("SC0000009876", me.stored().get(0).accountNo);
+        assertEquals(1, screen.accountAdapter.getItemCount());
+        JSONArray atServer = me.accounts();
+        assertEquals(1, atServer.length());
+        assertEquals("SC0000009876", atServer.getJSONObject(0).getString("account_no"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void editingFromARowUpdatesTheAccountHereAndAtTheServer() throws Exception {
+        openWithTwoAccounts();
+        row(0).findViewById(R.id.btnUpdateAct).performClick();
+        AddAccountActivity form = Robolectric.buildActivity(AddAccountActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("RD", form.schemeSpinner.getSelectedItem());
+        assertFalse(form.schemeSpinner.isEnabled());
+        assertEquals("01-Apr-2024", form.fromDateText.getText().toString());
+        assertEquals("1000.0", form.amountText.getText().toString());
+
+        form.amountText.setText("1500");
+        form.interestRateInput.setText("6.7");
+        form.addButton.performClick();
+        assertTrue(TestApp.waitFor(() -> me.stored().get(0).amount == 1500));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(form.isFinishing());
+        assertEquals(2, me.stored().size());
+        JSONObject atServer = me.accounts().getJSONObject(0);
+        assertEquals(1500.0, atServer.getDouble("amount"), 0);
+        assertEquals("2024-04-01", atServer.getString("enrolled_at"));
+    }
+}
