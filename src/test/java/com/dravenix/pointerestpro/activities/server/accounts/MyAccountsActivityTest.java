@@ -93,6 +93,8 @@ public class MyAccountsActivityTest {
         assertEquals("01-Apr-2029", text(card, R.id.tvMaturityDate));
         // 60 deposits of 1000, each compounded quarterly at 6.7% to the end: sum of 1000 * 1.01675^(k/3), k = 1..60
         assertTrue(text(card, R.id.tvPayableAmt).startsWith("₹ 71365.8"));
+        shadowOf(screen).clickMenuItem(R.id.menuAddAccount);
+        assertEquals(AddAccountActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
