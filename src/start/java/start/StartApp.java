@@ -17,7 +17,13 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
+
+import com.dravenix.pointerestpro.activities.PostOfficeActivity;
+import com.dravenix.pointerestpro.activities.server.accounts.AddAccountActivity;
+import com.dravenix.pointerestpro.activities.server.accounts.MyAccountsActivity;
+import com.dravenix.pointerestpro.activities.server.accounts.TaxDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +46,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    /** The screens the dashboard opens only for a subscription with a day or more left (its drawer's check). */
+    private static final List<String> GATED = Arrays.asList(MyAccountsActivity.class.getName(),
+            AddAccountActivity.class.getName(), TaxDetailsActivity.class.getName());
+
     @Test
     public void start() throws Exception {
         startServer();
@@ -53,6 +63,10 @@ public class StartApp {
             intent.setClassName(app, found.get(0).activityInfo.name);
         } else {
             intent = new Intent().setClassName(app, named.startsWith(".") ? app.getPackageName() + named : named);
+            if (GATED.contains(intent.getComponent().getClassName())) {
+                System.out.println("== " + named + " opens only from the dashboard, behind its subscription check: starting there");
+                intent.setClass(app, PostOfficeActivity.class);
+            }
         }
         new File("target/screens").mkdirs();
         for (int n = 1; intent != null && n <= 10; n++) {

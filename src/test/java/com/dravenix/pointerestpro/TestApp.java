@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -19,8 +21,12 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Creates the manifest's content providers (FirebaseInitProvider among them), as Android does at process start. */
+    /**
+     * Creates the manifest's content providers (FirebaseInitProvider among them), as Android does at process start;
+     * Firebase's apps from an earlier test's process are dropped first.
+     */
     public static Application start() throws Exception {
+        FirebaseApp.clearInstancesForTest();
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
