@@ -12,6 +12,9 @@ import android.os.Parcelable;
  */
 public class ParcelUtils {
 
+    /** Read by the certificates proxy so that this class is initialised. */
+    public static int loaded;
+
     public static <T extends Parcelable> T createTypedObject(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }

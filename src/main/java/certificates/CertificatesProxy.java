@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import lookup.CertificatesRequest;
 import lookup.CertificatesResponse;
-import parcels.ParcelUtils;
+import app.ads.ParcelUtils;
 
 /**
  * Binder client proxy. Each call writes its arguments into a fresh data parcel and reads the

@@ -39,8 +39,8 @@ public final class VisibilityPoller implements Runnable {
                 if (!focused) {
                     owner.poll();
                     // Removing first keeps at most one pending post of this runnable.
-                    threading.MainHandlers.mainHandler.removeCallbacks(this);
-                    threading.MainHandlers.mainHandler.postDelayed(this, 250L);
+                    app.ads.MainThread.handler.removeCallbacks(this);
+                    app.ads.MainThread.handler.postDelayed(this, 250L);
                 }
                 return;
         }
@@ -59,7 +59,7 @@ public final class VisibilityPoller implements Runnable {
      */
     public void markHidden() {
         this.focused = false;
-        threading.MainHandlers.mainHandler.removeCallbacks(this);
-        threading.MainHandlers.mainHandler.postDelayed(this, 250L);
+        app.ads.MainThread.handler.removeCallbacks(this);
+        app.ads.MainThread.handler.postDelayed(this, 250L);
     }
 }

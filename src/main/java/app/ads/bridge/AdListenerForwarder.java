@@ -1,5 +1,6 @@
 package app.ads.bridge;
 
+import app.ads.AdListenerStub;
 import app.ads.client.AdEventListener;
 
 /**

@@ -1,7 +1,7 @@
 package app.ads.bridge;
 
 import app.ads.AdRequestParcel;
-import app.ads.ParcelHelper;
+import app.ads.ParcelUtils;
 import app.ads.RemoteProxyBase;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
@@ -18,10 +18,10 @@ public final class AdManagerCreatorProxy extends RemoteProxyBase {
 
     public final IBinder createAdManager(IObjectWrapper iObjectWrapper, AdSize adSize, String str, AdRequestParcel adRequestParcel, int i) {
         Parcel obtainParcel = obtainParcel();
-        ParcelHelper.writeParcelableOrBinder(obtainParcel, iObjectWrapper);
-        ParcelHelper.writeParcelable(obtainParcel, adSize);
+        ParcelUtils.writeParcelableOrBinder(obtainParcel, iObjectWrapper);
+        ParcelUtils.writeParcelable(obtainParcel, adSize);
         obtainParcel.writeString(str);
-        ParcelHelper.writeParcelableOrBinder(obtainParcel, adRequestParcel);
+        ParcelUtils.writeParcelableOrBinder(obtainParcel, adRequestParcel);
         // The fixed client version is always written, followed by the caller's type code. The
         // remote side reads arguments in exactly this order.
         obtainParcel.writeInt(223104000);

@@ -10,7 +10,7 @@ import app.ads.VideoOptionsRequest;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import android.os.Bundle;
-import logging.AdLog;
+import d3.f0_2;
 
 /**
  * Ad service whose isSupported is always false. Every setter ignores its argument, and the queries
@@ -21,7 +21,7 @@ public final class LightweightAdService extends AdServiceBase {
     public final void initializeOnFailure(AdContext adContext, InitCallback initCallback) {
         // Logs the warning, then posts the callback work to the main thread handler instead of
         // running it on the calling thread.
-        AdLog.warn("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
+        f0_2.warn("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
         MainThread.handler.post(new androidx.activity.e(initCallback, 15));
     }
 
@@ -34,7 +34,7 @@ public final class LightweightAdService extends AdServiceBase {
     @Override
     public final void initializeOnFailureAlternate(AdContext adContext, InitCallback initCallback) {
         // Does the same as initializeOnFailure: warns, then posts to the main thread.
-        AdLog.warn("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
+        f0_2.warn("This app is using a lightweight version of the Google Mobile Ads SDK that requires the latest Google Play services to be installed, but Google Play services is either missing or out of date.");
         MainThread.handler.post(new androidx.activity.e(initCallback, 15));
     }
 

@@ -2,7 +2,7 @@ package app.ads.bridge;
 
 import app.ads.AdRequestParcel;
 import app.ads.IOfflineUtilsCreator;
-import app.ads.LoadException;
+import app.ads.hw;
 import app.ads.OfflineUtilsCreatorProxy;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
@@ -51,7 +51,7 @@ public final class OfflineUtilsLoader extends AdRequest {
                     // turns into a null result.
                     load = DynamiteModule.load(this.context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
                 } catch (Exception e) {
-                    throw new LoadException(e);
+                    throw new hw(e);
                 }
                 IBinder instantiate = load.instantiate("com.google.android.gms.ads.DynamiteOfflineUtilsCreatorImpl");
                 if (instantiate == null) {
@@ -69,10 +69,10 @@ public final class OfflineUtilsLoader extends AdRequest {
                     }
                 }
             } catch (Exception e) {
-                throw new LoadException(e);
+                throw new hw(e);
             }
             return ((OfflineUtilsCreatorProxy) creator).createOfflineUtils(wrap, this.params);
-        } catch (LoadException | RemoteException | NullPointerException e) {
+        } catch (hw | RemoteException | NullPointerException e) {
             return null;
         }
     }

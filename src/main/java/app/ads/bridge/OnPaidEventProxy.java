@@ -1,6 +1,6 @@
 package app.ads.bridge;
 
-import app.ads.ParcelHelper;
+import app.ads.ParcelUtils;
 import app.ads.RemoteProxyBase;
 
 import android.os.IBinder;
@@ -14,7 +14,7 @@ public final class OnPaidEventProxy extends RemoteProxyBase implements IOnPaidEv
     @Override
     public final void onPaidEvent(PaidEventParcel paidEventParcel) {
         Parcel obtainParcel = obtainParcel();
-        ParcelHelper.writeParcelable(obtainParcel, paidEventParcel);
+        ParcelUtils.writeParcelable(obtainParcel, paidEventParcel);
         transact(1, obtainParcel);
     }
 }

@@ -1,7 +1,7 @@
 package app.ads.bridge;
 
 import app.ads.BinderStubBase;
-import app.ads.ParcelHelper;
+import app.ads.ParcelUtils;
 import events.PaidEventCallback;
 
 import android.os.IBinder;
@@ -37,9 +37,9 @@ public final class OnPaidEventStub extends BinderStubBase implements IOnPaidEven
         // Only transaction code 1 is handled. Returning false for any other code reports it as not
         // handled.
         if (i == 1) {
-            PaidEventParcel paidEventParcel = (PaidEventParcel) ParcelHelper.readParcelable(parcel, PaidEventParcel.CREATOR);
+            PaidEventParcel paidEventParcel = (PaidEventParcel) ParcelUtils.readParcelable(parcel, PaidEventParcel.CREATOR);
             // Checks that the whole request parcel was consumed before dispatching.
-            ParcelHelper.checkEnd(parcel);
+            ParcelUtils.checkEnd(parcel);
             onPaidEvent(paidEventParcel);
         } else {
             return false;

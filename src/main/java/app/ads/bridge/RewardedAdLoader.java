@@ -1,14 +1,14 @@
 package app.ads.bridge;
 
 import app.ads.AdapterFactory;
-import app.ads.LoadException;
+import app.ads.hw;
 import app.ads.RemoteRewardedAd;
 import app.ads.RewardedAdCreator;
 import app.ads.RewardedAdProxy;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.dynamite.DynamiteModule;
-import app.logging.AdLogger;
+import d3.f0_2;
 
 import android.content.Context;
 import android.os.IBinder;
@@ -60,7 +60,7 @@ public final class RewardedAdLoader
                 } catch (Exception e) {
                     // Wrapped so that a module load failure reaches the outer handler and is
                     // logged like a failed remote call.
-                    throw new LoadException(e);
+                    throw new hw(e);
                 }
                 IBinder
                         iBinder = module.instantiate("com.google.android.gms.ads.rewarded.ChimeraRewardedAdCreatorImpl");
@@ -80,7 +80,7 @@ public final class RewardedAdLoader
                 }
             } catch (Exception e) {
                 // Any failure while instantiating or wrapping the creator becomes a LoadException.
-                throw new LoadException(e);
+                throw new hw(e);
             }
 
             IBinder rewardedAdBinder = iRewardedAdCreator.createRewardedAd(wrapper, adUnitId, request);
@@ -97,8 +97,8 @@ public final class RewardedAdLoader
             } else {
                 return new RewardedAdProxy(rewardedAdBinder);
             }
-        } catch (LoadException | RemoteException e) {
-            AdLogger.logError("#007 Could not call remote method.", e);
+        } catch (hw | RemoteException e) {
+            f0_2.logError("#007 Could not call remote method.", e);
             return rewardedAd;
         }
     }

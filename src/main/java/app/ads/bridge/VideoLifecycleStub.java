@@ -3,7 +3,7 @@ package app.ads.bridge;
 import app.ads.ParcelUtils;
 import app.ads.RemoteStub;
 import app.ads.VideoLifecycleHolder;
-import app.logging.AdLogger;
+import d3.f0_2;
 
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -72,7 +72,7 @@ public final class VideoLifecycleStub
             try {
                 callbacks.getVideoEnd();
             } catch (RemoteException e) {
-                AdLogger.logWarning("Unable to call onVideoEnd()", e);
+                f0_2.logWarning("Unable to call onVideoEnd()", e);
             }
         }
     }
@@ -89,7 +89,7 @@ public final class VideoLifecycleStub
             try {
                 callbacks.onVideoPlay();
             } catch (RemoteException e) {
-                AdLogger.logWarning("Unable to call onVideoEnd()", e);
+                f0_2.logWarning("Unable to call onVideoEnd()", e);
             }
         }
     }
@@ -101,7 +101,7 @@ public final class VideoLifecycleStub
             try {
                 callbacks.onVideoStart();
             } catch (RemoteException e) {
-                AdLogger.logWarning("Unable to call onVideoEnd()", e);
+                f0_2.logWarning("Unable to call onVideoEnd()", e);
             }
         }
     }
