@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.dravenix.pointerestpro.TestApp;
-import com.dravenix.pointerestpro.TestSession;
+import com.dravenix.pointerestpro.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +39,7 @@ public class ConnectivityCheckerTest {
         app = TestApp.start();
         BackendServer.start();
         db = new InterestDatabaseHelper(app, 1);
-        DeviceSession session = TestSession.signIn(app);
+        DeviceSession session = SignedIn.signUpAndLogIn(app);
         SavingsAccount account = new SavingsAccount(-1, session.userId, 1, "RD-7", 5000, 7.1f, "", 0, 0,
                 new CalendarDate("01-Apr-2024", "dd-MMM-yyyy"), new CalendarDate("01-Apr-2024", "dd-MMM-yyyy"), false, "",
                 session.userId, 1, "", new CalendarDate(), new DateTime(), new DateTime());

@@ -67,6 +67,20 @@ public final class SignedIn {
         return new SignedIn(context, device);
     }
 
+    /** Signs up and logs in "Test User" at the stand-in server and stores the reply's user and device rows; gives the device row. */
+    public static DeviceSession signUpAndLogIn(Context context) throws Exception {
+        JSONObject user = new JSONObject().put("email", "tester@mail.example").put("password", "secret")
+                .put("password_confirmation", "secret").put("first_name", "Test").put("last_name", "User");
+        post("register", user);
+        JSONObject reply = post("auth", user);
+        DeviceSession session = new DeviceSession(reply.getJSONObject("device"));
+        InterestDatabaseHelper db = new InterestDatabaseHelper(context, 1);
+        new DeviceTable().insert(db, session);
+        new UserDao().insert(db, new User(reply.getJSONObject("user")));
+        db.close();
+        return session;
+    }
+
     /** Stores the server's scheme types as the dashboard's sync does (RD is id 1, 5TD 5, SCSS 7, NSC 10). */
     public static void schemes(Context context) throws Exception {
         JSONArray schemes = post("getschemetypes", new JSONObject()).getJSONArray("schemes");

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
-import com.dravenix.pointerestpro.TestSession;
+import com.dravenix.pointerestpro.SignedIn;
 import com.dravenix.pointerestpro.activities.calculator.CustomCalculatorActivity;
 import com.dravenix.pointerestpro.activities.calculator.KVPCalculatorActivity;
 import com.dravenix.pointerestpro.activities.calculator.MISCalculatorActivity;
@@ -177,7 +177,7 @@ public class PostOfficeActivityTest {
     @Test
     public void aSignedInUserSeesTheirNameTheAccountItemsAndCanPickAnAvatar() throws Exception {
         BackendServer.start();
-        TestSession.signIn(app);
+        SignedIn.signUpAndLogIn(app);
         app.getSharedPreferences("user.prefrence", Context.MODE_PRIVATE).edit().putBoolean("logged", true).commit();
         PostOfficeActivity activity = open();
         View header = activity.navigationView.getHeaderView(0);

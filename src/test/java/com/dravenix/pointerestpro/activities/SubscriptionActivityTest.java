@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
-import com.dravenix.pointerestpro.TestSession;
+import com.dravenix.pointerestpro.SignedIn;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -57,7 +57,7 @@ public class SubscriptionActivityTest {
 
     @Test
     public void aWatchedAdAddsThreeFreeDaysFromTheServer() throws Exception {
-        TestSession.signIn(app);
+        SignedIn.signUpAndLogIn(app);
         RewardedAd.setFill(true);
         RewardedAd.setReward(new RewardItem() {
             public int getAmount() {
