@@ -18,9 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.pickDate;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.result;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.rows;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.pickDate;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.result;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.figures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class CustomCalculatorActivityTest {
         screen.findViewById(R.id.btnCalculate).performClick();
 
         InterestResultActivity result = result(screen);
-        Map<String, Double> rows = rows(result);
+        Map<String, Double> rows = figures(result);
         // 1000 (1 + 0.08/12)^(12 t), t = 18 months + 14 days = 1.5 + 14/365 years
         assertEquals(1130.50, rows.get("Total Amount Payable"), 0.02);
         assertEquals(130.50, rows.get("Interest @ rate 8.0%"), 0.02);
@@ -77,7 +77,7 @@ public class CustomCalculatorActivityTest {
         screen.interestRateInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         // 1000 + 1000 * 0.08 * (1.5 + 14/365)
-        assertEquals(1123.07, rows(result(screen)).get("Total Amount Payable"), 0.02);
+        assertEquals(1123.07, figures(result(screen)).get("Total Amount Payable"), 0.02);
     }
 
     @Test

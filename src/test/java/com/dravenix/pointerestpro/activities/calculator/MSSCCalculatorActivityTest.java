@@ -17,10 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.pickDate;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.result;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.rows;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.suggestion;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.pickDate;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.result;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.figures;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.suggestion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +35,7 @@ public class MSSCCalculatorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        CalculatorScreens.seedRates();
+        Screens.seedRates();
         screen = Robolectric.buildActivity(MSSCCalculatorActivity.class).setup().get();
     }
 
@@ -50,7 +50,7 @@ public class MSSCCalculatorActivityTest {
         screen.findViewById(R.id.btnCalculate).performClick();
 
         InterestResultActivity result = result(screen);
-        Map<String, Double> rows = rows(result);
+        Map<String, Double> rows = figures(result);
         // 7.5% compounded quarterly for 2 years: 200000 * 1.01875^8
         assertEquals(32044.33, rows.get("Interest @ rate 7.5%"), 0.05);
         // half a year at 4% a year, compounded: 232044.33 (1.04^0.5 - 1)
@@ -68,7 +68,7 @@ public class MSSCCalculatorActivityTest {
         Intent td = shadowOf(result).getNextStartedActivity();
         TDCalculatorActivity tdScreen = Robolectric.buildActivity(TDCalculatorActivity.class, td).setup().get();
         assertEquals("15-Feb-2026", tdScreen.toDateView.getText().toString());
-        assertEquals(228322.40, rows(result(tdScreen)).get("Total "), 0.05);
+        assertEquals(228322.40, figures(result(tdScreen)).get("Total "), 0.05);
         assertTrue(tdScreen.isFinishing());
     }
 

@@ -14,9 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.pickDate;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.result;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.rows;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.pickDate;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.result;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.figures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +31,7 @@ public class NSCCalculatorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        CalculatorScreens.seedRates();
+        Screens.seedRates();
         screen = Robolectric.buildActivity(NSCCalculatorActivity.class).setup().get();
     }
 
@@ -45,7 +45,7 @@ public class NSCCalculatorActivityTest {
         screen.amountInput.setText("10000");
         screen.findViewById(R.id.btnCalculate).performClick();
 
-        Map<String, Double> rows = rows(result(screen));
+        Map<String, Double> rows = figures(result(screen));
         // 8.6% compounded twice a year for 5 years: 10000 * 1.043^10
         assertEquals(5235.02, rows.get("Interest @ rate 8.6%"), 0.02);
         // 18 months after maturity at 4% simple: a whole year on 15235.02, then half a year on that
@@ -74,7 +74,7 @@ public class NSCCalculatorActivityTest {
 
         pickDate(screen.toDateView, 1, 1, 2016);
         screen.findViewById(R.id.btnCalculate).performClick();
-        Map<String, Double> rows = rows(result(screen));
+        Map<String, Double> rows = figures(result(screen));
         // 8% compounded twice a year for 6 years: 10000 * 1.04^12
         assertEquals(16010.32, rows.get("Total Amount Payable"), 0.02);
         // a January start: the last months fall in the year that ends with maturity

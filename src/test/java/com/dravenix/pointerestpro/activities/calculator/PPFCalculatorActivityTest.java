@@ -11,9 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.pickDate;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.result;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.rows;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.pickDate;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.result;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.figures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,7 +28,7 @@ public class PPFCalculatorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        CalculatorScreens.seedRates();
+        Screens.seedRates();
         screen = Robolectric.buildActivity(PPFCalculatorActivity.class).setup().get();
     }
 
@@ -41,7 +41,7 @@ public class PPFCalculatorActivityTest {
         screen.amountInput.setText("1000");
         screen.findViewById(R.id.btnCalculate).performClick();
 
-        Map<String, Double> rows = rows(result(screen));
+        Map<String, Double> rows = figures(result(screen));
         // 1000 paid at the start of each of 15 years at 8.8% a year: 1000 ((1.088^15 - 1) / 0.088) 1.088
         assertEquals(15000.00, rows.get("Total deposits made by depositor"), 0.01);
         assertEquals(31447.01, rows.get("Total Amount in your PPF Account"), 0.05);
@@ -73,6 +73,6 @@ public class PPFCalculatorActivityTest {
         // the rate typed by hand is the one used: 2 whole years at 8%
         pickDate(screen.toDateView, 1, 7, 1977);
         screen.findViewById(R.id.btnCalculate).performClick();
-        assertEquals(1000 * 1.08 + 1000 * 1.08 * 1.08, rows(result(screen)).get("Total Amount in your PPF Account"), 0.01);
+        assertEquals(1000 * 1.08 + 1000 * 1.08 * 1.08, figures(result(screen)).get("Total Amount in your PPF Account"), 0.01);
     }
 }

@@ -12,13 +12,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.ads.InterestDatabaseHelper;
+
+import com.dravenix.pointerestpro.R;
+
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
+import com.dravenix.pointerestpro.activities.SplashScreenActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +34,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the calculator tests share: picking dates and answering dialogs as a user does, and reading the result screen. */
 public final class Screens {
 
+    /** Label and value ids of the result screen's rows: figures, suggestions and tax rows. */
+    private static final int[][] ROWS = {{R.id.lblTitle, R.id.txtValue}, {R.id.header, R.id.amount}, {R.id.lblYears, R.id.lblWithout}};
+
     private Screens() {
+    }
+
+    /** Writes the rate table as the splash screen does on a first start. */
+    public static void seedRates() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).get();
+        splash.rateDatabase = new InterestDatabaseHelper(RuntimeEnvironment.getApplication(), 1);
+        splash.populateRateTable();
+        splash.rateDatabase.closeDatabase();
     }
 
     /** Clicks a date field, picks the day (month 1 to 12) in the date picker it opens and presses OK. */
@@ -99,5 +118,33 @@ public final class Screens {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The result rows in order: label to the figure shown beside it. */
+    public static Map<String, Double> figures(InterestResultActivity result) {
+        Map<String, Double> rows = new LinkedHashMap<>();
+        for (int i = 0; i < result.resultLayout.getChildCount(); i++) {
+            View row = result.resultLayout.getChildAt(i);
+            for (int[] ids : ROWS) {
+                TextView label = row.findViewById(ids[0]);
+                if (label != null) {
+                    String value = ((TextView) row.findViewById(ids[1])).getText().toString();
+                    rows.put(label.getText().toString(), Double.valueOf(value.replace("₹", "").trim()));
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The suggestion button beside a label. */
+    public static View suggestion(InterestResultActivity result, String label) {
+        for (int i = 0; i < result.resultLayout.getChildCount(); i++) {
+            View row = result.resultLayout.getChildAt(i);
+            TextView header = row.findViewById(R.id.header);
+            if (header != null && header.getText().toString().equals(label)) {
+                return row.findViewById(R.id.amount);
+            }
+        }
+        throw new AssertionError("no suggestion " + label);
     }
 }

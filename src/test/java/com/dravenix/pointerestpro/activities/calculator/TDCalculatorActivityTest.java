@@ -19,10 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.pickDate;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.result;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.rows;
-import static com.dravenix.pointerestpro.activities.calculator.CalculatorScreens.suggestion;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.pickDate;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.result;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.figures;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.suggestion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +37,7 @@ public class TDCalculatorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        CalculatorScreens.seedRates();
+        Screens.seedRates();
         screen = Robolectric.buildActivity(TDCalculatorActivity.class).setup().get();
     }
 
@@ -58,7 +58,7 @@ public class TDCalculatorActivityTest {
         screen.findViewById(R.id.btnCalculate).performClick();
 
         InterestResultActivity result = result(screen);
-        Map<String, Double> rows = rows(result);
+        Map<String, Double> rows = figures(result);
         // a year at 7.8% compounded quarterly, paid out each of 5 years: 10000 (1.0195^4 - 1)
         assertEquals(803.11, rows.get("Interest @ rate 7.8% paid yearly"), 0.02);
         assertEquals(4015.57, rows.get("Total Interest @ rate 7.8%"), 0.02);
@@ -79,7 +79,7 @@ public class TDCalculatorActivityTest {
         suggestion(result, "If you invested in NSC").performClick();
         Intent nsc = shadowOf(result).getNextStartedActivity();
         NSCCalculatorActivity nscScreen = Robolectric.buildActivity(NSCCalculatorActivity.class, nsc).setup().get();
-        assertEquals(14693.28, rows(result(nscScreen)).get("Total Amount Payable"), 0.02);
+        assertEquals(14693.28, figures(result(nscScreen)).get("Total Amount Payable"), 0.02);
         assertTrue(nscScreen.isFinishing());
     }
 
@@ -94,7 +94,7 @@ public class TDCalculatorActivityTest {
         pickDate(screen.toDateView, 1, 8, 2025);
         screen.findViewById(R.id.btnCalculate).performClick();
         InterestResultActivity result = result(screen);
-        Map<String, Double> rows = rows(result);
+        Map<String, Double> rows = figures(result);
         assertEquals(196.67, rows.get("PMI @ rate 5.9% for 4 Months"), 0.02);
         assertEquals(11403.03, rows.get("Total including PMI"), 0.02);
         assertEquals("3TD is not matured", result.txtNominee.getText().toString());
@@ -102,7 +102,7 @@ public class TDCalculatorActivityTest {
         // under a year: 4% simple for the 244 days held
         pickDate(screen.toDateView, 1, 12, 2023);
         screen.findViewById(R.id.btnCalculate).performClick();
-        assertEquals(10267.40, rows(result(screen)).get("Total "), 0.02);
+        assertEquals(10267.40, figures(result(screen)).get("Total "), 0.02);
 
         pickDate(screen.toDateView, 1, 9, 2023);
         screen.findViewById(R.id.btnCalculate).performClick();
