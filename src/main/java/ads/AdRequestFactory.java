@@ -33,10 +33,6 @@ public final class AdRequestFactory {
         return create(kind);
     }
 
-    public static TaskDispatcher k(int kind) {
-        return create(kind);
-    }
-
     /** Writes the calendar's date into the field as dd-MMM-yyyy. */
     public static void setDateText(Calendar calendar, TextView dateView) {
         dateView.setText(DateUtils2.formatDateLong(calendar.getTime()));

@@ -35,8 +35,6 @@ public final class RequestQueues {
 
     public static RequestQueues getQueue(Context context) { return getInstance(context); }
 
-    public static RequestQueues e0(Context context) { return getInstance(context); }
-
     public <T> Request<T> add(Request<T> request) {
         return this.queue.add(request);
     }

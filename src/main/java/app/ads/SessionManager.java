@@ -6,8 +6,7 @@ import coroutine.context.ContextKey;
 
 /**
  * Keeps the path of the user's saved avatar picture in the app's preferences ("" when there is
- * none). r, m and o are the same calls under the names some callers use. The shrinker merged the
- * coroutine interceptor's key into this class: KEY is that key.
+ * none). The shrinker merged the coroutine interceptor's key into this class: KEY is that key.
  */
 public final class SessionManager implements ContextKey {
     public static final String PREFERENCES = "user.prefrence";
@@ -34,10 +33,4 @@ public final class SessionManager implements ContextKey {
 
     /** A new registration starts with the given avatar path (none: ""). */
     public final void setupSession(Context context, String path) { setAvatarPath(context, path); }
-
-    public static SessionManager r() { return getInstance(); }
-
-    public final String m(Context context) { return getAvatarPath(context); }
-
-    public final void o(Context context, String path) { setAvatarPath(context, path); }
 }
