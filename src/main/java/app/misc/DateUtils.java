@@ -234,7 +234,7 @@ public final class DateUtils {
 
     // ---- Interest per financial year of an account ----
 
-    /** Financial year of a date as "2023-2024"; April starts a year. */
+    /** The year in which a date's financial year (April to March) begins. */
     public static int financialYearStart(Date date) {
         Calendar c = toCalendar(date);
         return c.get(Calendar.MONTH) >= Calendar.APRIL ? c.get(Calendar.YEAR) : c.get(Calendar.YEAR) - 1;

@@ -338,9 +338,9 @@ public class MISCalculatorActivity extends AppCompatActivity {
 		}
 
 		// The closing row runs from the 1 April before the fifth anniversary up to it and holds the
-		// interest still carried; three months back gives the year its financial year began in.
+		// interest still carried.
 		BaseDate lastDate = currentDate.addYears(1);
-		int beginYear = DateUtils.toCalendar(lastDate.clone().addMonths(-3)).get(Calendar.YEAR);
+		int beginYear = DateUtils.financialYearStart(lastDate);
 		Date financialYearEndDate = DateUtils.createDate(1, 4, beginYear);
 		int days = DateUtils.daysBetween(financialYearEndDate, lastDate) + 1;
 

@@ -248,8 +248,8 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
                     }
                 }
                 // The closing row, counted from the 1 April before the fifth anniversary to it, takes
-                // the last carried amount; three months back gives the year its financial year began in.
-                int startYear = DateUtils.toCalendar(startDate.addYears(1).addMonths(-3)).get(1);
+                // the last carried amount.
+                int startYear = DateUtils.financialYearStart(startDate.addYears(1));
                 int numberOfDays = DateUtils.daysBetween(DateUtils.createDate(1, 4, startYear), startDate) + 1;
                 taxDetails.add(new Product(startYear, String.valueOf(startYear) + "-" + String.valueOf(startYear + 1), numberOfDays, lastUnfunded));
                 Intent intent = new Intent(this, InterestResultActivity.class);
