@@ -1,7 +1,6 @@
 package app.account.callbacks;
 
 import android.view.View;
-import android.widget.Toast;
 
 import com.dravenix.pointerestpro.activities.server.accounts.AddAccountActivity;
 
@@ -60,8 +59,8 @@ public final class AccountSaveClickListener implements View.OnClickListener {
                         // aborts the save, and it is only logged.
                         CalendarDate fromDate = new CalendarDate(activity.fromDateText.getText().toString(), "dd-MMM-yyyy");
                         // The local id is -1 and the from date fills both date slots. Empty or
-                        // non-numeric amount or rate text throws NumberFormatException, caught
-                        // below.
+                        // non-numeric amount or rate text throws NumberFormatException, which is
+                        // not among the caught exceptions.
                         SavingsAccount accountData = new SavingsAccount(-1, activity.session.userId, activity.findSchemeId(activity.schemeName)
                                 , activity.accountNumText.getText().toString(), Float.parseFloat(activity.amountText.getText().toString())
                                 , Float.valueOf(Float.parseFloat(activity.interestRateInput.getText().toString())), "", 0, 0
@@ -77,12 +76,8 @@ public final class AccountSaveClickListener implements View.OnClickListener {
                         builder.create().show();
                         activity.clearForm();
                     }
-                } catch (ParseException | JSONException | NumberFormatException e) {
-                    // Nothing was saved: an unreadable date, amount or rate. The request's
-                    // progress dialog goes.
+                } catch (ParseException | JSONException e) {
                     e.printStackTrace();
-                    activity.progress.dismiss2();
-                    Toast.makeText(activity, "Please check the date, amount and interest rate.", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -208,8 +208,8 @@ public class AddAccountActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the form as a new account. An empty or non-numeric amount makes Double.parseDouble
-     * throw NumberFormatException, which the save click handles.
+     * Sends the form as a new account. The amount must be a whole number: an empty field or text
+     * like "1500.0" makes Integer.parseInt throw NumberFormatException, which is not caught here.
      */
     public final void submitNewAccount() throws ParseException, JSONException {
         progress.showMessage("Adding CustomerAccount");
@@ -224,7 +224,7 @@ public class AddAccountActivity extends AppCompatActivity {
         JSONObject params = new JSONObject();
         params.put("scheme_id", scheme.id);
         params.put("customer_id" , session.userId);
-        params.put("amount", Double.parseDouble(amountText.getText().toString()));
+        params.put("amount", Integer.parseInt(amountText.getText().toString()));
         // These fields are sent as fixed values because the form has no inputs for them.
         params.put("deposit_frequency", 1);
         params.put("enrolled_at" , DateUtils2.formatDate(enrolledDate ));
