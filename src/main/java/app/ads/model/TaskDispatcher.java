@@ -763,7 +763,7 @@ public class TaskDispatcher extends AdRequest.Builder implements MenuBuilder.Cal
                 ((TaxDetailsActivity) target).isLoading = true;
                 ((TaxDetailsActivity) target).fetchActiveAccounts();
             }
-        } catch (JSONException e) {
+        } catch (ParseException | JSONException e) {
             e.printStackTrace();
         }catch (Exception e){
             e.printStackTrace();

@@ -1,7 +1,6 @@
 package com.dravenix.pointerestpro.activities;
 
 import app.ads.model.TaskDispatcher;
-import ads.AdRequestFactory;
 import com.google.android.gms.ads.BaseAdView;
 
 import android.content.Context;
@@ -151,7 +150,7 @@ public class InterestResultActivity extends AppCompatActivity {
         DateUtils.logAdStatus(adManager.isLoaded() ? "Ad Loaded" : "Ad not Loaded");
 
         BaseAdView adViewBase = (AdView) findViewById(R.id.adViewCustom);
-        TaskDispatcher adModel = AdRequestFactory.create(11);
+        TaskDispatcher adModel = new TaskDispatcher(11);
         adModel.setTemplateName();
 
         adViewBase.loadAd(adModel.newRequestBuilder());
