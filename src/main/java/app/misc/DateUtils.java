@@ -89,7 +89,7 @@ public final class DateUtils {
     // ---- Display format ----
 
     public static String formatDate(Date date) {
-        return new SimpleDateFormat(DISPLAY_FORMAT).format(date);
+        return DateUtils2.formatDateLong(date);
     }
 
     public static String format(Date date) { return formatDate(date); }
