@@ -21,7 +21,7 @@ public class BaseAdView extends FrameLayout {
         label.setTextColor(Color.DKGRAY);
         label.setGravity(Gravity.CENTER);
         label.setBackgroundColor(Color.LTGRAY);
-        int height = (int) (AdSize.BANNER.getHeight() * context.getResources().getDisplayMetrics().density);
+        int height = (int) (50 * context.getResources().getDisplayMetrics().density); // a standard 320x50 dp banner
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 
