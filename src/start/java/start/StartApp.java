@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,7 +54,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        startServer();
+        try {
+            BackendServer.start();
+        } catch (Exception e) { // e.g. port 443 held by the stand-in run alone (README): the screens use that one
+            System.out.println("== the stand-in server is not started: " + e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         installProviders(app);
         Intent intent;
@@ -144,15 +150,6 @@ public class StartApp {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
-        }
-    }
-
-    /** Starts the stand-in back end when it is built (stubs/server). */
-    private static void startServer() {
-        try {
-            Class.forName("server.BackendServer").getMethod("start").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            System.out.println("== the stand-in server is not started: " + e);
         }
     }
 }
