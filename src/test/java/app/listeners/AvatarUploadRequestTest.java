@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,6 +9,7 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.SignedIn;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.PostOfficeActivity;
@@ -18,8 +18,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.ads.SessionManager;
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,20 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // MediaStore decodes the saved picture
-public class AvatarUploadRequestTest {
-
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = TestApp.start();
-        BackendServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+public class AvatarUploadRequestTest extends ServerTest {
 
     @Test
     public void aPickedPictureIsUploadedFetchedBackSavedAndShownInTheHeader() throws Exception {

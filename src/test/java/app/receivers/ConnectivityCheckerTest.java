@@ -1,15 +1,14 @@
 package app.receivers;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.dravenix.pointerestpro.TestApp;
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.SignedIn;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,6 @@ import app.data.SavingsAccount;
 import app.database.AccountDao;
 import app.misc.CalendarDate;
 import app.misc.DateTime;
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -29,15 +27,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConnectivityCheckerTest {
+public class ConnectivityCheckerTest extends ServerTest {
 
-    private Application app;
     private InterestDatabaseHelper db;
 
     @Before
     public void setUp() throws Exception {
-        app = TestApp.start();
-        BackendServer.start();
         db = new InterestDatabaseHelper(app, 1);
         DeviceSession session = SignedIn.signUpAndLogIn(app);
         SavingsAccount account = new SavingsAccount(-1, session.userId, 1, "RD-7", 5000, 7.1f, "", 0, 0,
@@ -45,11 +40,6 @@ public class ConnectivityCheckerTest {
                 session.userId, 1, "", new CalendarDate(), new DateTime(), new DateTime());
         account.enabled = false;
         new AccountDao().insert(db, account);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     @Test

@@ -1,18 +1,17 @@
 package com.dravenix.pointerestpro.activities;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.SignedIn;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import app.ads.InterestDatabaseHelper;
 import app.data.Subscription;
 import app.database.SubscriptionDao;
 import app.misc.DateTime;
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,19 +30,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionActivityTest {
-
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = TestApp.start();
-        BackendServer.start();
-    }
+public class SubscriptionActivityTest extends ServerTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
         RewardedAd.setFill(false);
         RewardedAd.setReward(null);
     }

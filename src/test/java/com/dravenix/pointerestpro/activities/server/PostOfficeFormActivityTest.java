@@ -4,12 +4,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.TestApp;
 
 import java.net.URL;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PostOfficeFormActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestApp.start();
-        BackendServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
+public class PostOfficeFormActivityTest extends ServerTest {
 
     @Test
     public void theServersFormsAreListedAndARowOpensItsPdf() throws Exception {

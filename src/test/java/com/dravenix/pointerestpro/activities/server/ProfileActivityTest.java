@@ -1,6 +1,5 @@
 package com.dravenix.pointerestpro.activities.server;
 
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -13,12 +12,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.SignedIn;
 import com.dravenix.pointerestpro.TestApp;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +34,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
+public class ProfileActivityTest extends ServerTest {
 
-    private Application app;
     private ProfileActivity profile;
-
-    @Before
-    public void setUp() throws Exception {
-        app = TestApp.start();
-        BackendServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
 
     private void open(String user) throws Exception {
         SignedIn.as(app, user, false);

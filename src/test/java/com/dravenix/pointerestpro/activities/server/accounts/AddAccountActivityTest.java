@@ -1,19 +1,18 @@
 package com.dravenix.pointerestpro.activities.server.accounts;
 
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.SignedIn;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.SplashScreenActivity;
 
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.data.SavingsAccount;
 import app.misc.DateUtils2;
 import app.receivers.ConnectivityChecker;
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,22 +30,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddAccountActivityTest {
+public class AddAccountActivityTest extends ServerTest {
 
-    private Application app;
     private SignedIn me;
     private AddAccountActivity form;
 
     @Before
     public void setUp() throws Exception {
-        app = TestApp.start();
-        BackendServer.start();
         me = SignedIn.as(app, "ann@example.com", true);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     private void open() throws Exception {

@@ -1,7 +1,6 @@
 package com.dravenix.pointerestpro.activities.server.accounts;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.SignedIn;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.PostOfficeActivity;
@@ -19,7 +19,6 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,22 +36,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyAccountsActivityTest {
+public class MyAccountsActivityTest extends ServerTest {
 
-    private Application app;
     private SignedIn me;
     private MyAccountsActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        app = TestApp.start();
-        BackendServer.start();
         me = SignedIn.as(app, "ann@example.com", true);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     private View row(int i) {

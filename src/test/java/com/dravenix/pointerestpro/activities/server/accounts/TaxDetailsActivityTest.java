@@ -1,12 +1,12 @@
 package com.dravenix.pointerestpro.activities.server.accounts;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.SignedIn;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.SplashScreenActivity;
@@ -14,7 +14,6 @@ import com.dravenix.pointerestpro.activities.SplashScreenActivity;
 import java.net.URL;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,26 +29,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class TaxDetailsActivityTest {
+public class TaxDetailsActivityTest extends ServerTest {
 
     private static final int Y = DateUtils.currentYear() - 2;
     private static final String FIRST_YEAR = Y + "-" + (Y + 1);
 
-    private Application app;
     private SignedIn me;
     private TaxDetailsActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        app = TestApp.start();
-        BackendServer.start();
         me = SignedIn.as(app, "ann@example.com", true);
         SignedIn.schemes(app);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     private void chooseFirstYear() {
