@@ -3,10 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
@@ -49,16 +46,9 @@ public class InterestResultClickListenerTest {
 
     /** Clicks the figure of the suggestion with the given title; returns the figure. */
     private static String click(InterestResultActivity result, String title) {
-        for (int i = 0; i < result.resultLayout.getChildCount(); i++) {
-            View row = result.resultLayout.getChildAt(i);
-            TextView header = row.findViewById(R.id.header);
-            if (header != null && header.getText().toString().equals(title)) {
-                Button figure = row.findViewById(R.id.amount);
-                figure.performClick();
-                return figure.getText().toString();
-            }
-        }
-        throw new AssertionError("no suggestion " + title);
+        Button figure = (Button) Screens.suggestion(result, title);
+        figure.performClick();
+        return figure.getText().toString();
     }
 
     /** Starts the calculator the screen opened, as Android does with the intent. */

@@ -19,12 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
-import app.ads.InterestDatabaseHelper;
 import app.ads.i71;
-import app.data.Subscription;
-import app.database.SubscriptionDao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,10 +85,7 @@ public class AdManagerTest {
 
     @Test
     public void taxDetailsOpenBehindTheInterstitialOnEveryThirdVisit() {
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DATE, 5);
-        new SubscriptionDao().insert(new InterestDatabaseHelper(app, 1),
-                new Subscription(1, end.getTime(), true, true, new DateTime(), new DateTime()));
+        TestApp.subscribe(app, 5);
         PostOfficeActivity activity = Robolectric.buildActivity(PostOfficeActivity.class).setup().get();
         boolean[] shown = new boolean[4];
         for (int i = 0; i < shown.length; i++) {

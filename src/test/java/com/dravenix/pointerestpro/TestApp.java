@@ -2,20 +2,27 @@ package com.dravenix.pointerestpro;
 
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ads.InterestDatabaseHelper;
+import app.data.Subscription;
+import app.database.SubscriptionDao;
+import app.misc.DateTime;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests share: the process start Android does, and waiting for replies that come from other threads. */
+/** What the tests share: the process start Android does, a stored subscription, and waiting for replies that come from other threads. */
 public final class TestApp {
 
     private TestApp() {
@@ -46,5 +53,13 @@ public final class TestApp {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** Stores a subscription row that ends the given number of days from now. */
+    public static void subscribe(Context context, int days) {
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DATE, days);
+        new SubscriptionDao().insert(new InterestDatabaseHelper(context, 1),
+                new Subscription(1, end.getTime(), true, true, new DateTime(), new DateTime()));
     }
 }

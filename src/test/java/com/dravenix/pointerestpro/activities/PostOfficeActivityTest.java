@@ -47,15 +47,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import app.ads.InterestDatabaseHelper;
 import app.ads.i71;
-import app.data.Subscription;
 import app.database.SubscriptionDao;
 import app.misc.AdManager;
-import app.misc.DateTime;
 import app.receivers.ConnectivityChecker;
 import network.RequestQueues;
 import server.BackendServer;
@@ -64,6 +61,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.answer;
+import static com.dravenix.pointerestpro.activities.calculator.Screens.dialogMessage;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,15 +92,6 @@ public class PostOfficeActivityTest {
     private String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private void press(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void tap(PostOfficeActivity activity, int item) {
@@ -209,21 +199,14 @@ public class PostOfficeActivityTest {
         assertEquals("PO Interest Calculator Pro powered by Example Software Co ", dialogMessage());
         tap(activity, R.id.nav_logout);
         assertEquals("Are are really want to logout", dialogMessage());
-        press(AlertDialog.BUTTON_NEGATIVE);
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(next(activity));
     }
 
-    private void subscribe(int days) {
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DATE, days);
-        new SubscriptionDao().insert(new InterestDatabaseHelper(app, 1),
-                new Subscription(1, end.getTime(), true, true, new DateTime(), new DateTime()));
-    }
-
     @Test
     public void accountItemsNeedADayOfSubscriptionLeft() {
-        subscribe(0);
+        TestApp.subscribe(app, 0);
         PostOfficeActivity activity = open();
         shadowOf(activity).clearNextStartedActivities();
         for (int item : new int[]{R.id.nav_accounts, R.id.nav_add_account, R.id.nav_interest}) {
@@ -231,11 +214,11 @@ public class PostOfficeActivityTest {
             assertEquals("You don't have active subscription", dialogMessage());
             assertNull(next(activity));
         }
-        press(AlertDialog.BUTTON_POSITIVE);
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(SubscriptionActivity.class.getName(), next(activity));
 
         new SubscriptionDao().clearTable(new InterestDatabaseHelper(app, 1));
-        subscribe(1);
+        TestApp.subscribe(app, 1);
         tap(activity, R.id.nav_accounts);
         assertEquals(MyAccountsActivity.class.getName(), next(activity));
         tap(activity, R.id.nav_add_account);

@@ -17,12 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
-
 import app.ads.InterestDatabaseHelper;
 import app.data.Subscription;
 import app.database.SubscriptionDao;
-import app.misc.DateTime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,10 +70,7 @@ public class SubscriptionActivityTest extends ServerTest {
 
     @Test
     public void withoutAnAdTheButtonWaitsAndTheStoredDaysShow() throws Exception {
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DATE, 5);
-        new SubscriptionDao().insert(new InterestDatabaseHelper(app, 1),
-                new Subscription(1, end.getTime(), true, true, new DateTime(), new DateTime()));
+        TestApp.subscribe(app, 5);
         SubscriptionActivity activity = open();
         Button button = activity.findViewById(R.id.btnGetSubscription);
         button.performClick();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,6 +28,7 @@ import app.database.UserDao;
 import app.misc.DateUtils2;
 import server.BackendServer;
 
+import static com.dravenix.pointerestpro.activities.calculator.Screens.dialogMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +45,6 @@ public class ProfileActivityTest extends ServerTest {
 
     private User stored() throws Exception {
         return UserDao.findUser(new InterestDatabaseHelper(app, 1));
-    }
-
-    private static String message(android.app.Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -75,7 +71,7 @@ public class ProfileActivityTest extends ServerTest {
         assertEquals("919876543210", user.mobile);
         assertEquals("1990-03-05", DateUtils2.formatDate(user.dob));
         assertEquals("9876543210", profile.mobileField.getText().toString());
-        assertEquals("Profile Updated Successfully", message(ShadowDialog.getLatestDialog()));
+        assertEquals("Profile Updated Successfully", dialogMessage());
         profile.calendarButton.performClick(); // the picker opens on the stored date
         DatePicker again = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
         assertEquals(1990 * 10000 + 2 * 100 + 5, again.getYear() * 10000 + again.getMonth() * 100 + again.getDayOfMonth());
@@ -89,7 +85,7 @@ public class ProfileActivityTest extends ServerTest {
         profile.saveButton.performClick();
         assertTrue(TestApp.waitFor(() -> !((android.app.AlertDialog) profile.progressDialog.dialog).isShowing()));
 
-        assertEquals("The mobile is not valid.", message(ShadowDialog.getLatestDialog()));
+        assertEquals("The mobile is not valid.", dialogMessage());
         assertEquals("", stored().firstName);
     }
 
@@ -107,7 +103,7 @@ public class ProfileActivityTest extends ServerTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        assertEquals("OTP verified", message(ShadowDialog.getLatestDialog()));
+        assertEquals("OTP verified", dialogMessage());
         assertEquals(1, me.call("updateProfile", mobile).getJSONObject("user").getInt("is_mobile_verified"));
     }
 
