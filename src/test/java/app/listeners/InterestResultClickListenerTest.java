@@ -8,7 +8,6 @@ import android.widget.Button;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
-import com.dravenix.pointerestpro.activities.SplashScreenActivity;
 import com.dravenix.pointerestpro.activities.calculator.MISCalculatorActivity;
 import com.dravenix.pointerestpro.activities.calculator.NSCCalculatorActivity;
 import com.dravenix.pointerestpro.activities.calculator.RDCalculatorActivity;
@@ -33,7 +32,7 @@ public class InterestResultClickListenerTest {
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        Screens.seedRates();
     }
 
     /** A result screen of the given scheme, with the extras its calculator sends. */

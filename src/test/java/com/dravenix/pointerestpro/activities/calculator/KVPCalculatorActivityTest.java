@@ -5,7 +5,6 @@ import android.widget.Button;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
-import com.dravenix.pointerestpro.activities.SplashScreenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class KVPCalculatorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        Screens.seedRates();
         kvp = Robolectric.buildActivity(KVPCalculatorActivity.class).setup().get();
     }
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
-import com.dravenix.pointerestpro.activities.SplashScreenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class MISCalculatorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        Screens.seedRates();
         mis = Robolectric.buildActivity(MISCalculatorActivity.class).setup().get();
     }
 

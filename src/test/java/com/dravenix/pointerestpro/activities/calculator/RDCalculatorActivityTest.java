@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
-import com.dravenix.pointerestpro.activities.SplashScreenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class RDCalculatorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        Screens.seedRates();
         rd = Robolectric.buildActivity(RDCalculatorActivity.class).setup().get();
         // 6.2% compounded quarterly from 1-Apr-2023.
         Screens.pickDate(rd.fromDate, 1, 4, 2023);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
-import com.dravenix.pointerestpro.activities.SplashScreenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class SBAccountActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        Screens.seedRates();
         sb = Robolectric.buildActivity(SBAccountActivity.class).setup().get();
         // The year picker: financial year 2023-2024.
         sb.fromDateView.performClick();

@@ -3,7 +3,6 @@ package com.dravenix.pointerestpro.activities.calculator;
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
-import com.dravenix.pointerestpro.activities.SplashScreenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +21,7 @@ public class SSACalculatorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.start();
-        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        Screens.seedRates();
         ssa = Robolectric.buildActivity(SSACalculatorActivity.class).setup().get();
     }
 

@@ -31,7 +31,7 @@ import java.util.Map;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the calculator tests share: picking dates and answering dialogs as a user does, and reading the result screen. */
+/** What the screen tests share: seeding the rate table, picking dates and answering dialogs as a user does, and reading the result screen. */
 public final class Screens {
 
     /** Label and value ids of the result screen's rows: figures, suggestions and tax rows. */

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.SignedIn;
 import com.dravenix.pointerestpro.TestApp;
-import com.dravenix.pointerestpro.activities.SplashScreenActivity;
+import com.dravenix.pointerestpro.activities.calculator.Screens;
 
 
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class AddAccountActivityTest extends ServerTest {
 
     @Test
     public void addingOnlineTakesTheRateInForceAndStoresTheAccountTheServerMade() throws Exception {
-        Robolectric.buildActivity(SplashScreenActivity.class).create(); // seeds the rates
+        Screens.seedRates();
         open(); // with no local schemes it syncs them first
         fill("NSC", 2024, 3, 1, "50000");
         assertEquals("NSC", form.schemeName);

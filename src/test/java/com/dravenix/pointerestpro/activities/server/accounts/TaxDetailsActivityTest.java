@@ -9,7 +9,7 @@ import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.SignedIn;
 import com.dravenix.pointerestpro.TestApp;
-import com.dravenix.pointerestpro.activities.SplashScreenActivity;
+import com.dravenix.pointerestpro.activities.calculator.Screens;
 
 import java.net.URL;
 
@@ -55,7 +55,7 @@ public class TaxDetailsActivityTest extends ServerTest {
         me.account(5, 100000, Y + "-04-01", "7.5", "TD0000001111");
         me.account(10, 50000, Y + "-04-01", "7.7", "NS0000002222");
         me.account(9, 10000, Y + "-04-01", "8.2", "SS0000003333"); // SSA: no tax
-        Robolectric.buildActivity(SplashScreenActivity.class).create(); // seeds the rates (NSC's compounding)
+        Screens.seedRates(); // for NSC's compounding
         int closed = me.account(7, 100000, Y + "-04-01", "8.2", "SC0000004444");
         me.call("close/account", new JSONObject().put("account_id", closed));
         screen = Robolectric.buildActivity(TaxDetailsActivity.class).setup().get();
