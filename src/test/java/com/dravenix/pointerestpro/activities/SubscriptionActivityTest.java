@@ -1,30 +1,25 @@
 package com.dravenix.pointerestpro.activities;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.SignedIn;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
-
 import app.ads.InterestDatabaseHelper;
 import app.data.Subscription;
 import app.database.SubscriptionDao;
-import app.misc.DateTime;
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,19 +27,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionActivityTest {
-
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = TestApp.start();
-        BackendServer.start();
-    }
+public class SubscriptionActivityTest extends ServerTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
         RewardedAd.setFill(false);
         RewardedAd.setReward(null);
     }
@@ -84,10 +70,7 @@ public class SubscriptionActivityTest {
 
     @Test
     public void withoutAnAdTheButtonWaitsAndTheStoredDaysShow() throws Exception {
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DATE, 5);
-        new SubscriptionDao().insert(new InterestDatabaseHelper(app, 1),
-                new Subscription(1, end.getTime(), true, true, new DateTime(), new DateTime()));
+        TestApp.subscribe(app, 5);
         SubscriptionActivity activity = open();
         Button button = activity.findViewById(R.id.btnGetSubscription);
         button.performClick();

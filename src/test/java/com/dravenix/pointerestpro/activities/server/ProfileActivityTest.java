@@ -1,6 +1,5 @@
 package com.dravenix.pointerestpro.activities.server;
 
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -8,17 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.SignedIn;
 import com.dravenix.pointerestpro.TestApp;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +28,15 @@ import app.database.UserDao;
 import app.misc.DateUtils2;
 import server.BackendServer;
 
+import static com.dravenix.pointerestpro.activities.calculator.Screens.dialogMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
+public class ProfileActivityTest extends ServerTest {
 
-    private Application app;
     private ProfileActivity profile;
-
-    @Before
-    public void setUp() throws Exception {
-        app = TestApp.start();
-        BackendServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
-    }
 
     private void open(String user) throws Exception {
         SignedIn.as(app, user, false);
@@ -59,10 +45,6 @@ public class ProfileActivityTest {
 
     private User stored() throws Exception {
         return UserDao.findUser(new InterestDatabaseHelper(app, 1));
-    }
-
-    private static String message(android.app.Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -89,7 +71,7 @@ public class ProfileActivityTest {
         assertEquals("919876543210", user.mobile);
         assertEquals("1990-03-05", DateUtils2.formatDate(user.dob));
         assertEquals("9876543210", profile.mobileField.getText().toString());
-        assertEquals("Profile Updated Successfully", message(ShadowDialog.getLatestDialog()));
+        assertEquals("Profile Updated Successfully", dialogMessage());
         profile.calendarButton.performClick(); // the picker opens on the stored date
         DatePicker again = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
         assertEquals(1990 * 10000 + 2 * 100 + 5, again.getYear() * 10000 + again.getMonth() * 100 + again.getDayOfMonth());
@@ -103,7 +85,7 @@ public class ProfileActivityTest {
         profile.saveButton.performClick();
         assertTrue(TestApp.waitFor(() -> !((android.app.AlertDialog) profile.progressDialog.dialog).isShowing()));
 
-        assertEquals("The mobile is not valid.", message(ShadowDialog.getLatestDialog()));
+        assertEquals("The mobile is not valid.", dialogMessage());
         assertEquals("", stored().firstName);
     }
 
@@ -121,7 +103,7 @@ public class ProfileActivityTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        assertEquals("OTP verified", message(ShadowDialog.getLatestDialog()));
+        assertEquals("OTP verified", dialogMessage());
         assertEquals(1, me.call("updateProfile", mobile).getJSONObject("user").getInt("is_mobile_verified"));
     }
 

@@ -1,20 +1,19 @@
 package com.dravenix.pointerestpro.activities.server.accounts;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.dravenix.pointerestpro.R;
+import com.dravenix.pointerestpro.ServerTest;
 import com.dravenix.pointerestpro.SignedIn;
 import com.dravenix.pointerestpro.TestApp;
-import com.dravenix.pointerestpro.activities.SplashScreenActivity;
+import com.dravenix.pointerestpro.activities.calculator.Screens;
 
 import java.net.URL;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,26 +29,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class TaxDetailsActivityTest {
+public class TaxDetailsActivityTest extends ServerTest {
 
     private static final int Y = DateUtils.currentYear() - 2;
     private static final String FIRST_YEAR = Y + "-" + (Y + 1);
 
-    private Application app;
     private SignedIn me;
     private TaxDetailsActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        app = TestApp.start();
-        BackendServer.start();
         me = SignedIn.as(app, "ann@example.com", true);
         SignedIn.schemes(app);
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     private void chooseFirstYear() {
@@ -64,7 +55,7 @@ public class TaxDetailsActivityTest {
         me.account(5, 100000, Y + "-04-01", "7.5", "TD0000001111");
         me.account(10, 50000, Y + "-04-01", "7.7", "NS0000002222");
         me.account(9, 10000, Y + "-04-01", "8.2", "SS0000003333"); // SSA: no tax
-        Robolectric.buildActivity(SplashScreenActivity.class).create(); // seeds the rates (NSC's compounding)
+        Screens.seedRates(); // for NSC's compounding
         int closed = me.account(7, 100000, Y + "-04-01", "8.2", "SC0000004444");
         me.call("close/account", new JSONObject().put("account_id", closed));
         screen = Robolectric.buildActivity(TaxDetailsActivity.class).setup().get();
