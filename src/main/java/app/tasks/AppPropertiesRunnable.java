@@ -3,10 +3,10 @@ package app.tasks;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dravenix.pointerestpro.activities.PostOfficeActivity;
+import com.dravenix.pointerestpro.activities.HomeActivity;
 
 /**
- * The splash screen's thread: after a short pause it opens the dashboard and ends the splash.
+ * The splash screen's thread: after a short pause it opens the Home screen and ends the splash.
  */
 public final class AppPropertiesRunnable extends Thread {
 
@@ -26,7 +26,7 @@ public final class AppPropertiesRunnable extends Thread {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.startActivity(new Intent(activity, PostOfficeActivity.class));
+                activity.startActivity(new Intent(activity, HomeActivity.class));
                 activity.finish();
             }
         });

@@ -20,14 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeActivityTest {
 
     @Test
-    public void theHomeButtonsOpenTheDashboardAndTheCustomCalculatorUnderABanner() throws Exception {
+    public void theCustomCalculatorButtonOpensItsCalculatorUnderABanner() throws Exception {
         TestApp.start();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AdView banner = activity.findViewById(R.id.adViewHome);
         assertEquals("Ad", ((TextView) ((ViewGroup) banner).getChildAt(0)).getText().toString());
 
-        activity.findViewById(R.id.btnPostOffice).performClick();
-        assertEquals(PostOfficeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.btnCustomCalculator).performClick();
         assertEquals(CustomCalculatorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
 
 import org.junit.Before;
@@ -53,11 +54,15 @@ public class SplashScreenActivityTest {
     }
 
     @Test
-    public void theSplashOpensTheDashboardAndEnds() throws Exception {
+    public void theSplashOpensHomeWhosePostOfficeButtonOpensTheDashboard() throws Exception {
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         assertTrue(TestApp.waitFor(() -> splash.get().isFinishing()));
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(PostOfficeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        home.findViewById(R.id.btnPostOffice).performClick();
+        assertEquals(PostOfficeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
