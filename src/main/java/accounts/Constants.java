@@ -1,10 +1,8 @@
 package accounts;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 /**
  * Opens a post-office form: the PDF at the form's path, in whichever app views PDFs.
@@ -17,10 +15,6 @@ public final class Constants {
     public static void showPdf(Context context, String name, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(path), "application/pdf");
-        try {
-            context.startActivity(Intent.createChooser(intent, name));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "No app to open " + name, Toast.LENGTH_SHORT).show();
-        }
+        context.startActivity(Intent.createChooser(intent, name));
     }
 }

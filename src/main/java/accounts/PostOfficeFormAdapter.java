@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.data.Location;
 
+import java.text.ParseException;
 import java.util.ArrayList;
+
+import org.json.JSONException;
 
 /**
  * Lists Location entries as forms. Each row's button opens its entry through Constants.showPdf.
@@ -21,7 +24,7 @@ public final class PostOfficeFormAdapter extends RecyclerView.Adapter<ViewHolder
 	 public ArrayList items;
 	 public Context context;
 	 
-	 public PostOfficeFormAdapter(Context context,ArrayList items){
+	 public PostOfficeFormAdapter(Context context,ArrayList items) throws JSONException, ParseException {
 		 this.context =  context;
 		 this.items = items;
 	 }

@@ -12,7 +12,10 @@ import com.dravenix.pointerestpro.activities.PostOfficeActivity;
 import com.dravenix.pointerestpro.activities.server.LoginActivity;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.text.ParseException;
 
 import accounts.AccountListAdapter;
 import app.ads.InterestDatabaseHelper;
@@ -131,7 +134,7 @@ public final class AccountResponseListener implements Response.Listener<JSONObje
             } else {
                 AppUtils.showError(activity, "Login", response);
             }
-        } catch (Exception e) {
+        } catch (JSONException | ParseException e) {
             // Includes a reply whose dates or fields do not parse.
             e.printStackTrace();
         } finally {

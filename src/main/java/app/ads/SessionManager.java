@@ -2,6 +2,8 @@ package app.ads;
 
 import android.content.Context;
 
+import java.text.ParseException;
+
 import coroutine.context.ContextKey;
 
 /**
@@ -27,10 +29,10 @@ public final class SessionManager implements ContextKey {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(AVATAR_PATH, "");
     }
 
-    public final void setAvatarPath(Context context, String path) {
+    public final void setAvatarPath(Context context, String path) throws ParseException {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(AVATAR_PATH, path).apply();
     }
 
     /** A new registration starts with the given avatar path (none: ""). */
-    public final void setupSession(Context context, String path) { setAvatarPath(context, path); }
+    public final void setupSession(Context context, String path) throws ParseException { setAvatarPath(context, path); }
 }

@@ -110,7 +110,7 @@ public final class PostOfficeCallbackHandler implements Response.Listener, Respo
 		  activity.loginProgressDialog.dismiss2();
 		  localObject2.printStackTrace();
 		 }
-		 catch (Exception localObject2)
+		 catch (ParseException localObject2)
 		 {
 		  localObject2.printStackTrace();
 		 }

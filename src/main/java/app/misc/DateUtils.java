@@ -56,7 +56,7 @@ public final class DateUtils {
 
     public static Date today() { return getCurrentDate(); }
 
-    public static Date currentDate() { return getCurrentDate(); }
+    public static Date currentDate() throws ParseException { return getCurrentDate(); }
 
     public static Date getToday() { return getCurrentDate(); }
 

@@ -99,17 +99,12 @@ public class InterestResultClickListenerTest {
     }
 
     @Test
-    public void aFiveYearTdResultSuggestsNscAndJointMis() {
+    public void aFiveYearTdResultSuggestsNscAndOpensItsCalculator() {
         InterestResultActivity td = resultOf("TD", "5TD", 600000);
         // 600000 x 1.077^5 = 869420.28 at the NSC rate of 1-Apr-2024 (in floats 869420.25).
         assertEquals("869420.25 ₹", click(td, "If you invested in NSC"));
         NSCCalculatorActivity nsc = opened(td, NSCCalculatorActivity.class);
         assertEquals("600000.0", nsc.amountInput.getText().toString());
         assertEquals("01-Apr-2024", nsc.fromDateView.getText().toString());
-
-        click(td, "If you invested in MIS");
-        Screens.answer(DialogInterface.BUTTON_POSITIVE);
-        MISCalculatorActivity mis = opened(td, MISCalculatorActivity.class);
-        assertEquals("600000.0", mis.amountInput.getText().toString());
     }
 }

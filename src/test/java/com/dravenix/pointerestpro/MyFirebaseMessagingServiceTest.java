@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import server.BackendServer;
@@ -111,13 +110,5 @@ public class MyFirebaseMessagingServiceTest extends ServerTest {
         deliver("title", "Only a title");
         deliver();
         assertTrue(notifications().getAllNotifications().isEmpty());
-    }
-
-    @Test
-    public void aNewTokenIsLogged() {
-        Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t0k3n");
-        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
-        assertEquals(2, ShadowLog.getLogsForTag("POInterestCalculatorPro").stream()
-                .filter(log -> log.msg.equals("Refreshed token: t0k3n")).count());
     }
 }

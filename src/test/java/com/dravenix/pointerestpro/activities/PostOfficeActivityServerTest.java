@@ -1,8 +1,6 @@
 package com.dravenix.pointerestpro.activities;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,9 +38,7 @@ public class PostOfficeActivityServerTest extends ServerTest {
         ((EditText) login.findViewById(R.id.txtPassword)).setText("secret1");
         login.findViewById(R.id.btnLogin).performClick();
         assertTrue(TestApp.waitFor(login::isFinishing));
-        SQLiteDatabase db = app.openOrCreateDatabase("interestManager", Context.MODE_PRIVATE, null);
-        db.execSQL("INSERT INTO subscription (id, user_id, subcription_end, is_active, is_trial) VALUES (1, 1, '2099-01-01', 1, 1)");
-        db.close();
+        TestApp.subscribe(app, 5);
 
         PostOfficeActivity activity = Robolectric.buildActivity(PostOfficeActivity.class).setup().get();
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_logout, 0);

@@ -99,7 +99,7 @@ public class NSCCalculatorActivity extends AppCompatActivity {
         toDateView = (TextView) findViewById(R.id.toDate);
         fromDateButton = (ImageButton) findViewById(R.id.btnFromDate);
         ImageButton toDateButton = (ImageButton) findViewById(R.id.btnToDate);
-        fromDate = DateUtils.currentDate();
+        fromDate = DateUtils.getCurrentDate();
 
         amountInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         amountInput.setOnEditorActionListener(new d3_2(this, 5));

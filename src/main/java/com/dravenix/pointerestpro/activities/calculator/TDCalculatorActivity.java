@@ -129,7 +129,7 @@ public class TDCalculatorActivity extends AppCompatActivity {
             cal.setTime(currentDate);
             cal.add(Calendar.YEAR, 1);
             toDateView.setText(DateUtils.formatDate(cal.getTime()));
-        } catch (Exception e) {
+        } catch (ParseException e) {
                 e.printStackTrace();
         }
 

@@ -77,12 +77,12 @@ public class PostOfficeFormActivity extends DatabaseActivity {
                 // the list from scratch.
                 this.formAdapter = postOfficeFormAdapter = new PostOfficeFormAdapter(this, new ArrayList<>());
                 this.formList.setAdapter(postOfficeFormAdapter);
-            } catch (Exception parseException) {
+            } catch (ParseException parseException) {
                 parseException.printStackTrace();
             }
 
             loadForms();
-        } catch (Exception jsonException) {
+        } catch (JSONException | ParseException jsonException) {
             jsonException.printStackTrace();
         }
 
