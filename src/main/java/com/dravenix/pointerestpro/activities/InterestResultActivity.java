@@ -324,8 +324,8 @@ public class InterestResultActivity extends AppCompatActivity {
                     + "Total deposits : Rs." + String.format("%.02f", amount) + "\n\n"
                     + formatInterestRate(interest) + "\n\n"
                     + "Monthly Interest : Rs." + String.format("%.02f", monthlyInterest) + "\n\n";
-            // 60 months of interest plus PMI, else interest for the months held
-            float monthlyInterestEarned = (pmi > 0.0F ? monthlyInterest * 60.0F + pmi : monthlyInterest * totalMonths) + 0.0F;
+            // the tenure's months of interest plus PMI, else interest for the months held
+            float monthlyInterestEarned = (pmi > 0.0F ? monthlyInterest * (totalMonths - pmiDuration) + pmi : monthlyInterest * totalMonths) + 0.0F;
             resultLayout.addView(createResultRow("Total deposits made by depositor", String.format("%.02f", amount), false));
             resultLayout.addView(createResultRow("Monthly " + formatInterestRate(interest),
                     String.format("%.02f", monthlyInterest), false));
@@ -472,8 +472,8 @@ public class InterestResultActivity extends AppCompatActivity {
                         String.format("%.02f", amount + pmi), false));
                 s = pmiText + "Total Amount Payable on closing Rs. " + String.format("%.02f", amount + pmi) + "\n\n";
             }
-            // quarterly interest over five years
-            float f2 = monthlyInterest * 4.0F * 5.0F;
+            // quarterly interest for the quarters held, at most the five years' twenty
+            float f2 = monthlyInterest * Math.min(totalMonths / 3, 20);
             String message;
             if (pmi > 0.0) {
                 f2 += pmi;
@@ -615,7 +615,8 @@ public class InterestResultActivity extends AppCompatActivity {
             cal.setTime(dob);
             InterestDatabaseHelper db = new InterestDatabaseHelper(this, 1);
             try {
-                float rate = db.findInterest("5TD", cal.getTime()).getRate();
+                InterestRecord tdRecord = db.findInterest("5TD", cal.getTime());
+                float rate = tdRecord == null ? 0.0F : tdRecord.getRate();
                 float f1 = 0.0F;
                 // The same difference, DateUtils.accrue(amount, rate) - amount, is added five
                 // times, because amount does not change between rounds. For example, if accrue
@@ -627,12 +628,15 @@ public class InterestResultActivity extends AppCompatActivity {
                 float f5 = amount;
                 // This is sixty times the computeSeries value plus the principal. For example, a
                 // series value of 500 on 100000 gives 130000.
-                float value1 = DateUtils.computeSeries(f5, record0.getRate()) * 60.0F + f5;
-                resultLayout.addView(createSuggestionRow("If you invested in 5TD", String.format("%.02f", amount + f1),
-                        new InterestResultClickListener(this, cal, 1)));
+                float value1 = record0 == null ? 0.0F : DateUtils.computeSeries(f5, record0.getRate()) * 60.0F + f5;
+                // A suggestion whose scheme has no rate on the table for the start date is left out.
+                if (tdRecord != null) {
+                    resultLayout.addView(createSuggestionRow("If you invested in 5TD", String.format("%.02f", amount + f1),
+                            new InterestResultClickListener(this, cal, 1)));
+                }
                 // The MIS suggestion is shown only for amounts up to 900000. Above that, only the
                 // 5TD row appears.
-                if (amount <= 900000.0F) {
+                if (amount <= 900000.0F && record0 != null) {
                     resultLayout.addView(createSuggestionRow("If you invested in MIS", String.format("%.02f", value1),
                             new InterestResultClickListener(this, cal, 2)));
                 }
@@ -692,15 +696,19 @@ public class InterestResultActivity extends AppCompatActivity {
             cal.setTime(dob);
             InterestDatabaseHelper db = new InterestDatabaseHelper(this, 1);
             try {
-                float rate = db.findInterest("2TD", cal.getTime()).getRate();
+                InterestRecord tdRecord = db.findInterest("2TD", cal.getTime());
+                float rate = tdRecord == null ? 0.0F : tdRecord.getRate();
                 float f7 = 0.0F;
                 // Two rounds of the same 2TD difference are added. The principal is not updated
                 // between them.
                 for (int i = 1; i <= 2; i++) {
                     f7 += DateUtils.accrue(amount, rate) - amount;
                 }
-                resultLayout.addView(createSuggestionRow("If you invested in 2TD", String.format("%.02f", amount + f7),
-                        new InterestResultClickListener(this, cal, 3)));
+                // The suggestion is left out when the table has no 2TD rate for the start date.
+                if (tdRecord != null) {
+                    resultLayout.addView(createSuggestionRow("If you invested in 2TD", String.format("%.02f", amount + f7),
+                            new InterestResultClickListener(this, cal, 3)));
+                }
             } catch (ParseException pe) {
                 pe.printStackTrace();
             }
@@ -836,10 +844,10 @@ public class InterestResultActivity extends AppCompatActivity {
             // The payable amount adds PMI only when it is positive. For example, total 11000 with
             // pmi 150 gives 11150.
             float payable = (pmi > 0.0F ? total + pmi : total) + 0.0F;
-            // Interest is spread over the tenure, capped at five years. For example, 5TD interest
-            // of 7500 shows 1500 per year.
+            // Interest is spread over the tenure, capped at five years, or over the whole years held
+            // (at least one) when closed early. For example, 5TD interest of 7500 shows 1500 per year.
             resultLayout.addView(createResultRow(formatInterestRate(interest) + " paid yearly",
-                    String.format("%.02f", value3 / Math.min(5, tenureYears)), false));
+                    String.format("%.02f", value3 / (isCompleted ? Math.min(5, tenureYears) : Math.max(1, years))), false));
             // The "Total" interest row is added only when the per-year figure differs from the
             // whole. For 1TD, the division by 1 leaves it equal, so the row is skipped; with zero
             // interest both sides are 0 and it is skipped too.
@@ -901,14 +909,17 @@ public class InterestResultActivity extends AppCompatActivity {
                 InterestDatabaseHelper db2 = new InterestDatabaseHelper(this, 1);
                 try {
                     InterestRecord nscRecord = db2.findInterest("NSC", calendar2.getTime());
-                    float value4 = DateUtils.computeMaturity(amount, nscRecord.getRate(), 5.0F, nscRecord.getTenure());
+                    float value4 = nscRecord == null ? 0.0F : DateUtils.computeMaturity(amount, nscRecord.getRate(), 5.0F, nscRecord.getTenure());
                     InterestRecord data2 = db2.findInterest("MIS", calendar2.getTime());
                     float f4 = amount;
-                    float misTotal = DateUtils.computeSeries(f4, data2.getRate()) * 60.0F + f4;
-                    resultLayout.addView(createSuggestionRow("If you invested in NSC", String.format("%.02f", value4),
-                            new InterestResultClickListener(this, calendar2, 4)));
+                    float misTotal = data2 == null ? 0.0F : DateUtils.computeSeries(f4, data2.getRate()) * 60.0F + f4;
+                    // A suggestion whose scheme has no rate on the table for the start date is left out.
+                    if (nscRecord != null) {
+                        resultLayout.addView(createSuggestionRow("If you invested in NSC", String.format("%.02f", value4),
+                                new InterestResultClickListener(this, calendar2, 4)));
+                    }
                     // As under NSC, the MIS suggestion is shown only for amounts up to 900000.
-                    if (amount <= 900000.0F) {
+                    if (amount <= 900000.0F && data2 != null) {
                         resultLayout.addView(createSuggestionRow("If you invested in MIS", String.format("%.02f", misTotal),
                                 new InterestResultClickListener(this, calendar2, 5)));
                     }

@@ -285,7 +285,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
 
             if(recentTransactions.size()>0) {
                 //Add the remaining difference to the last month so the monthly amounts add up to the total interest
-                double difference = totalAmount - calcDeposits * calcAmount;
+                double difference = totalAmount - fullDeposits * calcAmount;
                 float diff_amount = (float) (difference - totalSum);
                 Product product = recentTransactions.get(recentTransactions.size() - 1);
                 float oldVal = product.weight;

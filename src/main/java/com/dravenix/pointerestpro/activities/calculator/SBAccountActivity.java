@@ -185,8 +185,8 @@ public class SBAccountActivity extends AppCompatActivity {
             interest = DateUtils.periodInterest(carriedInterest, interestRate, years - totalYears) + carriedInterest;
             periodCalculator.getMonths();
         } else {
-            // Non-dormant: the result comes only from the IBB values. The entered rate is passed
-            // on but not used in this sum.
+            // Non-dormant: the result comes from the IBB values, with a month's interest at the
+            // entered rate on each.
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearDetails);
             int childLength = linearLayout.getChildCount();
             amount = 0.0f;
@@ -211,11 +211,11 @@ public class SBAccountActivity extends AppCompatActivity {
                 } else {
                     totalBalance += 0.0f;
                 }
-                // totalIBB is set only on every twelfth row, as the running balance total divided
-                // by 300. Twelve rows of 1000 give 12000 / 300 = 40, so the total is 1000 + 40 =
-                // 1040. With fewer than 12 rows it stays 0.
+                // totalIBB is set only on every twelfth row, as the running balance total times
+                // the rate over 1200. Twelve rows of 1000 at 4% give 12000 x 4 / 1200 = 40, so the
+                // total is 1000 + 40 = 1040. With fewer than 12 rows it stays 0.
                 if (i % 12 == 11) {
-                    totalIBB = totalBalance / 300.0f;
+                    totalIBB = totalBalance * interestRate / 1200.0f;
                 }
             }
             interest = amount + totalIBB;

@@ -65,12 +65,13 @@ public class MISCalculatorActivityTest {
         assertEquals("MIS closed before 60 months", result.txtNominee.getText().toString());
 
         // Opened at 8% on 1-Jan-2010: a 6-year tenure, and 5% bonus on closure after it; a year later
-        // 4% on 105000 is 4200.
+        // 4% on 105000 is 4200. The interest: the tenure's 72 months of 666.67, and that PMI.
         Screens.pickDate(mis.fromDateView, 1, 1, 2010);
         assertEquals("01-Jan-2016", mis.toDateView.getText().toString());
         Screens.pickDate(mis.toDateView, 1, 1, 2017);
         Screens.assertRows(calculate("100000"), "Monthly Interest @ rate 8.0% | 666.67", "Bonus ( 5%  ) | 5000.00",
-                "PMI @ rate 4.0% for 12 Months | 4200.00", "Total Amount Payable on closing | 109200.00");
+                "PMI @ rate 4.0% for 12 Months | 4200.00", "Total Amount Payable on closing | 109200.00",
+                "Total Interest Earned including PMI | 52200.00");
     }
 
     @Test

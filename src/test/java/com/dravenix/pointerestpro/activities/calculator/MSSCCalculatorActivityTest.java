@@ -73,6 +73,18 @@ public class MSSCCalculatorActivityTest {
     }
 
     @Test
+    public void theTwoYearDepositSuggestionIsLeftOutWithNoRateOnTheTable() {
+        // MSSC at 7% typed from 1-Jan-1975: 2TD rates begin in 1978.
+        pickDate(screen.fromDateView, 1, 1, 1975);
+        screen.interestRateInput.setText("7");
+        screen.amountInput.setText("10000");
+        screen.findViewById(R.id.btnCalculate).performClick();
+        Map<String, Double> rows = figures(result(screen));
+        assertTrue(rows.containsKey("Total Amount Payable"));
+        assertFalse(rows.containsKey("If you invested in 2TD"));
+    }
+
+    @Test
     public void aStartWithoutARateOpensTheFieldAndInvalidInputsOpenNoResult() {
         screen.amountInput.setText("500");
         screen.findViewById(R.id.btnCalculate).performClick();

@@ -84,6 +84,18 @@ public class NSCCalculatorActivityTest {
     }
 
     @Test
+    public void aSuggestionWithNoRateOnTheTableIsLeftOut() {
+        // NSC at 9% typed from 1-Jan-1985: 5TD rates go back to 1978, MIS rates begin in 1987.
+        pickDate(screen.fromDateView, 1, 1, 1985);
+        screen.rateInput.setText("9");
+        screen.amountInput.setText("10000");
+        screen.findViewById(R.id.btnCalculate).performClick();
+        Map<String, Double> rows = figures(result(screen));
+        assertTrue(rows.containsKey("If you invested in 5TD"));
+        assertFalse(rows.containsKey("If you invested in MIS"));
+    }
+
+    @Test
     public void aStartWithoutARateOpensTheFieldAndInvalidInputsOpenNoResult() {
         screen.amountInput.setText("50");
         screen.findViewById(R.id.btnCalculate).performClick();

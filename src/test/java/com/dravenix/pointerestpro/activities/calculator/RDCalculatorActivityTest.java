@@ -56,6 +56,16 @@ public class RDCalculatorActivityTest {
     }
 
     @Test
+    public void theFinancialYearRowsOfALongerContinuedAccountAddUpToItsInterest() {
+        // 90 months: the 84 deposits of the 7 whole years make 105259.73, 21259.73 of it interest, which
+        // the financial-year rows of those years add up to.
+        Screens.pickDate(rd.toDate, 1, 10, 2030);
+        rd.continuedAccountCheckBox.performClick();
+        assertEquals("90", rd.depositsInput.getText().toString());
+        Screens.assertRows(calculate("1000", null), "Interest @ rate 6.2% | 21259.73", "Total | 21259.73 ₹");
+    }
+
+    @Test
     public void aDiscontinuedAccountGrowsTheDepositsMadeToTheEnd() {
         // The first 24 deposits grow until 1-Apr-2028.
         InterestResultActivity result = calculate("1000", "24");

@@ -31,10 +31,14 @@ public class SBAccountActivityTest {
         TestApp.start();
         Screens.seedRates();
         sb = Robolectric.buildActivity(SBAccountActivity.class).setup().get();
-        // The year picker: financial year 2023-2024.
+        pickYear(2023);
+    }
+
+    /** The year picker: the financial year from April of that year. */
+    private void pickYear(int year) {
         sb.fromDateView.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(2023);
+        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(year);
         picker.findViewById(R.id.btnSelect).performClick();
     }
 
@@ -54,7 +58,7 @@ public class SBAccountActivityTest {
         assertEquals("4.0", sb.interestRateInput.getText().toString());
         assertEquals("IBB for Mar 2024", ((TextView) ((LinearLayout) sb.findViewById(R.id.linearDetails)).getChildAt(11)
                 .findViewById(R.id.txtMonthName)).getText().toString());
-        // Six months at 10000 and six at 20000: 180000 / 300 = 600 on the last balance.
+        // Six months at 10000 and six at 20000: 180000 x 4 / 1200 = 600 on the last balance.
         for (int i = 0; i < 12; i++) {
             month(i).setText(i < 6 ? "10000" : "20000");
         }
@@ -62,6 +66,18 @@ public class SBAccountActivityTest {
         Screens.assertRows(result, "Total deposits made by depositor | 20000.00", "Interest @ rate 4.0% | 600.00",
                 "Total Amount Payable | 20600.00");
         assertEquals("Interest details after 366 Days", result.txtDuration.getText().toString());
+    }
+
+    @Test
+    public void aYearWithNoRateOnTheTableEarnsTheRateTyped() {
+        pickYear(2010);
+        assertEquals("", sb.interestRateInput.getText().toString());
+        sb.interestRateInput.setText("3.5");
+        for (int i = 0; i < 12; i++) {
+            month(i).setText("10000");
+        }
+        // A month's 3.5% a year on each balance: 120000 x 3.5 / 1200 = 350.
+        Screens.assertRows(calculate(), "Interest @ rate 3.5% | 350.00", "Total Amount Payable | 10350.00");
     }
 
     @Test

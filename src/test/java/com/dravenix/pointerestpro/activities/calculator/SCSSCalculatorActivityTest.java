@@ -50,7 +50,9 @@ public class SCSSCalculatorActivityTest {
     public void closuresInTheSecondAndThirdYearAreDiscounted() {
         Screens.pickDate(scss.fromDateView, 15, 6, 2023);
         Screens.pickDate(scss.toDateView, 15, 12, 2024);
-        Screens.assertRows(calculate("100000"), "Discounts at 1.5% | 1500.00", "Total Amount Payable | 98500.00");
+        // Interest is paid for the 6 quarters held: 6 x 2050.
+        Screens.assertRows(calculate("100000"), "Discounts at 1.5% | 1500.00", "Total Amount Payable | 98500.00",
+                "Total Interest Earned  | 12300.00");
         Screens.pickDate(scss.toDateView, 15, 6, 2025);
         Screens.assertRows(calculate("100000"), "Discounts at 1% | 1000.00", "Total Amount Payable | 99000.00");
     }

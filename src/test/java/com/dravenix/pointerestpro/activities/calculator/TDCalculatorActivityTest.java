@@ -96,6 +96,9 @@ public class TDCalculatorActivityTest {
         InterestResultActivity result = result(screen);
         Map<String, Double> rows = figures(result);
         assertEquals(196.67, rows.get("PMI @ rate 5.9% for 4 Months"), 0.02);
+        // the interest of the 2 whole years held, paid yearly: 10000 (1.01475^4 - 1)
+        assertEquals(1206.36, rows.get("Total Interest @ rate 5.9%"), 0.02);
+        assertEquals(603.18, rows.get("Interest @ rate 5.9% paid yearly"), 0.02);
         assertEquals(11403.03, rows.get("Total including PMI"), 0.02);
         assertEquals("3TD is not matured", result.txtNominee.getText().toString());
 
@@ -108,6 +111,19 @@ public class TDCalculatorActivityTest {
         screen.findViewById(R.id.btnCalculate).performClick();
         assertEquals("TD closure is not allowed before 6 Months", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSuggestionWithNoRateOnTheTableIsLeftOut() {
+        // 5TD at 11% from 1-Jan-1990: NSC rates begin in 2003, MIS rates in 1987.
+        term(3);
+        pickDate(screen.fromDateView, 1, 1, 1990);
+        assertEquals("11.0", screen.rateInput.getText().toString());
+        screen.amountInput.setText("10000");
+        screen.findViewById(R.id.btnCalculate).performClick();
+        Map<String, Double> rows = figures(result(screen));
+        assertFalse(rows.containsKey("If you invested in NSC"));
+        assertTrue(rows.containsKey("If you invested in MIS"));
     }
 
     @Test
