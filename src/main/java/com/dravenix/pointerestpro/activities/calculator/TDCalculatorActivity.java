@@ -325,12 +325,11 @@ public class TDCalculatorActivity extends AppCompatActivity {
 
                 String f_subtype =  selectedTerm;
 
-                if(cachedRates.size() == 0) {
+                // A term with no cached rate takes the rate typed in.
+                if(cachedRates.get(f_subtype) == null) {
                     f_rate = Float.parseFloat(rateInput.getText().toString());
                     compoundFrequency = 4;
                 }else{
-                    // With cached rates present, the chosen term must have an entry, or the cast
-                    // lookup fails.
                     f_rate = ((FloatPair) cachedRates.get(f_subtype)).first;
                     nCmpPerYear = ((FloatPair) cachedRates.get(f_subtype)).second;
                 }
@@ -389,7 +388,7 @@ public class TDCalculatorActivity extends AppCompatActivity {
 
                 }else {
 
-                    if(cachedRates.size() == 0) {
+                    if(cachedRates.get(subtype) == null) {
                         f_rate = Float.parseFloat(rateInput.getText().toString())-1; // 1% less interest
                         nCmpPerYear = compoundFrequency;
                     }else{
@@ -529,8 +528,9 @@ public class TDCalculatorActivity extends AppCompatActivity {
                 finish();
             }
 
-        }catch (ParseException e) {
+        }catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -8,6 +8,8 @@ import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
+import app.ads.InterestDatabaseHelper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dravenix.pointerestpro.activities.calculator.Screens.pickDate;
@@ -114,6 +117,27 @@ public class TDCalculatorActivityTest {
     }
 
     @Test
+    public void aTermWithoutRatesOnTheTableTakesTheTypedRate() {
+        // A table without 2TD rows: the 2TD rate is typed, and the other terms keep theirs.
+        new InterestDatabaseHelper(RuntimeEnvironment.getApplication(), 1).getWritableDatabase()
+                .delete("interests", "name = ?", new String[]{"2TD"});
+        term(1);
+        pickDate(screen.fromDateView, 1, 4, 2023);
+        screen.rateInput.setText("7");
+        screen.amountInput.setText("10000");
+        pickDate(screen.toDateView, 1, 4, 2025);
+        screen.findViewById(R.id.btnCalculate).performClick();
+        // a year at 7% compounded quarterly: 10000 (1.0175^4 - 1)
+        assertEquals(718.59, figures(result(screen)).get("Interest @ rate 7.0% paid yearly"), 0.02);
+
+        // 3TD closed after 2 years 4 months takes the 2TD rate less 1; with none, the 3TD rate 7.0 less 1.
+        term(2);
+        pickDate(screen.toDateView, 1, 8, 2025);
+        screen.findViewById(R.id.btnCalculate).performClick();
+        assertEquals(200.00, figures(result(screen)).get("PMI @ rate 6.0% for 4 Months"), 0.02);
+    }
+
+    @Test
     public void aSuggestionWithNoRateOnTheTableIsLeftOut() {
         // 5TD at 11% from 1-Jan-1990: NSC rates begin in 2003, MIS rates in 1987.
         term(3);
@@ -128,6 +152,9 @@ public class TDCalculatorActivityTest {
 
     @Test
     public void aStartWithoutARateOpensTheFieldAndInvalidInputsOpenNoResult() {
+        screen.amountInput.setText(".");
+        screen.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("Issue Occured", ShadowToast.getTextOfLatestToast());
         screen.amountInput.setText("50");
         screen.findViewById(R.id.btnCalculate).performClick();
         assertEquals("Amount should not be less than 100", screen.amountInput.getError().toString());
@@ -138,6 +165,8 @@ public class TDCalculatorActivityTest {
         assertEquals("No record found for these years, Enter interest rate manually", screen.rateInput.getError().toString());
         screen.findViewById(R.id.btnCalculate).performClick();
         assertEquals("Interest rate can't be empty", screen.rateInput.getError().toString());
+        screen.rateInput.setText(".");
+        screen.findViewById(R.id.btnCalculate).performClick();
 
         screen.rateInput.setText("7");
         pickDate(screen.toDateView, 1, 1, 1950);
