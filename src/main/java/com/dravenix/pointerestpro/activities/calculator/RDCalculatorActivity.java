@@ -305,8 +305,8 @@ public class RDCalculatorActivity extends AppCompatActivity {
             totalAmount = DateUtils.maturityAmount(calcAmount, interestRate,
                     rateSlab, calcDeposits, totalYears);
 
-			// Rounds to the nearest year: 27/12 = 2.25 gives 2, and 30/12 = 2.5 gives 3.
-			discountYears = Math.round((float)remainingMonths /12);
+			// Whole years only: 27/12 and 30/12 both give 2, and the months left are added below.
+			discountYears = remainingMonths /12;
 
 			if (discountYears >= 1){
                 totalAmount = DateUtils.compoundAmount(totalAmount, interestRate,
@@ -532,6 +532,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
             }
         }
     catch(Exception e){
+            Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -71,6 +71,10 @@ public class RDCalculatorActivityTest {
         InterestResultActivity result = calculate("1000", "24");
         Screens.assertRows(result, "Total deposits made by depositor | 24000.00", "Interest @ rate 6.2% | 6794.76",
                 "Total Amount Payable | 30794.76");
+
+        // Six months more earn 4% on that for half a year, and no year's compounding besides.
+        Screens.pickDate(rd.toDate, 1, 10, 2028);
+        Screens.assertRows(calculate("1000", "24"), "PMI @ rate 4.0% for 6 Months | 615.90");
     }
 
     @Test
