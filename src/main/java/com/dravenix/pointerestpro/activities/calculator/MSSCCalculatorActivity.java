@@ -370,8 +370,9 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 			// In the prefilled flow this screen closes after opening the result.
 			if (!checkAmountValidation)
 				finish();
-		} catch (ParseException e) {
+		} catch (ParseException | NumberFormatException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -418,8 +418,9 @@ public class NSCCalculatorActivity extends AppCompatActivity {
 
             if(!checkAmount) finish();
 
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -274,8 +274,9 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
                 return;
             }
             Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
         }
 
     }

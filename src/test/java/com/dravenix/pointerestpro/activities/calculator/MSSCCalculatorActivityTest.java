@@ -86,6 +86,9 @@ public class MSSCCalculatorActivityTest {
 
     @Test
     public void aStartWithoutARateOpensTheFieldAndInvalidInputsOpenNoResult() {
+        screen.amountInput.setText(".");
+        screen.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("Issue Occured", ShadowToast.getTextOfLatestToast());
         screen.amountInput.setText("500");
         screen.findViewById(R.id.btnCalculate).performClick();
         assertEquals("Amount should not be less than 1000", screen.amountInput.getError().toString());
@@ -97,6 +100,8 @@ public class MSSCCalculatorActivityTest {
                 screen.interestRateInput.getError().toString());
         screen.findViewById(R.id.btnCalculate).performClick();
         assertEquals("Interest rate can't be empty", screen.interestRateInput.getError().toString());
+        screen.interestRateInput.setText(".");
+        screen.findViewById(R.id.btnCalculate).performClick();
 
         screen.interestRateInput.setText("7.5");
         pickDate(screen.toDateView, 1, 1, 2020);

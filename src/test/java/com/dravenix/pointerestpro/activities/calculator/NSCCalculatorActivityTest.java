@@ -97,6 +97,9 @@ public class NSCCalculatorActivityTest {
 
     @Test
     public void aStartWithoutARateOpensTheFieldAndInvalidInputsOpenNoResult() {
+        screen.amountInput.setText(".");
+        screen.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("Issue Occured", ShadowToast.getTextOfLatestToast());
         screen.amountInput.setText("50");
         screen.findViewById(R.id.btnCalculate).performClick();
         assertEquals("Amount should not be less than 100", screen.amountInput.getError().toString());
@@ -107,6 +110,8 @@ public class NSCCalculatorActivityTest {
         assertEquals("No record found for these years, Enter interest rate manually", screen.rateInput.getError().toString());
         screen.findViewById(R.id.btnCalculate).performClick();
         assertEquals("Interest rate can't be empty", screen.rateInput.getError().toString());
+        screen.rateInput.setText(".");
+        screen.findViewById(R.id.btnCalculate).performClick();
 
         screen.rateInput.setText("8");
         pickDate(screen.toDateView, 1, 1, 2000);

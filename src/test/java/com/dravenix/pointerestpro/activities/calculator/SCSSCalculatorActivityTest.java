@@ -4,6 +4,10 @@ import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
+import app.data.Product;
+
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +51,19 @@ public class SCSSCalculatorActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aFebruaryStartClosesItsYearRowsWithTheDaysFromTheLastFirstOfApril() {
+        Screens.pickDate(scss.fromDateView, 15, 2, 2023);
+        scss.amountInput.setText("100000");
+        scss.findViewById(R.id.btnCalculate).performClick();
+        List<Product> rows = (List<Product>) Screens.started(scss, InterestResultActivity.class).getSerializableExtra("tax_details");
+        // 1-Apr-2027 to the fifth anniversary, 15-Feb-2028, both counted.
+        Product last = rows.get(rows.size() - 1);
+        assertEquals("2027-2028", last.label);
+        assertEquals(321, last.quantity);
+    }
+
+    @Test
     public void closuresInTheSecondAndThirdYearAreDiscounted() {
         Screens.pickDate(scss.fromDateView, 15, 6, 2023);
         Screens.pickDate(scss.toDateView, 15, 12, 2024);
@@ -59,6 +76,8 @@ public class SCSSCalculatorActivityTest {
 
     @Test
     public void anAmountNotInThousandsOrAClosureWithinAYearOpensNoResult() {
+        assertNull(calculate("."));
+        assertEquals("Issue Occured", ShadowToast.getTextOfLatestToast());
         Screens.pickDate(scss.fromDateView, 15, 6, 2023);
         assertNull(calculate("1500"));
         assertEquals("Amount should be multiple of 1000", scss.amountInput.getError().toString());
