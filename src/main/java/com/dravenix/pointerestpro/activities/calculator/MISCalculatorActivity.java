@@ -107,7 +107,7 @@ public class MISCalculatorActivity extends AppCompatActivity {
 
 		// Only on first creation do the extras prefill the amount and from date and run the
 		// calculation at once. A missing "checkAmountValidation" key reads as false, which skips
-		// the amount limits.
+		// the amount limits. A from date with no rate leaves the screen open for the rate to be typed.
 		if (savedInstanceState == null) {
 			// Populate fields from intent extras if available
 			Bundle extras = getIntent().getExtras();
@@ -130,7 +130,7 @@ public class MISCalculatorActivity extends AppCompatActivity {
 					toDate = DateFieldParser.readDate(toDateView);
 					updateInterestRate();
 					calculate();
-				} catch (ParseException e) {
+				} catch (ParseException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 			}
@@ -291,7 +291,7 @@ public class MISCalculatorActivity extends AppCompatActivity {
 
 		// Split the interest across financial years (April to March)
 		BaseDate currentDate = new BaseDate(fromDate.getTime()).clone();
-		Date toDate2 = currentDate.clone().addYears(5);
+		Date toDate2 = currentDate.clone().addYears(tenureYears);
 		float carriedInterest = 0f;
 
 		while (currentDate.before(toDate2)) {
@@ -337,8 +337,8 @@ public class MISCalculatorActivity extends AppCompatActivity {
 			}
 		}
 
-		// The closing row runs from the 1 April before the fifth anniversary up to it and holds the
-		// interest still carried.
+		// The closing row runs from the 1 April before the tenure's last anniversary up to it and
+		// holds the interest still carried.
 		BaseDate lastDate = currentDate.addYears(1);
 		int beginYear = DateUtils.financialYearStart(lastDate);
 		Date financialYearEndDate = DateUtils.createDate(1, 4, beginYear);
@@ -376,19 +376,23 @@ public class MISCalculatorActivity extends AppCompatActivity {
 	 * take over from there. Smaller amounts are calculated directly.
 	 */
 	public final void onCalculateClicked() {
-		if (validateInputs()) {
-			float amount = Float.parseFloat(amountInput.getText().toString());
-			if (amount > 900000) {
-				androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-				alertDialog.setMessage("Is this MIS account is Joint account?");
-				alertDialog.setNegativeButton("No", new MISDialogListener(this, 1));
-				alertDialog.setPositiveButton("Yes", new MISDialogListener(this, 0));
-				alertDialog.create().show();
+		try {
+			if (validateInputs()) {
+				float amount = Float.parseFloat(amountInput.getText().toString());
+				if (amount > 900000) {
+					androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+					alertDialog.setMessage("Is this MIS account is Joint account?");
+					alertDialog.setNegativeButton("No", new MISDialogListener(this, 1));
+					alertDialog.setPositiveButton("Yes", new MISDialogListener(this, 0));
+					alertDialog.create().show();
 
+				} else {
+					calculate();
+				}
 			} else {
-				calculate();
+				Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
 			}
-		} else {
+		} catch (NumberFormatException e) {
 			Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
 		}
 	}

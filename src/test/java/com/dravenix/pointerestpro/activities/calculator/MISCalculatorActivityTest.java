@@ -1,6 +1,7 @@
 package com.dravenix.pointerestpro.activities.calculator;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +29,13 @@ public class MISCalculatorActivityTest {
         TestApp.start();
         Screens.seedRates();
         mis = Robolectric.buildActivity(MISCalculatorActivity.class).setup().get();
+    }
+
+    /** Opens the screen as the result screen's suggestions do: amount and start date, no amount limits. */
+    private void prefilled(String startDate) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MISCalculatorActivity.class)
+                .putExtra("amount", 100000f).putExtra("startDate", startDate);
+        mis = Robolectric.buildActivity(MISCalculatorActivity.class, intent).setup().get();
     }
 
     private InterestResultActivity calculate(String amount) {
@@ -71,11 +80,18 @@ public class MISCalculatorActivityTest {
         Screens.pickDate(mis.toDateView, 1, 1, 2017);
         Screens.assertRows(calculate("100000"), "Monthly Interest @ rate 8.0% | 666.67", "Bonus ( 5%  ) | 5000.00",
                 "PMI @ rate 4.0% for 12 Months | 4200.00", "Total Amount Payable on closing | 109200.00",
-                "Total Interest Earned including PMI | 52200.00");
+                "Total Interest Earned including PMI | 52200.00", "Total | 48000.00 ₹");
+
+        // Opened with that start date, as a result screen's suggestion does, the screen takes its six-year tenure.
+        prefilled("01-Jan-2010");
+        assertEquals("01-Jan-2016", mis.toDateView.getText().toString());
+        Screens.assertRows(Screens.result(mis), "Bonus ( 5%  ) | 5000.00", "Total | 48000.00 ₹");
     }
 
     @Test
     public void badAmountsEarlyClosuresAndSingleAccountsOverTheLimitOpenNoResult() {
+        assertNull(calculate("."));
+        assertEquals("Issue Occured", ShadowToast.getTextOfLatestToast());
         Screens.pickDate(mis.fromDateView, 15, 2, 2024);
         assertNull(calculate("150"));
         assertEquals("Amount should be multiple of Rs. 100", mis.amountInput.getError().toString());
@@ -91,5 +107,10 @@ public class MISCalculatorActivityTest {
         Screens.pickDate(mis.toDateView, 14, 2, 2025);
         assertNull(calculate("1000"));
         assertEquals("MIS closure is not allowed within 1 Year", ShadowToast.getTextOfLatestToast());
+
+        // MIS rates begin in 1987: opened with an earlier start date, the screen waits for a typed rate.
+        prefilled("01-Jan-1980");
+        assertEquals("No record found for these years, Enter interest rate manually", mis.interestRateInput.getError().toString());
+        assertNull(Screens.result(mis));
     }
 }
