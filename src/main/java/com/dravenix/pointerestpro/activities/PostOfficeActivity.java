@@ -567,6 +567,7 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
     @Override
     public final void onPause() {
         dbHelper.closeDatabase();
+        unregisterReceiver(uiUpdateReceiver);
         super.onPause();
     }
 

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,6 +163,16 @@ public class PostOfficeActivityTest {
                 R.id.nav_interest, R.id.nav_subscription}) {
             assertTrue(shown(activity, item));
         }
+    }
+
+    @Test
+    public void theUiUpdateReceiverIsRegisteredOnceWhileTheDashboardIsShown() {
+        ActivityController<PostOfficeActivity> dashboard = Robolectric.buildActivity(PostOfficeActivity.class).setup();
+        Intent update = new Intent("relicusglobal.com.pointerestcalculator.uiupdate");
+        dashboard.pause().resume();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(update).size());
+        dashboard.pause().stop().destroy();
+        assertEquals(0, shadowOf(app).getReceiversForIntent(update).size());
     }
 
     @Test
