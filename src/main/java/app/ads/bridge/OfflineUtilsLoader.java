@@ -71,7 +71,7 @@ public final class OfflineUtilsLoader extends AdRequest {
             } catch (Exception e) {
                 throw new hw(e);
             }
-            return ((OfflineUtilsCreatorProxy) creator).createOfflineUtils(wrap, this.params);
+            return creator.createOfflineUtils(wrap, this.params);
         } catch (hw | RemoteException | NullPointerException e) {
             return null;
         }
