@@ -97,7 +97,7 @@ public final class RewardedAdLoader
             } else {
                 return new RewardedAdProxy(rewardedAdBinder);
             }
-        } catch (hw | RemoteException e) {
+        } catch (hw | RemoteException | NullPointerException e) {
             f0_2.logError("#007 Could not call remote method.", e);
             return rewardedAd;
         }
