@@ -157,11 +157,11 @@ public final class MultiDelegate implements ListenerBinder, OnCompleteListener, 
   }
 
   public void writeEnum(int fieldNumber, int value) {
-    ((CodedOutput)this.target).writeFixed32(fieldNumber, value);
+    ((CodedOutput)this.target).writeInt32(fieldNumber, value);
   }
 
   public void writeInt64(int fieldNumber, long value) {
-    ((CodedOutput)this.target).writeFixed64(fieldNumber, value);
+    ((CodedOutput)this.target).writeUInt64(fieldNumber, value);
   }
 
   @Override
