@@ -76,11 +76,14 @@ public final class ImageDownloader implements Response.Listener {
             {
                 OutputStream outStream = null;
                 outStream = new FileOutputStream(file);
-                // JPEG quality is 85 out of 100.
-                image.compress(Bitmap.CompressFormat.JPEG, 85, outStream);
+                try {
+                    // JPEG quality is 85 out of 100.
+                    image.compress(Bitmap.CompressFormat.JPEG, 85, outStream);
 
-                outStream.flush();
-                outStream.close();
+                    outStream.flush();
+                } finally {
+                    outStream.close();
+                }
                 Log.d("PO_CALC_PRO", "2" + file.getAbsolutePath());
                 // MediaStore gets its own copy; the file in DCIM/POInterest is kept as well.
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
