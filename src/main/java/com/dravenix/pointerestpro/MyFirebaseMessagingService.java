@@ -72,7 +72,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // Request code 0 with FLAG_UPDATE_CURRENT means notifications opening
-                // PostOfficeActivity share one PendingIntent, since extras are not part of intent
+                // PostOfficeActivity with no url share one PendingIntent, since extras are not part of intent
                 // matching.
                 PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
@@ -142,12 +142,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             requestQueueSingleTone.add(notificationImage);
                         } else {
                             Intent intent = new Intent(getApplicationContext(), PostOfficeActivity.class);
-                            // The url extra lands in the shared request-code-0 PendingIntent, so
-                            // an older notification still showing opens with the newest url.
+                            // The request code comes from the url, so each url gets its own
+                            // PendingIntent and an older notification keeps opening its own url.
                             intent.putExtra("url", url);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), url.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
                             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, (String) null);
