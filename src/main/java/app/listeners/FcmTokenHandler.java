@@ -55,20 +55,21 @@ public final class FcmTokenHandler implements OnCompleteListener, Response.Liste
         String isSameString = (loadedToken.equals(token)) ? "Same" : "Not Same";
         DateUtils.logDebug(isSameString);
 
-        // Only a changed token is stored and sent to the server. commit() writes synchronously, so
-        // the new token is saved before registration starts.
-        if (!loadedToken.equals(token)) {
+        // A changed token, or one the server has not yet confirmed, is stored and sent to the server.
+        // commit() writes synchronously, so the new token is saved before registration starts.
+        if (!loadedToken.equals(token) || !getPrefs.getBoolean("IS_TOKEN_UPDATE", false)) {
             SharedPreferences savePrefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = savePrefs.edit();
             editor.putString("TOKEN_KEY", token);
+            editor.putBoolean("IS_TOKEN_UPDATE", false);
             editor.commit();
 
             try {
                 DeviceTable deviceTable = new DeviceTable();
                 DeviceSession deviceSession = deviceTable.queryFirst(activity.rateDatabase);
 
-                // With no stored session the token is still saved. A later run with the same token
-                // will therefore not register it.
+                // With no stored session the token is still saved, unconfirmed, so a later run with
+                // a session registers it.
                 if (deviceSession != null) {
                     activity.registerGcm(deviceSession.sessionId);
                 }
@@ -96,7 +97,8 @@ public final class FcmTokenHandler implements OnCompleteListener, Response.Liste
 
         try {
             boolean success = jsonObject.getBoolean("success");
-            // IS_TOKEN_UPDATE is only ever set to true here. An unsuccessful reply is just logged.
+            // IS_TOKEN_UPDATE is set to true only here. An unsuccessful reply is just logged, and the
+            // next start sends the token again.
             if (success) {
                 SharedPreferences savePrefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = savePrefs.edit();
