@@ -1100,7 +1100,7 @@ public class SplashScreenActivity extends AppCompatActivity
 
         rateDatabase.insertInterest(new InterestRecord(
                 "PPF",
-                DateUtils.getDate(1, 1, 2017),
+                DateUtils.getDate(1, 1, 2018),
                 DateUtils.getDate(30, 9, 2018),
                 7.6F));
 

@@ -54,6 +54,22 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void eachSchemeHasOneRateOnEachDayFromItsFirstRow() {
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        SQLiteDatabase db = app.openOrCreateDatabase("interestManager", Context.MODE_PRIVATE, null);
+        try {
+            // two rows of a scheme that share a day
+            assertEquals(0, DatabaseUtils.longForQuery(db, "SELECT count(*) FROM interests a JOIN interests b ON a.name = b.name"
+                    + " AND a.id < b.id AND a.start_date <= b.end_date AND b.start_date <= a.end_date", null));
+            // a row that no row of its scheme follows on the next day (the last rows end on 31-Mar-2099)
+            assertEquals(0, DatabaseUtils.longForQuery(db, "SELECT count(*) FROM interests a WHERE a.end_date < '2099-03-31' AND NOT EXISTS"
+                    + " (SELECT 1 FROM interests b WHERE b.name = a.name AND b.start_date = date(a.end_date, '+1 day'))", null));
+        } finally {
+            db.close();
+        }
+    }
+
+    @Test
     public void theSplashOpensHomeWhosePostOfficeButtonOpensTheDashboard() throws Exception {
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
         assertTrue(TestApp.waitFor(() -> splash.get().isFinishing()));
