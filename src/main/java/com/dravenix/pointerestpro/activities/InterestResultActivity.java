@@ -157,9 +157,10 @@ public class InterestResultActivity extends AppCompatActivity {
 
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.parentLayout);
         relativeLayout.setBackgroundColor(getResources().getColor(R.color.greenColor));
-        // Extras are read only when bundle is null, which is the first creation. None of these
-        // fields are written to or read from the bundle.
-        if (bundle == null) {
+        // Extras are read on every creation, also when the screen is re-created after a rotation or
+        // a restore, since the intent keeps them. None of these fields are written to or read from
+        // the bundle.
+        {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 extrasBundle = extras;

@@ -242,7 +242,7 @@ public class CustomCalculatorActivity extends AppCompatActivity {
                 return;
             }
 
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
             return;
         }

@@ -604,7 +604,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
             } else {
                 launchResultsFromFormula();
             }
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
 

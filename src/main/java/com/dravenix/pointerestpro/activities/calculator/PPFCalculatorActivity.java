@@ -233,7 +233,7 @@ public class PPFCalculatorActivity extends AppCompatActivity {
 
             startActivity(intent);
 
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -368,7 +368,7 @@ public class SSACalculatorActivity extends AppCompatActivity {
 
             startActivity(intent);
 
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
@@ -398,14 +398,14 @@ public class SSACalculatorActivity extends AppCompatActivity {
     }
 
     /**
-     * The calculation takes its rates from here, not from the rate field. A date without an SSA
-     * record yields 0, so that span earns no interest.
+     * The calculation takes its rates from here. A date without an SSA record above 0 takes the
+     * rate typed in the field, as updateInterestRate asks the user to enter one.
      */
     public final Float getInterestRate(Date date) throws ParseException {
-        float interestRate = 0;
+        float interestRate = Float.parseFloat(interestRateField.getText().toString());
         InterestDatabaseHelper helper = new InterestDatabaseHelper(this, 1);
         InterestRecord record = helper.findInterest("SSA", date);
-        if (record != null) {
+        if (record != null && record.rate > 0) {
             interestRate = record.rate;
         }
         helper.closeDatabase();

@@ -76,12 +76,16 @@ public class CustomCalculatorActivityTest {
         // the keyboard's Done on the rate runs the calculation too
         screen.interestRateInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
-        // 1000 + 1000 * 0.08 * (1.5 + 14/365)
-        assertEquals(1123.07, figures(result(screen)).get("Total Amount Payable"), 0.02);
+        // 1000 + 1000 * 0.08 * (1.5 + 14/365), shown again when a rotation creates the result screen anew
+        Intent next = Screens.started(screen, InterestResultActivity.class);
+        InterestResultActivity result = Robolectric.buildActivity(InterestResultActivity.class, next).setup().recreate().get();
+        assertEquals(1123.07, figures(result).get("Total Amount Payable"), 0.02);
     }
 
     @Test
     public void eachInvalidInputShowsItsErrorAndOpensNoResult() {
+        screen.amountInput.setText(".");
+        screen.findViewById(R.id.btnCalculate).performClick();
         screen.amountInput.setText("5");
         screen.interestRateInput.setText("8");
         screen.findViewById(R.id.btnCalculate).performClick();

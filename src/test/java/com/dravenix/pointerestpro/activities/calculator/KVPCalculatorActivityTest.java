@@ -51,6 +51,14 @@ public class KVPCalculatorActivityTest {
     }
 
     @Test
+    public void anEarlyClosureEarnsOnePointBelowTheRateOnTheRowsToo() {
+        Screens.pickDate(kvp.fromDateView, 1, 4, 2023);
+        Screens.pickDate(kvp.toDateView, 1, 10, 2027);
+        // 54 months held: 10000 x 1.065^4.5 = 13276.18, and the early closure rows at 6.5% as well.
+        Screens.assertRows(calculate("10000"), "Interest @ rate 6.5% | 3276.18", "2Y 6M | 11705.07 ₹ | 1705.07 ₹");
+    }
+
+    @Test
     public void beforeOctober2016TheValueComesFromTheTableOfCompletedHalfYears() {
         // 1-Apr-2015 doubles in 8.33 years (100 months) at 8.675%.
         Screens.pickDate(kvp.fromDateView, 1, 4, 2015);
@@ -69,6 +77,7 @@ public class KVPCalculatorActivityTest {
         Screens.pickDate(kvp.fromDateView, 1, 4, 2023);
         assertNull(calculate("250"));
         assertEquals("Amount should be multiple of 100", kvp.amountInput.getError().toString());
+        assertNull(calculate("."));
 
         Screens.pickDate(kvp.toDateView, 1, 9, 2025);
         assertNull(calculate("300"));

@@ -63,6 +63,8 @@ public class PPFCalculatorActivityTest {
         screen.amountInput.setText("400");
         screen.findViewById(R.id.btnCalculate).performClick();
         assertEquals("Amount should not be less than 500", screen.amountInput.getError().toString());
+        screen.amountInput.setText(".");
+        screen.findViewById(R.id.btnCalculate).performClick();
 
         screen.amountInput.setText("1000");
         pickDate(screen.toDateView, 1, 1, 1975);

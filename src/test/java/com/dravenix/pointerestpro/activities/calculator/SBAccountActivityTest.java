@@ -10,6 +10,8 @@ import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.InterestResultActivity;
 
+import java.util.Calendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +68,13 @@ public class SBAccountActivityTest {
         Screens.assertRows(result, "Total deposits made by depositor | 20000.00", "Interest @ rate 4.0% | 600.00",
                 "Total Amount Payable | 20600.00");
         assertEquals("Interest details after 366 Days", result.txtDuration.getText().toString());
+    }
+
+    @Test
+    public void theYearPickerReachesTheCurrentYear() {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        pickYear(year);
+        assertEquals("01-Apr-" + year, sb.fromDateView.getText().toString());
     }
 
     @Test

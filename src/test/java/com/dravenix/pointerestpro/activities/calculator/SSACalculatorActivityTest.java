@@ -53,6 +53,20 @@ public class SSACalculatorActivityTest {
     }
 
     @Test
+    public void yearsWithoutAStoredRateEarnTheRateTyped() {
+        Screens.pickDate(ssa.dobView, 1, 6, 2010);
+        Screens.pickDate(ssa.fromDateView, 1, 6, 2011);
+        assertEquals("", ssa.interestRateField.getText().toString());
+        ssa.interestRateField.setText("9");
+        // 2011-12 has no SSA row and 2012-14 rows of 0: 305/366 of a year at 9% on 10000, then 9% on 20750.
+        Screens.assertRows(calculate("10000"),
+                "Financial Year : 2011-2012 | Deposits till date | ₹ 10000.00 | Interest this year | ₹ 750.00 | Total interest till date"
+                        + " | ₹ 750.00 | Closing balance | ₹ 10750.00 | Interest rate | 9.0 % | Can withdraw | No",
+                "Financial Year : 2012-2013 | Deposits till date | ₹ 20000.00 | Interest this year | ₹ 1867.50 | Total interest till date"
+                        + " | ₹ 2617.50 | Closing balance | ₹ 22617.50 | Interest rate | 9.0% | Can withdraw | No");
+    }
+
+    @Test
     public void aGirlOverTenOrAnAmountNotInHundredsOpensNoResult() {
         Screens.pickDate(ssa.dobView, 1, 6, 2014);
         Screens.pickDate(ssa.fromDateView, 2, 6, 2024);
@@ -61,5 +75,6 @@ public class SSACalculatorActivityTest {
         Screens.pickDate(ssa.fromDateView, 1, 6, 2024);
         assertNull(calculate("1050"));
         assertEquals("Amount should be multiple of 100", ssa.amountField.getError().toString());
+        assertNull(calculate("."));
     }
 }
