@@ -69,13 +69,13 @@ final public class CalendarDate extends BaseDate {
 
     /**
      * addYears
-     * @param numYears è una variabile di tipo intera; non viene usato.
-     * @return un nuovo oggetto CalendarDate.
-     * Aggiunge sempre un anno alla data, indipendentemente da numYears.
+     * @param numYears è una variabile di tipo intera.
+     * @return un nuovo oggetto BaseDate con la stessa data.
+     * Aggiunge numYears anni a questa data, come BaseDate#addYears.
      */
     @Override
     public final BaseDate addYears(final int numYears) {
-        return this.plusYearsAsDate(1);
+        return super.addYears(numYears);
     }
 
     /**
