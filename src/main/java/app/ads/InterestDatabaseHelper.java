@@ -70,6 +70,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(interestRecord);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -87,6 +88,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
             interestRecord2.compoundFrequency = rawQuery.getInt(rawQuery.getColumnIndex("compouned_frequency"));
             interestRecord2.copyAliases();
         }
+        rawQuery.close();
         return interestRecord2;
     }
 
@@ -105,6 +107,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
             interestRecord2.compoundFrequency = rawQuery.getInt(rawQuery.getColumnIndex("compouned_frequency"));
             interestRecord2.copyAliases();
         }
+        rawQuery.close();
         return interestRecord2;
     }
 
@@ -124,6 +127,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(interestRecord);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -144,6 +148,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
             rateLookup2.doubled = rawQuery.getInt(rawQuery.getColumnIndex((String) InterestTable.isDoubledColumn.t)) == 1;
             rateLookup2.copyAliases();
         }
+        rawQuery.close();
         return rateLookup2;
     }
 
@@ -164,6 +169,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
             rateLookup2.doubled = rawQuery.getInt(rawQuery.getColumnIndex((String) InterestTable.isDoubledColumn.t)) == 1;
             rateLookup2.copyAliases();
         }
+        rawQuery.close();
         return rateLookup2;
     }
 
@@ -296,6 +302,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
             rawQuery.moveToFirst();
             i = rawQuery.getInt(0);
         }
+        rawQuery.close();
         readableDatabase.close();
         return i;
     }

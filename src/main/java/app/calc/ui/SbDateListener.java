@@ -69,10 +69,11 @@ public final class SbDateListener implements DatePickerDialog.OnDateSetListener 
                         return;
                     }
                 } catch (ParseException e) {
+                    // Without a start date the ten-year check cannot run, so the end is left as it
+                    // was.
                     e.printStackTrace();
+                    return;
                 }
-                // Also reached when the start field fails to parse, which skips the ten-year
-                // check.
                 AdRequestFactory.setDateText(calendar, ((SBAccountActivity) activity).toDateView);
                 ((SBAccountActivity) activity).toDateView.setError(null);
                 try {
