@@ -2,6 +2,7 @@ package app.calc.ui;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dravenix.pointerestpro.R;
 import com.dravenix.pointerestpro.activities.calculator.SBAccountActivity;
@@ -68,7 +69,12 @@ public final class SbClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                activity.calculate();
+                // A number that does not parse, such as a lone ".", shows the screen's error toast.
+                try {
+                    activity.calculate();
+                } catch (NumberFormatException e) {
+                    Toast.makeText(activity, "Issue Occured", Toast.LENGTH_SHORT).show();
+                }
 
         }
     }

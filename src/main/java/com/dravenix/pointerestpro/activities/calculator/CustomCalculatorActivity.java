@@ -244,6 +244,7 @@ public class CustomCalculatorActivity extends AppCompatActivity {
 
         } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
             return;
         }
 

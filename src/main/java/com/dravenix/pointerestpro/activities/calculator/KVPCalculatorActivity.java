@@ -606,6 +606,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
             }
         } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
         }
 
     }

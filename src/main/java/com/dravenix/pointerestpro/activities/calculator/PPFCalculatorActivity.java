@@ -235,6 +235,7 @@ public class PPFCalculatorActivity extends AppCompatActivity {
 
         } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -370,6 +370,7 @@ public class SSACalculatorActivity extends AppCompatActivity {
 
         } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Issue Occured", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -86,6 +86,7 @@ public class CustomCalculatorActivityTest {
     public void eachInvalidInputShowsItsErrorAndOpensNoResult() {
         screen.amountInput.setText(".");
         screen.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("Issue Occured", ShadowToast.getTextOfLatestToast());
         screen.amountInput.setText("5");
         screen.interestRateInput.setText("8");
         screen.findViewById(R.id.btnCalculate).performClick();

@@ -109,5 +109,7 @@ public class SBAccountActivityTest {
         month(4).setText("4");
         assertNull(calculate());
         assertEquals("Amount should not be less than 5", month(4).getError().toString());
+        month(4).setText(".");
+        assertNull(calculate());
     }
 }
