@@ -186,8 +186,8 @@ public final class BackendServer {
                 u = find(key, byEmail ? name : isd + name);
                 if (u == null) u = newUser(name, byEmail ? name : "", "", "", isd, byEmail ? isd : isd + name);
                 d = newDevice(u, q);
-                return ok("message", "OTP sent", "user", user(u), "otp", obj("email_otp", otp(d, byEmail ? "is_email_verified"
-                        : "is_mobile_verified")), "device", d);
+                otp(d, byEmail ? "is_email_verified" : "is_mobile_verified");
+                return ok("message", "OTP sent", "user", user(u), "device", d);
             }
             case "/api/verify/otp": {
                 String sid = str(q, "session_id");
@@ -254,7 +254,8 @@ public final class BackendServer {
         switch (path) {
             case "/api/generate/otp":
                 if (str(u, "mobile").equals(str(u, "isd"))) return fail("mobile", "The mobile field is required.");
-                return ok("message", "OTP sent to +" + u.get("mobile"), "otp", obj("mobile_otp", otp(d, "is_mobile_verified")));
+                otp(d, "is_mobile_verified");
+                return ok("message", "OTP sent to +" + u.get("mobile"));
             case "/api/updateProfile": {
                 String mob = str(q, "mobile"), isd = isd(q);
                 if (!mob.matches("\\d{0,15}")) return fail("mobile", "The mobile is not valid.");

@@ -685,7 +685,7 @@ public class TaskDispatcher extends AdRequest.Builder implements MenuBuilder.Cal
                 break;
             default:
 
-                    // The response carries the OTP and session key, so only the outcome is logged.
+                    // The response carries the session key, so only the outcome is logged.
                     Log.d("RegisterApp", "success=" + response.optBoolean("success"));
 
                     try {
@@ -719,14 +719,12 @@ public class TaskDispatcher extends AdRequest.Builder implements MenuBuilder.Cal
 
                             deviceTable.clearTable(dbHelper);
                             Log.d("PO_CALC_PRO", "device record received");
-                            JSONObject otpJSON = response.getJSONObject("otp");
 
                             DeviceSession deviceSession = new DeviceSession(response.getJSONObject("device"));
                             deviceTable.insert(dbHelper, deviceSession);
                             DeviceSession localDevice = deviceTable.queryFirst(dbHelper);
                             Intent intent = new Intent(((RegisterActivity) target).getApplicationContext(), VerifyOTPActivity.class);
                             intent.putExtra("session_key", localDevice.sessionId);
-                            intent.putExtra("otp", otpJSON.getString("email_otp"));
                             ((RegisterActivity) target).startActivity(intent);
                             ((RegisterActivity) target).finish();
                         } else {

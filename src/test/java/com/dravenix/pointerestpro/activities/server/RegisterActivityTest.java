@@ -45,7 +45,7 @@ public class RegisterActivityTest extends ServerTest {
     public void registeringAMobileStoresTheUserAndDeviceAndOpensTheOtpScreen() throws Exception {
         Intent next = register(app, "9876543210");
         assertEquals(VerifyOTPActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(BackendServer.lastOtp(), next.getStringExtra("otp"));
+        assertNull(next.getStringExtra("otp"));
         assertEquals("919876543210", query("SELECT mobile FROM users"));
         assertEquals(next.getStringExtra("session_key"), query("SELECT session_id FROM devices"));
     }
