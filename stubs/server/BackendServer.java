@@ -393,8 +393,8 @@ public final class BackendServer {
 
     Map<String, Object> newDevice(Map<String, Object> u, Map<String, Object> q) {
         String sid = UUID.randomUUID().toString().replace("-", ""), v = str(q, "os_version");
-        Map<String, Object> d = obj("user_id", u.get("id"), "gcm_id", str(q, "gcm_id"), "os", str(q, "os"),
-                "device_unique_id", str(q, "device_id"), "manufacturer", str(q, "manufacturer"), "session_id", sid,
+        Map<String, Object> d = obj("id", id("devices"), "user_id", u.get("id"), "gcm_id", str(q, "gcm_id"),
+                "os", str(q, "os"), "device_unique_id", str(q, "device_id"), "manufacturer", str(q, "manufacturer"), "session_id", sid,
                 "expired_on", LocalDate.now().plusYears(1).toString(), "os_version", v.isEmpty() ? str(q, "device_version") : v,
                 "app_version", str(q, "app_version"), "created_at", now(), "updated_at", now());
         devices.put(sid, d);

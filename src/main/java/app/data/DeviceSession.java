@@ -67,8 +67,8 @@ public final class DeviceSession
         // Any failure, including a checked JSONException, escapes unwrapped through
         // rethrow.
         try {
-            // No "id" key is read, so id keeps its default of 0 in this constructor.
-            this.id = this.id;
+            // The server's row id; it stays 0 when the object carries no "id".
+            this.id = jsonObject.optInt("id");
             this.userId = jsonObject.getInt("user_id");
             this.gcmId = jsonObject.getString("gcm_id");
             this.os = jsonObject.getString("os");

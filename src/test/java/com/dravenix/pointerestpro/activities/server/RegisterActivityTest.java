@@ -48,6 +48,7 @@ public class RegisterActivityTest extends ServerTest {
         assertNull(next.getStringExtra("otp"));
         assertEquals("919876543210", query("SELECT mobile FROM users"));
         assertEquals(next.getStringExtra("session_key"), query("SELECT session_id FROM devices"));
+        assertEquals("1", query("SELECT id FROM devices"));
     }
 
     @Test
