@@ -64,6 +64,7 @@ public final class DeviceTable extends TableDao
 			}
 			while (cursor.moveToNext());
 		}
+		cursor.close();
 		return deviceSession;
 	}
 	/**

@@ -146,6 +146,7 @@ public final class UserDao extends TableDao {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return u;
     }
 
