@@ -225,6 +225,7 @@ public final class AccountDao extends TableDao {
 
             } while(cursor.moveToNext());
         }
+        cursor.close();
         sqLite.close();
         return accounts;
     }
@@ -305,6 +306,7 @@ public final class AccountDao extends TableDao {
 
             } while(cursor.moveToNext());
         }
+        cursor.close();
         sqLite.close();
         return accounts;
     }
@@ -385,6 +387,7 @@ public final class AccountDao extends TableDao {
 
             } while(cursor.moveToNext());
         }
+        cursor.close();
         sqLite.close();
         return accounts;
     }
@@ -416,6 +419,7 @@ public final class AccountDao extends TableDao {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         sqLite.close();
         return lastId;
 

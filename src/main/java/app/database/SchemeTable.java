@@ -65,6 +65,7 @@ public final class SchemeTable extends TableDao
 			}
 			while (rawQuery.moveToNext());
 		}
+		rawQuery.close();
 		readableDatabase.close();
 		return hashMap;
 	}
@@ -96,6 +97,7 @@ public final class SchemeTable extends TableDao
 			}
 			while (rawQuery.moveToNext());
 		}
+		rawQuery.close();
 		readableDatabase.close();
 		return arrayList;
 	}
@@ -134,6 +136,7 @@ public final class SchemeTable extends TableDao
 			}
 			while (rawQuery.moveToNext());
 		}
+		rawQuery.close();
 		readableDatabase.close();
 		return tmpCategory;
 	}
