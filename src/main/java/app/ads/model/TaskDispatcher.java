@@ -723,6 +723,7 @@ public class TaskDispatcher extends AdRequest.Builder implements MenuBuilder.Cal
                             DeviceSession deviceSession = new DeviceSession(response.getJSONObject("device"));
                             deviceTable.insert(dbHelper, deviceSession);
                             DeviceSession localDevice = deviceTable.queryFirst(dbHelper);
+                            dbHelper.close();
                             Intent intent = new Intent(((RegisterActivity) target).getApplicationContext(), VerifyOTPActivity.class);
                             intent.putExtra("session_key", localDevice.sessionId);
                             ((RegisterActivity) target).startActivity(intent);
