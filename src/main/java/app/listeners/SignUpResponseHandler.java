@@ -15,6 +15,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Iterator;
+
 /**
  * Receives both the success and the error callbacks of the sign-up request.
  */
@@ -51,16 +53,16 @@ public final class SignUpResponseHandler implements Response.Listener, Response.
 
             } else {
 
-                // Only messages under errors.email are shown, each followed by a blank line.
-                // Errors for other fields leave the message empty.
+                // The messages under every field of errors are shown, each followed by a blank
+                // line.
                 JSONObject errors = jsonObject.getJSONObject("errors");
 
                 String message = "";
 
-                if (errors.has("email")) {
+                for (Iterator<String> fields = errors.keys(); fields.hasNext(); ) {
 
 
-                    JSONArray emailErrors = errors.getJSONArray("email");
+                    JSONArray emailErrors = errors.getJSONArray(fields.next());
                     for (int i = 0; i < emailErrors.length(); i++) {
                         String txt = emailErrors.get(i).toString() + "\n\n";
                         message += txt;
