@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -49,6 +50,10 @@ public class RegisterActivityTest extends ServerTest {
         assertEquals("919876543210", query("SELECT mobile FROM users"));
         assertEquals(next.getStringExtra("session_key"), query("SELECT session_id FROM devices"));
         assertEquals("1", query("SELECT id FROM devices"));
+        // The user and device lookups close their cursors.
+        for (Throwable open : ShadowCloseGuard.getErrors())
+            for (StackTraceElement frame : open.getStackTrace())
+                assertFalse(frame.toString(), frame.getClassName().startsWith("app.database."));
     }
 
     @Test
