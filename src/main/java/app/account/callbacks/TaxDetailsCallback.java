@@ -1,5 +1,6 @@
 package app.account.callbacks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -96,6 +97,8 @@ public final class TaxDetailsCallback implements Listener, ErrorListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "No app to open the PDF", Toast.LENGTH_LONG).show();
                 }
                 break;
         }

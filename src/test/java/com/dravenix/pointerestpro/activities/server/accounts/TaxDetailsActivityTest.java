@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.misc.DateUtils;
 import server.BackendServer;
@@ -85,6 +86,10 @@ public class TaxDetailsActivityTest extends ServerTest {
         String pdf = new String(new URL(view.getData().toString()).openStream().readAllBytes(), "ISO-8859-1");
         assertTrue(pdf.contains("A/c TD0000001111  enrolled " + Y + "-04-01  FY " + FIRST_YEAR));
         assertTrue(pdf.contains("Total interest: Rs. 7713.59"));
+
+        shadowOf(app).checkActivities(true); // a device with no app that views PDFs
+        screen.findViewById(R.id.btnDownloadPDF).performClick();
+        assertTrue(TestApp.waitFor(() -> "No app to open the PDF".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
