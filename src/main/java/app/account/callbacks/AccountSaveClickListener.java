@@ -1,6 +1,7 @@
 package app.account.callbacks;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.dravenix.pointerestpro.activities.server.accounts.AddAccountActivity;
 
@@ -56,11 +57,11 @@ public final class AccountSaveClickListener implements View.OnClickListener {
                         // Offline: store the account locally as not yet synced
                         CalendarDate lastDepositDate = new CalendarDate();
                         // The from date text must match "dd-MMM-yyyy". Otherwise ParseException
-                        // aborts the save, and it is only logged.
+                        // aborts the save, and the form asks to be checked.
                         CalendarDate fromDate = new CalendarDate(activity.fromDateText.getText().toString(), "dd-MMM-yyyy");
                         // The local id is -1 and the from date fills both date slots. Empty or
-                        // non-numeric amount or rate text throws NumberFormatException, which is
-                        // not among the caught exceptions.
+                        // non-numeric amount or rate text throws NumberFormatException, caught
+                        // below.
                         SavingsAccount accountData = new SavingsAccount(-1, activity.session.userId, activity.findSchemeId(activity.schemeName)
                                 , activity.accountNumText.getText().toString(), Float.parseFloat(activity.amountText.getText().toString())
                                 , Float.valueOf(Float.parseFloat(activity.interestRateInput.getText().toString())), "", 0, 0
@@ -76,8 +77,11 @@ public final class AccountSaveClickListener implements View.OnClickListener {
                         builder.create().show();
                         activity.clearForm();
                     }
-                } catch (ParseException | JSONException e) {
+                } catch (ParseException | JSONException | NumberFormatException e) {
+                    // Nothing was saved or sent: an unreadable date, amount or rate.
                     e.printStackTrace();
+                    activity.progress.dismiss2();
+                    Toast.makeText(activity, "Please check the date, amount and interest rate.", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

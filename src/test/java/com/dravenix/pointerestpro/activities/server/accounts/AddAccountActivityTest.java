@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.data.SavingsAccount;
 import app.misc.DateUtils2;
@@ -89,6 +90,24 @@ public class AddAccountActivityTest extends ServerTest {
         assertEquals(0, me.stored().size());
         assertEquals(0, me.accounts().length());
         assertEquals("0", form.amountText.getText().toString());
+    }
+
+    @Test
+    public void aSaveWithNoAmountStoresNothingAndAsksToCheckTheForm() throws Exception {
+        SignedIn.schemes(app);
+        open();
+        fill("RD", 2024, 3, 1, "");
+        form.interestRateInput.setText("6.7");
+        form.addButton.performClick(); // online
+        assertFalse(((android.app.AlertDialog) form.progress.dialog).isShowing());
+        assertEquals("Please check the date, amount and interest rate.", ShadowToast.getTextOfLatestToast());
+
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        form.addButton.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(0, me.stored().size());
+        assertEquals(0, me.accounts().length());
     }
 
     @Test
