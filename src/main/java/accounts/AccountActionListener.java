@@ -73,7 +73,10 @@ public final class AccountActionListener implements View.OnClickListener {
                 deviceSession = deviceTable.queryFirst(((AccountItemClickListener)this.holder).adapter.db);
             }
             catch (ParseException parseException) {
+                // Without the session nothing can be sent; the form stays open.
                 parseException.printStackTrace();
+                ((AccountItemClickListener)this.holder).adapter.progressDialog.dismiss2();
+                return;
             }
             JSONObject jSONObject = new JSONObject();
             try {

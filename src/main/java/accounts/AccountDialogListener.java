@@ -59,7 +59,10 @@ public final class AccountDialogListener implements DialogInterface.OnClickListe
                         deviceSession = deviceTable.queryFirst(adapter.db);
                     }
                     catch (ParseException parseException) {
+                        // Without the session nothing can be sent, and the account stays.
                         parseException.printStackTrace();
+                        adapter.progressDialog.dismiss2();
+                        return;
                     }
                     JSONObject jSONObject = new JSONObject();
                     try {

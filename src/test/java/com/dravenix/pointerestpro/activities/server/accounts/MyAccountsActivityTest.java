@@ -2,8 +2,10 @@ package com.dravenix.pointerestpro.activities.server.accounts;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -111,6 +113,27 @@ public class MyAccountsActivityTest extends ServerTest {
         assertEquals("Total Amount payable  ₹ 2807724.2 01-Apr-2039", cards.get("PPF"));
         // doubles in 115 months at 7.5%
         assertEquals("Amount payable on maturity ₹ 200000.0 01-Nov-2033", cards.get("KVP"));
+    }
+
+    @Test
+    public void anUnreadableSessionLeavesDeleteAndCloseUndoneWithoutACrash() throws Exception {
+        openWithTwoAccounts();
+        SQLiteDatabase db = app.openOrCreateDatabase("interestManager", Context.MODE_PRIVATE, null);
+        db.execSQL("UPDATE devices SET expired_on = 'next year'");
+        db.close();
+        AlertDialog progress = (AlertDialog) screen.accountAdapter.progressDialog.dialog;
+
+        row(0).findViewById(R.id.btnDeleteAct).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
+        row(0).findViewById(R.id.btnCloseAct).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelAccount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
+        assertEquals(2, me.stored().size());
+        assertFalse(me.stored().get(0).closed);
+        assertEquals(2, me.accounts().length());
     }
 
     @Test
