@@ -237,6 +237,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<ViewHolder> {
 				result = new MaturityResult(amount, maturityAmount, closingDate, closingDate);
 			}
 			holder.payableAmountText.setText("₹ "+String.valueOf(result.maturityAmount));
+			holder.payableTitleText.setText("Amount payable on maturity");
 			// The date shown is always opening plus five years, whichever branch ran.
 			holder.maturityDateText.setText(item.enrolledAt.plusYearsAsDate(5).formatWith("dd-MMM-yyyy"));
 		}
@@ -358,10 +359,12 @@ public final class AccountListAdapter extends RecyclerView.Adapter<ViewHolder> {
 	
 		//NSC
 		if(((String)this.schemeCodes.get(item.schemeId)).equals("NSC")){
-			// Falls back to 2 years when the interest lookup throws ParseException.
+			// Falls back to 2 years when the interest lookup throws ParseException or finds no
+			// rate (before March 2003).
 			int years = 2;
 		    try {
-		           years = this.db.findInterestOn("NSC", item.enrolledAt).years;
+		           if (this.db.findInterestOn("NSC", item.enrolledAt) != null)
+		               years = this.db.findInterestOn("NSC", item.enrolledAt).years;
 		    } catch (ParseException e) {
 		    	   e.printStackTrace();
 		    }  

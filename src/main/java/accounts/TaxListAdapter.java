@@ -158,15 +158,17 @@ public final class TaxListAdapter extends RecyclerView.Adapter<ViewHolder> {
               // KVP rows add nothing to totalTax.
               DepositInput input = new DepositInput((float)item.amount, item.interest, item.enrolledAt, item.enrolledAt.plusYearsAsDate(12), 4, 5);
 	          MaturityResult result = AppUtils.calculateKvpMaturity(input);
+	          holder.taxPayable.setText("₹ 0.00");
 			}
 						
 			//NSC  
 			if(((String)this.schemeCodes.get(item.schemeId)).equals("NSC")){
-						// Defaults to 2 when the lookup throws ParseException. It is passed in the
-						// slot where the other schemes pass 4.
+						// Defaults to 2 when the lookup throws ParseException or finds no rate. It is
+						// passed in the slot where the other schemes pass 4.
 						int t = 2;
 						try {
-							t = this.db.findInterestOn("NSC", item.enrolledAt).years;
+							if (this.db.findInterestOn("NSC", item.enrolledAt) != null)
+								t = this.db.findInterestOn("NSC", item.enrolledAt).years;
 						} catch (ParseException e) {
 							 e.printStackTrace();
 						}

@@ -246,12 +246,13 @@ public class TaxDetailsActivity extends AppCompatActivity {
                 AppUtils.calculateKvpInterest(params);
             }
             if(((String)adapter.schemeCodes.get(savAccount.schemeId)).equals("NSC")){
-                // 2 is used only when the rate lookup throws. Otherwise the NSC rate in force on
-                // the enrolment date is used.
+                // 2 is used only when the rate lookup throws or finds no rate. Otherwise the NSC
+                // rate in force on the enrolment date is used.
                 int interest = 2;
                 try{
-                    interest = adapter.db.findInterestOn("NSC",
-                            savAccount.enrolledAt).value;
+                    if (adapter.db.findInterestOn("NSC", savAccount.enrolledAt) != null)
+                        interest = adapter.db.findInterestOn("NSC",
+                                savAccount.enrolledAt).value;
                 } catch (ParseException e){
                     e.printStackTrace();
                 }
@@ -353,8 +354,9 @@ public class TaxDetailsActivity extends AppCompatActivity {
             if(((String)schemeCodes.get(savAccount.schemeId)).equals("NSC")){
                 int interest = 2;
                 try{
-                    interest = activity.databaseHelper.findInterestOn("NSC",
-                            savAccount.enrolledAt).value;
+                    if (activity.databaseHelper.findInterestOn("NSC", savAccount.enrolledAt) != null)
+                        interest = activity.databaseHelper.findInterestOn("NSC",
+                                savAccount.enrolledAt).value;
                 } catch (ParseException e){
                     e.printStackTrace();
                 }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import accounts.AccountViewHolder;
 import app.data.SavingsAccount;
 import server.BackendServer;
 
@@ -113,6 +114,30 @@ public class MyAccountsActivityTest extends ServerTest {
         assertEquals("Total Amount payable  ₹ 2807724.2 01-Apr-2039", cards.get("PPF"));
         // doubles in 115 months at 7.5%
         assertEquals("Amount payable on maturity ₹ 200000.0 01-Nov-2033", cards.get("KVP"));
+    }
+
+    @Test
+    public void aRecycledCardTakesTheLabelOfItsOwnScheme() throws Exception {
+        SignedIn.schemes(app);
+        me.account(6, 100000, "2024-04-01", "7.4", "MI0000000001");
+        me.account(1, 1000, "2024-04-01", "6.7", "RD0000000002");
+        me.account(10, 50000, "2001-06-01", "9.5", "NS0000000003"); // no NSC rate on record before March 2003
+        screen = Robolectric.buildActivity(MyAccountsActivity.class).setup().get();
+        assertTrue(SignedIn.pull(screen.refreshLayout));
+        AccountViewHolder holder = (AccountViewHolder) screen.accountAdapter.onCreateViewHolder(screen.accountList, 0);
+        HashMap<String, String> labels = new HashMap<>();
+        int mis = 0;
+        while (((SavingsAccount) screen.accountAdapter.items.get(mis)).schemeId != 6) {
+            mis++;
+        }
+        for (int i = 0; i < 3; i++) {
+            screen.accountAdapter.onBindViewHolder(holder, mis); // the card showed the MIS account before
+            screen.accountAdapter.onBindViewHolder(holder, i);
+            labels.put(holder.titleText.getText().toString(), holder.payableTitleText.getText().toString());
+        }
+        assertEquals("Amount payable Monthly", labels.get("MIS"));
+        assertEquals("Amount payable on maturity", labels.get("RD"));
+        assertEquals("Amount payable on maturity", labels.get("NSC"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.dravenix.pointerestpro.TestApp;
 import com.dravenix.pointerestpro.activities.calculator.Screens;
 
 import java.net.URL;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import accounts.TaxCardViewHolder;
+import app.data.SavingsAccount;
 import app.misc.DateUtils;
 import server.BackendServer;
 
@@ -74,6 +77,7 @@ public class TaxDetailsActivityTest extends ServerTest {
     @Test
     public void thePdfIsMadeFromTheChosenYearsRowsAndOpened() throws Exception {
         me.account(5, 100000, Y + "-04-01", "7.5", "TD0000001111");
+        me.account(10, 50000, "2001-06-01", "9.5", "NS0000003333"); // long matured: no row for the year
         screen = Robolectric.buildActivity(TaxDetailsActivity.class).setup().get();
         assertTrue(SignedIn.pull(screen.swipeRefreshLayout));
         chooseFirstYear();
@@ -90,6 +94,28 @@ public class TaxDetailsActivityTest extends ServerTest {
         shadowOf(app).checkActivities(true); // a device with no app that views PDFs
         screen.findViewById(R.id.btnDownloadPDF).performClick();
         assertTrue(TestApp.waitFor(() -> "No app to open the PDF".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void kvpAndOldNscRowsBoundWhereAnotherSchemesRowWasShowTheirOwnTax() throws Exception {
+        me.account(5, 100000, Y + "-04-01", "7.5", "TD0000001111");
+        me.account(11, 100000, Y + "-04-01", "7.5", "KV0000002222");
+        me.account(10, 50000, "2001-06-01", "9.5", "NS0000003333"); // no NSC rate on record before March 2003
+        screen = Robolectric.buildActivity(TaxDetailsActivity.class).setup().get();
+        assertTrue(SignedIn.pull(screen.swipeRefreshLayout));
+        chooseFirstYear();
+        assertEquals("₹ 7713.59", screen.amountText.getText().toString());
+        HashMap<Integer, Integer> at = new HashMap<>();
+        for (int i = 0; i < 3; i++) {
+            at.put(((SavingsAccount) screen.adapter.items.get(i)).schemeId, i);
+        }
+        TaxCardViewHolder holder = (TaxCardViewHolder) screen.adapter.onCreateViewHolder(screen.recyclerView, 0);
+        screen.adapter.onBindViewHolder(holder, at.get(5));
+        assertEquals("₹ 7713.59", holder.taxPayable.getText().toString());
+        screen.adapter.onBindViewHolder(holder, at.get(11));
+        assertEquals("₹ 0.00", holder.taxPayable.getText().toString());
+        screen.adapter.onBindViewHolder(holder, at.get(10));
+        assertEquals("₹ 0.00", holder.taxPayable.getText().toString());
     }
 
     @Test
