@@ -330,6 +330,7 @@ public class AddAccountActivity extends AppCompatActivity {
                 list.add(c.getString(c.getColumnIndex("name")));
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         return list;
     }
