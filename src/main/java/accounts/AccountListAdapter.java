@@ -17,6 +17,7 @@ import com.dravenix.pointerestpro.activities.server.accounts.MyAccountsActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import app.data.InterestRecord;
 import app.data.SavingsAccount;
 import app.database.SchemeTable;
 import app.misc.CalendarDate;
@@ -363,8 +364,9 @@ public final class AccountListAdapter extends RecyclerView.Adapter<ViewHolder> {
 			// rate (before March 2003).
 			int years = 2;
 		    try {
-		           if (this.db.findInterestOn("NSC", item.enrolledAt) != null)
-		               years = this.db.findInterestOn("NSC", item.enrolledAt).years;
+		           InterestRecord nscRate = this.db.findInterestOn("NSC", item.enrolledAt);
+		           if (nscRate != null)
+		               years = nscRate.years;
 		    } catch (ParseException e) {
 		    	   e.printStackTrace();
 		    }  

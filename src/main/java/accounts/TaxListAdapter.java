@@ -16,6 +16,7 @@ import com.dravenix.pointerestpro.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import app.data.InterestRecord;
 import app.data.Product;
 import app.data.SavingsAccount;
 import app.database.SchemeTable;
@@ -167,8 +168,9 @@ public final class TaxListAdapter extends RecyclerView.Adapter<ViewHolder> {
 						// passed in the slot where the other schemes pass 4.
 						int t = 2;
 						try {
-							if (this.db.findInterestOn("NSC", item.enrolledAt) != null)
-								t = this.db.findInterestOn("NSC", item.enrolledAt).years;
+							InterestRecord nscRate = this.db.findInterestOn("NSC", item.enrolledAt);
+							if (nscRate != null)
+								t = nscRate.years;
 						} catch (ParseException e) {
 							 e.printStackTrace();
 						}

@@ -26,6 +26,7 @@ import app.ads.InterestDatabaseHelper;
 import app.ads.model.TaskDispatcher;
 import app.data.Category;
 import app.data.DeviceSession;
+import app.data.InterestRecord;
 import app.data.Product;
 import app.data.SavingsAccount;
 import app.database.AccountDao;
@@ -250,9 +251,9 @@ public class TaxDetailsActivity extends AppCompatActivity {
                 // rate in force on the enrolment date is used.
                 int interest = 2;
                 try{
-                    if (adapter.db.findInterestOn("NSC", savAccount.enrolledAt) != null)
-                        interest = adapter.db.findInterestOn("NSC",
-                                savAccount.enrolledAt).value;
+                    InterestRecord nscRate = adapter.db.findInterestOn("NSC", savAccount.enrolledAt);
+                    if (nscRate != null)
+                        interest = nscRate.value;
                 } catch (ParseException e){
                     e.printStackTrace();
                 }
@@ -354,9 +355,9 @@ public class TaxDetailsActivity extends AppCompatActivity {
             if(((String)schemeCodes.get(savAccount.schemeId)).equals("NSC")){
                 int interest = 2;
                 try{
-                    if (activity.databaseHelper.findInterestOn("NSC", savAccount.enrolledAt) != null)
-                        interest = activity.databaseHelper.findInterestOn("NSC",
-                                savAccount.enrolledAt).value;
+                    InterestRecord nscRate = activity.databaseHelper.findInterestOn("NSC", savAccount.enrolledAt);
+                    if (nscRate != null)
+                        interest = nscRate.value;
                 } catch (ParseException e){
                     e.printStackTrace();
                 }
