@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -79,10 +80,9 @@ public class KVPCalculatorActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. If the text does not parse,
-        // the picker opens on the current date. The listener gets 0 here and 1 in
-        // showToDatePicker.
-        DatePickerDialog dialog = new DatePickerDialog(this, new KVPDateSetListener(this, calendar, 0), calendar.get(1), calendar.get(2), calendar.get(5));
+        // If the text does not parse, the picker opens on the current date. The listener gets 0 here
+        // and 1 in showToDatePicker.
+        DatePickerDialog dialog = new DatePickerDialog(this, new KVPDateSetListener(this, calendar, 0), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         dialog.show();
     }
 
@@ -107,7 +107,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        DatePickerDialog dialog = new DatePickerDialog(this, new KVPDateSetListener(this, calendar, 1), calendar.get(1), calendar.get(2), calendar.get(5));
+        DatePickerDialog dialog = new DatePickerDialog(this, new KVPDateSetListener(this, calendar, 1), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         dialog.show();
     }
 
@@ -187,9 +187,8 @@ public class KVPCalculatorActivity extends AppCompatActivity {
                 this.showMaturityDialog(months);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(this.fromDate);
-                // Field 2 is Calendar.MONTH, so the to date becomes the from date plus the
-                // maturity months.
-                calendar.add(2, months);
+                // The to date becomes the from date plus the maturity months.
+                calendar.add(Calendar.MONTH, months);
                 AdRequestFactory.setCalendarText(calendar, this.toDateView);
                 this.toDateView.setError(null);
                 this.interestRateInput.setText(String.format("%.1f", lookup.interestRate));
@@ -311,9 +310,9 @@ public class KVPCalculatorActivity extends AppCompatActivity {
         this.toDateView = (TextView)this.findViewById(R.id.toDate);
         this.fromDateButton = (ImageButton)this.findViewById(R.id.btnFromDate);
         ImageButton toDateButton = this.findViewById(R.id.btnToDate);
-        this.amountInput.setImeOptions(6);//6 equal to done
+        this.amountInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.amountInput.setOnEditorActionListener(new d3_2(this, 2));
-        this.interestRateInput.setImeOptions(6);//6 equal to done
+        this.interestRateInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.interestRateInput.setOnEditorActionListener(new d3_2(this, 2));
 
         try {
@@ -461,7 +460,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
                     this.showMaturityDialog(months);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(this.fromDate);
-                    calendar.add(2, months);
+                    calendar.add(Calendar.MONTH, months);
                     DateUtils.formatDate(calendar.getTime());
                     AdRequestFactory.setCalendarText(calendar, this.toDateView);
                     this.toDateView.setError(null);

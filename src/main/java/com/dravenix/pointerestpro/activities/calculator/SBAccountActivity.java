@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -240,8 +241,8 @@ public class SBAccountActivity extends AppCompatActivity {
 
     /**
      * Always builds exactly 12 rows, one per month from the from date, whatever the period length.
-     * Calendar field 2 is the 0-based MONTH, which indexes the name array directly, and field 1 is
-     * YEAR. Adding one month rolls into the next year after December.
+     * The 0-based MONTH indexes the name array directly. Adding one month rolls into the next year
+     * after December.
      */
     public final void buildMonthlyFields() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearDetails);
@@ -256,11 +257,11 @@ public class SBAccountActivity extends AppCompatActivity {
             configureInput(edit);
             int monthIndex;
             String[] month = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
-            monthIndex = calendar.get(2);
-            int year = calendar.get(1);
+            monthIndex = calendar.get(Calendar.MONTH);
+            int year = calendar.get(Calendar.YEAR);
             monthView.setText("IBB for " + month[monthIndex] + " " + year);
             linearLayout.addView(linearLayout1);
-            calendar.add(2, 1);
+            calendar.add(Calendar.MONTH, 1);
         }
     }
 
@@ -274,8 +275,8 @@ public class SBAccountActivity extends AppCompatActivity {
         View numberPickerView = inflater.inflate(R.layout.number_picker_dialog_layout, null);
         NumberPicker yearPicker = (NumberPicker) numberPickerView.findViewById(R.id.numberPicker);
         yearPicker.setMinValue(1984);
-        yearPicker.setMaxValue(calendar.get(1));
-        yearPicker.setValue(calendar.get(1));
+        yearPicker.setMaxValue(calendar.get(Calendar.YEAR));
+        yearPicker.setValue(calendar.get(Calendar.YEAR));
         yearPickerDialogBuilder.setView(numberPickerView);
         AlertDialog dialog = yearPickerDialogBuilder.create();
         ((Button) numberPickerView.findViewById(R.id.btnSelect)).setOnClickListener(new YearSelectListener(this, calendar, yearPicker, dialog));
@@ -289,18 +290,17 @@ public class SBAccountActivity extends AppCompatActivity {
         Date date = DateUtils.today();
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        int year = cal.get(1);
+        int year = cal.get(Calendar.YEAR);
         // Financial year starts on 1 April
-        if (cal.get(2) <= 2) {
+        if (cal.get(Calendar.MONTH) <= Calendar.MARCH) {
             year--;
         }
-        // Month 3 is April and field 5 is the day of month.
-        cal.set(2, 3);
-        cal.set(5, 1);
-        cal.set(1, year);
+        cal.set(Calendar.MONTH, Calendar.APRIL);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.set(Calendar.YEAR, year);
         AdRequestFactory.setDateText(cal, this.fromDateView);
         this.dormantAccountCheck.isChecked();
-        cal.add(1, 1);
+        cal.add(Calendar.YEAR, 1);
         this.toDateView.setText(DateUtils.formatDate(cal.getTime()));
         // loadInterestRate parses the from-date text, so it must run after that text is set.
         loadInterestRate();
@@ -335,9 +335,8 @@ public class SBAccountActivity extends AppCompatActivity {
     }
 
     public final void configureInput(TextView inputView) {
-        // 6 is EditorInfo.IME_ACTION_DONE. The same setup is shared by the amount, rate and
-        // monthly fields.
-        inputView.setImeOptions(6);
+        // The same setup is shared by the amount, rate and monthly fields.
+        inputView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         inputView.setOnEditorActionListener(new d3_2(this, 8));
     }
 
@@ -352,6 +351,6 @@ public class SBAccountActivity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        new DatePickerDialog(this, new SbDateListener(this, cal, 0), cal.get(1), cal.get(2), cal.get(5)).show();
+        new DatePickerDialog(this, new SbDateListener(this, cal, 0), cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
     }
 }

@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -80,9 +81,9 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
         toDateView = (TextView) findViewById(R.id.toDate);
         fromDateButton = (ImageButton) findViewById(R.id.btnFromDate);
         ImageButton toDateButton = (ImageButton) findViewById(R.id.btnToDate);
-        amountInput.setImeOptions(6);
+        amountInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         amountInput.setOnEditorActionListener(new d3_2(this, 9));
-        interestRateInput.setImeOptions(6);
+        interestRateInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         interestRateInput.setOnEditorActionListener(new d3_2(this, 9));
         // Defaults to today through today plus tenureYears. loadInterestRate parses the from-date
         // text, so it runs after that text is set.
@@ -91,7 +92,7 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
             fromDateView.setText(DateUtils.formatDate(today));
             Calendar cal = Calendar.getInstance();
             cal.setTime(today);
-            cal.add(1, tenureYears);
+            cal.add(Calendar.YEAR, tenureYears);
             toDateView.setText(DateUtils.formatDate(cal.getTime()));
             loadInterestRate();
         } catch (ParseException e) {
@@ -209,8 +210,8 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
                 // Split the interest across financial years ending on 31 March
                 while (startDate.before(anniversaryDate)) {
                     Calendar currentStartDateCal = DateUtils.toCalendar(startDate);
-                    int startYear = currentStartDateCal.get(1);
-                    int startMonth = currentStartDateCal.get(2) + 1;
+                    int startYear = currentStartDateCal.get(Calendar.YEAR);
+                    int startMonth = currentStartDateCal.get(Calendar.MONTH) + 1;
                     int endYear = startYear + 1;
                     Date endDate = DateUtils.createDate(31, 3, endYear);
                     int fiscalStartYear;
@@ -291,7 +292,7 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        new DatePickerDialog(this, new ScssDateListener(this, calendar, 1), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+        new DatePickerDialog(this, new ScssDateListener(this, calendar, 1), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
 
@@ -302,6 +303,6 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        new DatePickerDialog(this, new ScssDateListener(this, cal, 0), cal.get(1), cal.get(2), cal.get(5)).show();
+        new DatePickerDialog(this, new ScssDateListener(this, cal, 0), cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
     }
 }
