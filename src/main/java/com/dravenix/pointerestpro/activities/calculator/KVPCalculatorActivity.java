@@ -55,11 +55,10 @@ import app.ads.model.TaskDispatcher;
 public class KVPCalculatorActivity extends AppCompatActivity {
     public Date fromDate, toDate;
     /**
-     * Despite its name, this holds the maturity period in years, not a percentage. It is set from
-     * lookup.years or rateToYears, and the launch methods multiply it by 12. The default 2.6 gives
-     * Math.round(31.2) = 31 maturity months.
+     * The maturity period in years. It is set from lookup.years or rateToYears, and the launch
+     * methods multiply it by 12. The default 2.6 gives Math.round(31.2) = 31 maturity months.
      */
-    public float interestRate = 2.6f;
+    public float maturityYears = 2.6f;
     public TextView fromDateView, toDateView;
     public EditText amountInput, interestRateInput;
     public int totalMonths;
@@ -179,7 +178,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
                 this.showNoRecordFound();
                 this.usesAlternateRate = false;
             } else if (lookup.interestRate >= 0.0F) {
-                this.interestRate = lookup.years;
+                this.maturityYears = lookup.years;
                 // The table gives years, and this rounds them to whole months. For example, 8.6
                 // years is Math.round(103.2) = 103 months.
                 int months = Math.round(lookup.years.floatValue() * 12.0F);
@@ -336,7 +335,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
     public final void launchResultsFromTable() throws ParseException {
         float amount = Float.parseFloat(this.amountInput.getText().toString());
         float interest = Float.parseFloat(this.interestRateInput.getText().toString());
-        double maturityYears = this.interestRate;
+        double maturityYears = this.maturityYears;
         int maturityMonths = (int)Math.round(maturityYears * 12.0);
         float maturityMonthsValue = maturityMonths;
         new DateTime(this.fromDate);
@@ -413,7 +412,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
 
         RateLookup maturityLookup = helper.findDoubledKvpInterest(this.fromDate);
         if (maturityLookup != null) {
-            details.add(new Span(this.interestRate, amount / 1000.0F * maturityLookup.factor.floatValue(), amount));
+            details.add(new Span(this.maturityYears, amount / 1000.0F * maturityLookup.factor.floatValue(), amount));
         }
 
         helper.closeDatabase();
@@ -447,14 +446,14 @@ public class KVPCalculatorActivity extends AppCompatActivity {
             if (!this.interestRateInput.getText().toString().isEmpty()) {
                 Float rate = Float.parseFloat(this.interestRateInput.getText().toString());
                 if (rate > 0.0F) {
-                    this.interestRate = DateUtils.rateToYears(rate.floatValue());
-                    int months = Math.round(this.interestRate * 12.0F);
+                    this.maturityYears = DateUtils.rateToYears(rate.floatValue());
+                    int months = Math.round(this.maturityYears * 12.0F);
                     // From dates after the 30-6-2019 cutoff and before the 30-9-2022 cutoff mature
                     // one month earlier, and the year count is re-derived from the shortened
                     // months. For example, 124 months becomes 123, stored as 10.25 years.
                     if (this.fromDate.after(DateUtils.makeDate(30, 6, 2019)) && this.fromDate.before(DateUtils.makeDate(30, 9, 2022))) {
                         months--;
-                        this.interestRate = (float)months / 12.0F;
+                        this.maturityYears = (float)months / 12.0F;
                     }
 
                     this.showMaturityDialog(months);
@@ -496,7 +495,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
         float amount = Float.parseFloat(this.amountInput.getText().toString());
         float interest = Float.parseFloat(this.interestRateInput.getText().toString());
         final float enteredRate = interest;
-        double maturityYears = this.interestRate;
+        double maturityYears = this.maturityYears;
         int maturityMonths = (int)Math.round(maturityYears * 12.0);
         new DateTime(this.fromDate);
         new DateTime(this.toDate);
@@ -509,7 +508,7 @@ public class KVPCalculatorActivity extends AppCompatActivity {
         float totalAmount;
         float actualTime;
         if (elapsedMonths >= maturityMonths) {
-            totalAmount = DateUtils.maturityAmount(amount, interest, this.interestRate);
+            totalAmount = DateUtils.maturityAmount(amount, interest, this.maturityYears);
             if (this.fromDate.after(DateUtils.makeDate(30, 6, 2019))) {
                 totalAmount = amount * 2.0F;
             }
@@ -555,10 +554,10 @@ public class KVPCalculatorActivity extends AppCompatActivity {
             details.add(new Span(years, maturityAmount, amount));
         }
 
-        float finalAmount = DateUtils.maturityAmount(amount, enteredRate, this.interestRate);
+        float finalAmount = DateUtils.maturityAmount(amount, enteredRate, this.maturityYears);
         // Same doubling rule as above, applied to the final maturity row.
         float maturityValue = this.fromDate.after(DateUtils.makeDate(30, 6, 2019)) ? amount * 2.0F : finalAmount;
-        details.add(new Span(this.interestRate, maturityValue, amount));
+        details.add(new Span(this.maturityYears, maturityValue, amount));
         Intent intent = new Intent(this, InterestResultActivity.class);
         intent.putExtra("amount", amount);
         intent.putExtra("interest", interest);

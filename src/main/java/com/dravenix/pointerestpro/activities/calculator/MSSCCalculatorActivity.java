@@ -50,7 +50,7 @@ import app.data.InterestRecord;
 import app.data.Product;
 
 /**
- * Calculator for MSSC closure with a 2-year tenure. interestRatePercent takes the record's
+ * Calculator for MSSC closure with a 2-year tenure. compoundFrequency takes the record's
  * frequency value, or 4 when there is no record, and is passed to maturityAmount.
  */
 public class MSSCCalculatorActivity extends AppCompatActivity {
@@ -59,7 +59,7 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 	public ImageButton fromDateButton;
 	public Date fromDate, toDate;
 	public int totalMonths;
-	public int interestRatePercent = 4;
+	public int compoundFrequency = 4;
 	public int tenureYears = 2;
 	public boolean checkAmountValidation = true;
 
@@ -159,14 +159,14 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 			interestRateInput.setBackgroundColor(getResources().getColor(R.color.disabledColor));
 			interestRateInput.setTextColor(Color.rgb(255, 255, 255));
 
-			interestRatePercent = interestRecord.frequency;
+			compoundFrequency = interestRecord.frequency;
 		} else {
 			interestRateInput.setText("");
 			interestRateInput.setEnabled(true);
 			interestRateInput.setError("No record found for these years, Enter interest rate manually");
 			interestRateInput.setBackgroundColor(getResources().getColor(R.color.whiteColor));
 			interestRateInput.setTextColor(getResources().getColor(R.color.greenColor));
-			interestRatePercent = 4;
+			compoundFrequency = 4;
 			DateUtils.log(String.valueOf(4));
 		}
 		db.closeDatabase();
@@ -265,7 +265,7 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 					PeriodType.months()
 			);
 			Calendar calendar;
-			float amountWithInterest = DateUtils.maturityAmount(amount, interestRate, interestRatePercent, tenureYears);
+			float amountWithInterest = DateUtils.maturityAmount(amount, interestRate, compoundFrequency, tenureYears);
 
 			// This is pmiPUGOScheme.getMonths() minus the tenure in months, and the loop below treats it
 			// as months.
@@ -320,7 +320,7 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 				int days = DateUtils.daysBetween(currentDate, endOfFinancialYear) + 1;
 				// Interest is taken on the running balance, so later years include interest on
 				// earlier interest. The balance advances only after the exit check.
-				float nextBalance = DateUtils.maturityAmount(balance, interestRate, interestRatePercent, 1.0f);
+				float nextBalance = DateUtils.maturityAmount(balance, interestRate, compoundFrequency, 1.0f);
 				int daysInYear = (beginYear + 1) % 4 == 0 ? 366 : 365;
 				float interestPerYear = nextBalance - balance;
 				float interestForPeriod = (float) days / daysInYear * interestPerYear; // Calculate interest for each financial year

@@ -67,7 +67,7 @@ public class NSCCalculatorActivity extends AppCompatActivity {
      * Compounding factor for DateUtils.compoundAmount. It is reset to 2 whenever no rate record
      * matches the from-date.
      */
-    public float interestRate = 2;
+    public float compoundFrequency = 2;
 
     /**
      * Lock-in length. It sets the default to-date, the minimum month count and the compounding
@@ -186,7 +186,7 @@ public class NSCCalculatorActivity extends AppCompatActivity {
             rateInput.setError(null);
             rateInput.setBackgroundColor(getResources().getColor(R.color.disabledColor));
             rateInput.setTextColor(Color.rgb(255,255,255));
-            interestRate = interestRecord.compoundingFactor;
+            compoundFrequency = interestRecord.compoundingFactor;
         } else{
             rateInput.setText("");
             rateInput.setEnabled(true);
@@ -194,8 +194,8 @@ public class NSCCalculatorActivity extends AppCompatActivity {
             rateInput.setBackgroundColor(getResources().getColor(R.color.whiteColor));
             rateInput.setTextColor(getResources().getColor(R.color.greenColor));
 
-            interestRate = 2;
-            DateUtils.log(String.valueOf(interestRate));
+            compoundFrequency = 2;
+            DateUtils.log(String.valueOf(compoundFrequency));
         }
 
         databaseHelper.closeDatabase();
@@ -283,7 +283,7 @@ public class NSCCalculatorActivity extends AppCompatActivity {
 
             // Maturity uses the fixed lock-in term rather than the chosen span. Time past maturity
             // is handled separately below.
-            float totalAmount = DateUtils.compoundAmount(amount, rate, years, interestRate);
+            float totalAmount = DateUtils.compoundAmount(amount, rate, years, compoundFrequency);
 
             Period pmiCalculator = new Period(new LocalDate(fromDate), new LocalDate(toDate), PeriodType.months());
             // Months held past maturity. For example, 6 years 3 months from the start gives 75 -
@@ -346,7 +346,7 @@ public class NSCCalculatorActivity extends AppCompatActivity {
                 // that year's interest goes to this financial year, and the rest carries into the
                 // next row. For example, with 100 of interest and 200 of 365 days before 31 March,
                 // about 54.79 lands here and 45.21 carries forward.
-                float psi = DateUtils.compoundAmount(btm, rate, 1, interestRate);
+                float psi = DateUtils.compoundAmount(btm, rate, 1, compoundFrequency);
 
                 int length = toYear % 4 == 0 ? 366 : 365; // Leap year check
                 float taxValue = psi - btm;
