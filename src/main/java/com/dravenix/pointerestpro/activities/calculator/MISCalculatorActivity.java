@@ -341,8 +341,8 @@ public class MISCalculatorActivity extends AppCompatActivity {
 		// holds the interest still carried.
 		BaseDate lastDate = currentDate.addYears(1);
 		int beginYear = DateUtils.financialYearStart(lastDate);
-		Date financialYearEndDate = DateUtils.createDate(1, 4, beginYear);
-		int days = DateUtils.daysBetween(financialYearEndDate, lastDate) + 1;
+		Date financialYearStartDate = DateUtils.createDate(1, 4, beginYear);
+		int days = DateUtils.daysBetween(financialYearStartDate, lastDate) + 1;
 
 		borrowerArrayList.add(new Product(beginYear, beginYear + "-" + (beginYear + 1), days, carriedInterest));
 		// Prepare and start the result activity

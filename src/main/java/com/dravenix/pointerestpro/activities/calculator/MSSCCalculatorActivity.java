@@ -343,8 +343,8 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 			// from the 1 April before it up to it and holds the carried interest.
 			currentDate.addYears(1);
 			int beginYear = DateUtils.financialYearStart(currentDate);
-			Date financialYearEndDate = DateUtils.createDate(1, 4, beginYear);
-			int days = DateUtils.daysBetween(financialYearEndDate, currentDate) + 1;
+			Date financialYearStartDate = DateUtils.createDate(1, 4, beginYear);
+			int days = DateUtils.daysBetween(financialYearStartDate, currentDate) + 1;
 			borrowerArrayList.add(new Product(beginYear, beginYear + "-" + (beginYear + 1), days, carriedInterest));
 
 			// Prepare and start the result activity

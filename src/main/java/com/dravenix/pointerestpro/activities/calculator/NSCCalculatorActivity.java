@@ -232,9 +232,9 @@ public class NSCCalculatorActivity extends AppCompatActivity {
             rateInput.setError("Interest rate can't be empty");
             return false;
         } else {
-            Float amount = Float.valueOf(Float.parseFloat(rateStr));
+            Float rate = Float.valueOf(Float.parseFloat(rateStr));
 
-            if (amount <= 0) {
+            if (rate <= 0) {
                 rateInput.setError("Interest rate should not be less than equal to 0");
                 return false;
             }

@@ -170,9 +170,9 @@ public class PPFCalculatorActivity extends AppCompatActivity {
             rateInput.setError("Interest rate can't be empty");
             return false;
         } else {
-            Float amount = Float.valueOf(Float.parseFloat(rateStr));
+            Float rate = Float.valueOf(Float.parseFloat(rateStr));
 
-            if (amount.floatValue() <= 0.0F) {
+            if (rate.floatValue() <= 0.0F) {
                 rateInput.setError("Interest rate should not be less than equal to 0");
                 return false;
             }

@@ -173,8 +173,8 @@ public class RDCalculatorActivity extends AppCompatActivity {
         Map<String, Float> futureInterests = new HashMap<>();
         ArrayList<Product> recentTransactions = new ArrayList<>();
 
-        int pmiDurationInDays = 0;
-        float pmi = 0;
+        int pmiMonths = 0;
+        float pmiDuration = 0;
         float interestRateDuringPMI = 4;
 
         float totalPMI = 0;
@@ -201,17 +201,17 @@ public class RDCalculatorActivity extends AppCompatActivity {
             // Leftover months beyond whole years: a value of 7 gives 7 extra deposits, each
             // earning 1/12 year of simple interest at interestRateDuringPMI.
             if (dateCalculator.getMonths() % 12 != 0) {
-                pmiDurationInDays = dateCalculator.getMonths() % 12;
+                pmiMonths = dateCalculator.getMonths() % 12;
                 // Running balance for the extra months; the total amount itself stays unchanged
                 float runningAmount = totalAmount;
                 // The deposit is added before the interest, so the first extra month already earns
                 // on totalAmount plus one installment.
-                for (int i = 1; i <= pmiDurationInDays; i++) {
+                for (int i = 1; i <= pmiMonths; i++) {
                     runningAmount += calcAmount;
                     oneDaySimpleInterest = DateUtils.simpleInterest(runningAmount, interestRateDuringPMI, ((float) 1 / 12));
                     totalPMI = totalPMI + oneDaySimpleInterest;
                 }
-                pmi = (float) pmiDurationInDays;
+                pmiDuration = (float) pmiMonths;
             }
 
              // Terms under 5 years are projected from year 4. Longer terms are projected from
@@ -316,10 +316,10 @@ public class RDCalculatorActivity extends AppCompatActivity {
 			// The remainder after whole years gets simple interest on the full total. With 27
 			// months, 3 months earn interest for 3/12 year at interestRateDuringPMI.
 			if (remainingMonths % 12 != 0) {
-				pmiDurationInDays = remainingMonths % 12;
-				pmi = (float) pmiDurationInDays;
+				pmiMonths = remainingMonths % 12;
+				pmiDuration = (float) pmiMonths;
                 totalPMI =  DateUtils.simpleInterest(totalAmount,
-						interestRateDuringPMI, pmi / 12);
+						interestRateDuringPMI, pmiDuration / 12);
 			}
             fullDeposits = calcDeposits;
         }
@@ -331,7 +331,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
         intent.putExtra("interest", interestRate);
         intent.putExtra("pmi", totalPMI);
         intent.putExtra("pmi_interest", interestRateDuringPMI);
-        intent.putExtra("pmi_duration", pmi);
+        intent.putExtra("pmi_duration", pmiDuration);
         intent.putExtra("deposits", calcDeposits);
         intent.putExtra("full_deposits", fullDeposits);
         intent.putExtra("total_amount", totalAmount);
@@ -422,7 +422,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
     public final boolean validateInputs(){
         CharSequence error = null;
         TextView errorField = null;
-        int calcDays;
+        int months;
         if(amountInput.getText().toString().isEmpty()){
             error="Amount can't be empty";
             errorField = amountInput;
@@ -460,9 +460,9 @@ public class RDCalculatorActivity extends AppCompatActivity {
                         errorField = depositsInput;
                     }
                     else if (toDateValue.after(fromDateValue)){
-                        calcDays = DateUtils.monthsBetween(fromDateValue, toDateValue);
-                        totalMonths = calcDays;
-                        if(installments > calcDays){
+                        months = DateUtils.monthsBetween(fromDateValue, toDateValue);
+                        totalMonths = months;
+                        if(installments > months){
                             error="Installments can not be more than number of months";
                             errorField = depositsInput;
                         }
@@ -499,13 +499,13 @@ public class RDCalculatorActivity extends AppCompatActivity {
         try {
             boolean isValid = validateInputs();
             if(isValid){
-                int days = DateUtils.installmentsBetween(fromDateValue, toDateValue);
+                int months = DateUtils.installmentsBetween(fromDateValue, toDateValue);
                 // Overwrites the monthsBetween count from validateInputs with installmentsBetween.
                 // The thresholds below use this value.
-                totalMonths = days;
+                totalMonths = months;
                 // The three ranges do not overlap: below 36, 36 to 59, and 60 or more. Only one
                 // branch acts.
-                if (days < 36) {
+                if (months < 36) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(RDCalculatorActivity.this);
                     alertDialog.setMessage("RD closure is not allowed before 3 Years, Is this claim closure by legal heir or nominee?");
                     // The integer given to each dialog listener selects its action: 3 and 2 here,

@@ -170,10 +170,10 @@ public class SBAccountActivity extends AppCompatActivity {
         Period periodCalculator = new Period(fromValue, toValue, daysType);
         int totalMonths = DateUtils.monthsBetween(this.fromDate, this.toDate);
         float amount;
-        float interest;
+        float total;
         // Dormant: each whole year's interest is added to the balance before the next year. The
         // leftover fraction of a year then earns interest once on that balance. For 30 months,
-        // years is 2.5: two compounding steps, then 0.5 of a year. interest ends as that balance
+        // years is 2.5: two compounding steps, then 0.5 of a year. total ends as that balance
         // plus the last part.
         if (dormantAccountCheck.isChecked()) {
             amount = Float.parseFloat(amountInput.getText().toString());
@@ -183,7 +183,7 @@ public class SBAccountActivity extends AppCompatActivity {
             for (int year = 1; year <= totalYears; ++year) {
                 carriedInterest += DateUtils.periodInterest(carriedInterest, interestRate, 1.0f);
             }
-            interest = DateUtils.periodInterest(carriedInterest, interestRate, years - totalYears) + carriedInterest;
+            total = DateUtils.periodInterest(carriedInterest, interestRate, years - totalYears) + carriedInterest;
             periodCalculator.getMonths();
         } else {
             // Non-dormant: the result comes from the IBB values, with a month's interest at the
@@ -219,14 +219,14 @@ public class SBAccountActivity extends AppCompatActivity {
                     totalIBB = totalBalance * interestRate / 1200.0f;
                 }
             }
-            interest = amount + totalIBB;
+            total = amount + totalIBB;
         }
         // "interest" carries the entered rate and "total_amount" carries the computed total. SB
         // always sends a discount of 0.
         Intent intent = new Intent(this, InterestResultActivity.class);
         intent.putExtra("amount", amount);
         intent.putExtra("interest", interestRate);
-        intent.putExtra("total_amount", interest);
+        intent.putExtra("total_amount", total);
         intent.putExtra("years", periodCalculator.getYears());
         intent.putExtra("months", periodCalculator.getMonths());
         intent.putExtra("total_months", totalMonths);

@@ -169,7 +169,7 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
     }
 
     public final void calculate() {
-        float discountPercentage;
+        float discount;
         try {
             if (validateInputs()) {
                 float amount = Float.parseFloat(this.amountInput.getText().toString());
@@ -180,13 +180,13 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
                     DateUtils.showMessage(this, "SCSS closure is not allowed within 1 Year");
                     return;
                 } else if (this.totalMonths < 12 || this.totalMonths >= 24) {
-                    discountPercentage = 0.0f;
+                    discount = 0.0f;
                 } else {
                     double d = (double) amount;
-                    discountPercentage = (float) ((d * (1.0d * 1.5d)) / 100.0d);
+                    discount = (float) ((d * (1.0d * 1.5d)) / 100.0d);
                 }
                 if (this.totalMonths >= 24 && this.totalMonths < 36) {
-                    discountPercentage = (1.0f * amount) / 100.0f;
+                    discount = (1.0f * amount) / 100.0f;
                 }
                 // Months past tenureYears × 12 go to interestForYears at 4.0; for example, 66
                 // months gives 6, i.e. 0.5 of a year. At exactly 60 the duration is 0. Below 60,
@@ -228,17 +228,17 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
                     }
                     // The day count includes both ends.
                     int numberOfDays = DateUtils.daysBetween(startDate, endDate) + 1;
-                    float fullyizedYear = DateUtils.quarterlyPayable(amount, interestRate) * 4.0f;
+                    float yearlyInterest = DateUtils.quarterlyPayable(amount, interestRate) * 4.0f;
                     // Year length comes from the year the row's financial year ends in. Every
                     // fourth year counts as 366 days.
                     float interestDays = ((float) numberOfDays) / ((float) ((fiscalStartYear + 1) % 4 == 0 ? 366 : 365));
-                    float subTotal = interestDays * fullyizedYear;
+                    float subTotal = interestDays * yearlyInterest;
                     // Each row gets its share of a full year plus the part of the previous year
                     // not yet booked, and the rest carries forward. With 8000 a year and a 274-day
                     // first row in a 365-day year, the row gets about 6005 and about 1995 carries
                     // on.
                     float unfunded = lastUnfunded + subTotal;
-                    lastUnfunded = fullyizedYear - subTotal;
+                    lastUnfunded = yearlyInterest - subTotal;
                     startDate.addYears(1);
                     taxDetails.add(new Product(startYear, String.valueOf(fiscalStartYear) + "-" + String.valueOf(fiscalStartYear + 1), numberOfDays, unfunded));
                     // Stops once the next start reaches the anniversary, stepping startDate back
@@ -262,7 +262,7 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
                 intent.putExtra("total_months", this.totalMonths);
                 intent.putExtra("days", periodCalculator.getDays());
                 // "pmi_interest" repeats the 4.0 rate used for pmi.
-                intent.putExtra("discounts", discountPercentage);
+                intent.putExtra("discounts", discount);
                 intent.putExtra("total_months", this.totalMonths);
                 intent.putExtra("type", "SCSS");
                 intent.putExtra("date_from", DateUtils.formatDate(this.fromDate));

@@ -224,9 +224,7 @@ public class TDCalculatorActivity extends AppCompatActivity {
 
         InterestRecord record  = interestDatabaseHelper.findInterest(selectedTerm, DateUtils.parseDate(fromDateView.getText().toString()));
 
-        // This local ends up in compoundFrequency, so it carries a compounding count, not an
-        // interest rate.
-        float rate = 4;
+        float compounding = 4;
 
         if (record != null) {
             rateInput.setText(String.valueOf(record.interestRate));
@@ -234,7 +232,7 @@ public class TDCalculatorActivity extends AppCompatActivity {
             rateInput.setError(null);
             rateInput.setBackgroundColor(getResources().getColor(R.color.disabledColor));
             rateInput.setTextColor(Color.rgb(255, 255, 255));
-            rate = record.compoundingFrequency;
+            compounding = record.compoundingFrequency;
         } else {
 
             rateInput.setText("");
@@ -242,10 +240,10 @@ public class TDCalculatorActivity extends AppCompatActivity {
             rateInput.setError("No record found for these years, Enter interest rate manually");
             rateInput.setBackgroundColor(getResources().getColor(R.color.whiteColor));
             rateInput.setTextColor(getResources().getColor(R.color.greenColor));
-            rate = 4;
+            compounding = 4;
         }
 
-        compoundFrequency = rate;
+        compoundFrequency = compounding;
         interestDatabaseHelper.closeDatabase();
     }
 
@@ -497,8 +495,8 @@ public class TDCalculatorActivity extends AppCompatActivity {
             int curMonthInt = DateUtils.financialYearStart(startDate);
             int c_fy = curMonthInt;
             int next_c_fy = curMonthInt + 1 ;
-            Date fy_end = DateUtils.createDate( 1, 4, c_fy);
-            int fy_end_formated = DateUtils.daysBetween(fy_end, startDate) + 1;
+            Date fy_start = DateUtils.createDate( 1, 4, c_fy);
+            int fy_end_formated = DateUtils.daysBetween(fy_start, startDate) + 1;
 
             Product tdTax = new Product(c_fy, String.valueOf(c_fy) + "-" + (next_c_fy), fy_end_formated, remainingInterest);
             taxDetails.add(tdTax);
