@@ -69,25 +69,25 @@ public final class RdDialogClickListener implements DialogInterface.OnClickListe
                     // Builds projections for ending in years 5 to 10. CONTINUE_n is the n-year
                     // maturity. DISCONTINUE_n compounds the four-year value for n - 4 further
                     // years.
-                    for (int etMonths = 5; etMonths <= 10; etMonths++) {
+                    for (int years = 5; years <= 10; years++) {
                         float continued = DateUtils.maturityValue(amount,
-                                pmiInterestRate, activity.rateSlab, etMonths * 12, etMonths);
-                        futureInterests.put("CONTINUE_" + String.valueOf(etMonths),
+                                pmiInterestRate, activity.rateSlab, years * 12, years);
+                        futureInterests.put("CONTINUE_" + String.valueOf(years),
                                 continued);
-                        if (etMonths - 4 >= 1) {
+                        if (years - 4 >= 1) {
                             float disc = DateUtils.compoundValue(discounted,
-                                    pmiInterestRate, 4, etMonths - 4);
+                                    pmiInterestRate, 4, years - 4);
                             futureInterests.put(
-                                    "DISCONTINUE_" + String.valueOf(etMonths), disc);
+                                    "DISCONTINUE_" + String.valueOf(years), disc);
                         }
                         // For year 5 this replaces the entry put just above with the five-year
                         // maturity scaled by deposits out of 60. For example, 30 deposits give
                         // half of it.
-                        if (etMonths == 5) {
+                        if (years == 5) {
                             float disc = deposits / 60.0F * DateUtils.maturityValue(amount,
-                                    pmiInterestRate, activity.rateSlab, etMonths * 12, etMonths);
+                                    pmiInterestRate, activity.rateSlab, years * 12, years);
                             futureInterests.put(
-                                    "DISCONTINUE_" + String.valueOf(etMonths), disc);
+                                    "DISCONTINUE_" + String.valueOf(years), disc);
                         }
                     }
                     // Integer math before the multiply by amount. The product of two consecutive

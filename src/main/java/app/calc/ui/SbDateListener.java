@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Shared by several screens, and the t_2 field is cast per mode. Mode 0 needs SBAccountActivity,
+ * Shared by several screens; the activity field is cast per mode. Mode 0 needs SBAccountActivity,
  * mode 1 needs ProfileActivity, and any other mode needs AddAccountActivity; a mismatch throws
  * ClassCastException.
  */

@@ -318,12 +318,12 @@ public class SSACalculatorActivity extends AppCompatActivity {
                     float periodInterest = 0;
                     List<String> periodStrings = new ArrayList<>();
                     for (int i = 0; i < dateList.size() - 1; i++) {
-                        BaseDate start0 = new BaseDate(dateList.get(i));
-                        BaseDate end0 = new BaseDate(dateList.get(i + 1));
-                        end0.addDays(-1);
-                        float diff = DateUtils.daysBetween(start0, end0) + 1;
+                        BaseDate segmentStart = new BaseDate(dateList.get(i));
+                        BaseDate segmentEnd = new BaseDate(dateList.get(i + 1));
+                        segmentEnd.addDays(-1);
+                        float diff = DateUtils.daysBetween(segmentStart, segmentEnd) + 1;
                         periodFraction = (float) diff / totalDays;
-                        float interestRate = getInterestRate(start0);
+                        float interestRate = getInterestRate(segmentStart);
                         // Every segment uses the principal as it stood at the start of the year.
                         // Segment interest is not compounded within the year and is added to the
                         // principal only once, after the loop.
