@@ -60,7 +60,7 @@ public final class SbDateListener implements DatePickerDialog.OnDateSetListener 
                         // field changes. "Update" passes fromDate with code 3, and "Later" passes
                         // code 4.
                         AlertDialog.Builder builder =
-                                new AlertDialog.Builder((SBAccountActivity) activity);
+                                new AlertDialog.Builder(activity);
                         builder.setMessage("RD more than 10 years not allowed, To set to 10 years click Update..");
                         builder.setCancelable(false);
                         builder.setPositiveButton("Later", new DialogActionListener(this, 4));
