@@ -364,7 +364,6 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 			intent.putExtra("date_from", DateUtils.formatDate(fromDate));
 			intent.putExtra("date_to", DateUtils.formatDate(toDate));
 			intent.putExtra("tax_details", borrowerArrayList);
-			intent.putExtra("tax_details", borrowerArrayList);
 			intent.putExtra("closeOnGoingFurther", !checkAmountValidation);
 			startActivity(intent);
 			// In the prefilled flow this screen closes after opening the result.

@@ -409,7 +409,6 @@ public class NSCCalculatorActivity extends AppCompatActivity {
             intent.putExtra("date_to", DateUtils.formatDate(toDate));
 
             intent.putExtra("tax_details", taxDetailsList);
-            intent.putExtra("tax_details", taxDetailsList);
 
             // Without amount validation, the result screen is told this flow closes, and this
             // screen finishes.

@@ -263,7 +263,6 @@ public class SCSSCalculatorActivity extends AppCompatActivity {
                 intent.putExtra("days", periodCalculator.getDays());
                 // "pmi_interest" repeats the 4.0 rate used for pmi.
                 intent.putExtra("discounts", discount);
-                intent.putExtra("total_months", this.totalMonths);
                 intent.putExtra("type", "SCSS");
                 intent.putExtra("date_from", DateUtils.formatDate(this.fromDate));
                 intent.putExtra("date_to", DateUtils.formatDate(this.toDate));

@@ -169,7 +169,6 @@ public class TDCalculatorActivity extends AppCompatActivity {
                     String td = extras.getString("td");
 
                     fromDateView.setText(DateUtils.formatDate(date));
-                    fromDateView.setText(DateUtils.formatDate(date));
 
                     Calendar cal = Calendar.getInstance();
                     cal.setTime(date);
