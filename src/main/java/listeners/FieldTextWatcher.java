@@ -30,8 +30,8 @@ public final class FieldTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String text = s.toString().trim();
-        activity.extraField = kind == 0 ? activity.mobileEmailField : activity.emailField;
-        activity.countryChanged = kind != 0 || text.contains("@");
-        activity.termsAccepted = !text.isEmpty();
+        activity.lastEditedField = kind == 0 ? activity.mobileEmailField : activity.emailField;
+        activity.isEmail = kind != 0 || text.contains("@");
+        activity.hasInput = !text.isEmpty();
     }
 }

@@ -117,10 +117,10 @@ public final class ClickHandler implements View.OnClickListener {
         if (activity.selectedCountry == "") {
           Toast.makeText(activity.getApplicationContext(), "Please choose country.", Toast.LENGTH_SHORT).show();
         } else {
-          if (!activity.termsAccepted) {
+          if (!activity.hasInput) {
             Toast.makeText(activity.getApplicationContext(), "There is some error on the view", Toast.LENGTH_SHORT).show();
           } else {
-            String username = activity.extraField.getText().toString();
+            String username = activity.lastEditedField.getText().toString();
             try {
               // getPackageInfo runs before the dialog is shown, so NameNotFoundException leaves no
               // dialog open and sends no request.
@@ -131,12 +131,12 @@ public final class ClickHandler implements View.OnClickListener {
               String URL = "https://backend.example/api/registerDevice";
               Log.d("PO_CALC_PRO", URL);
               JSONObject object = new JSONObject();
-              // is_email and the email/mobile key both come from countryChanged, so they always
+              // is_email and the email/mobile key both come from isEmail, so they always
               // agree.
-              object.put("is_email", activity.countryChanged ? "1" : "0");
+              object.put("is_email", activity.isEmail ? "1" : "0");
               // Sends an empty string when no token has been stored.
               object.put("gcm_id", activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("TOKEN_KEY", ""));
-              object.put(activity.countryChanged ? "email" : "mobile", username);
+              object.put(activity.isEmail ? "email" : "mobile", username);
               object.put("selected_country", activity.selectedCountry);
               BooleanValue ccode = (BooleanValue) activity.countryMap.get(activity.selectedCountry);
               // Throws NullPointerException when the selected country is missing from countryMap;

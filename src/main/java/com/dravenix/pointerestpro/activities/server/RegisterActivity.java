@@ -35,7 +35,7 @@ public class RegisterActivity extends AppCompatActivity {
     public Button registerButton = null;
 
     public EditText emailField = null;
-    public EditText extraField = null;
+    public EditText lastEditedField = null;
     public ImageDownloader progressDialog;
     public Spinner countrySpinner = null;
 
@@ -47,8 +47,8 @@ public class RegisterActivity extends AppCompatActivity {
      * Starts as "", which is not a key of countryMap.
      */
     public String selectedCountry = "";
-    public boolean countryChanged = false;
-    public boolean termsAccepted = false;
+    public boolean isEmail = false;
+    public boolean hasInput = false;
 
     public final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
