@@ -71,9 +71,9 @@ public class InterestResultActivity extends AppCompatActivity {
     public String dateTo;
     public float paidYears;
     // set from the "closureNominee" extra: the amount is claimed by a legal heir or nominee
-    public boolean aUseWifiOnly;
+    public boolean claimedByNominee;
     // date of birth, as passed in the "dob" extra
-    public String aRefreshInterval;
+    public String dateOfBirth;
     public HashMap futureInterests;
     public String subtype;
     public float bonus = 0.0F;
@@ -175,7 +175,7 @@ public class InterestResultActivity extends AppCompatActivity {
                 fullDeposits = extras.getInt("full_deposits");
                 totalAmount = extras.getFloat("total_amount");
                 discounts = extras.getFloat("discounts");
-                aUseWifiOnly = extras.getBoolean("closureNominee");
+                claimedByNominee = extras.getBoolean("closureNominee");
                 totalMonths = extras.getInt("total_months");
                 type = extras.getString("type");
                 monthlyInterest = extras.getFloat("monthlyInterest");
@@ -192,7 +192,7 @@ public class InterestResultActivity extends AppCompatActivity {
                 bonus = extras.getFloat("bonus");
                 interestEarned = extras.getFloat("interest_earned");
                 totalDeposits = extras.getFloat("total_deposits");
-                aRefreshInterval = extras.getString("dob");
+                dateOfBirth = extras.getString("dob");
                 closeOnGoingFurther = extras.getBoolean("closeOnGoingFurther");
                 DateUtils.logScheme(type);
                 // Only RD reads the future-interest map and startYear. For every other type,
@@ -266,7 +266,7 @@ public class InterestResultActivity extends AppCompatActivity {
                     String.format("%.02f", amount * deposits + interestAmount + pmi), false));
             s = rdText + "Total Amount Payable : Rs."
                     + String.format("%.02f", amount * deposits + interestAmount + pmi) + "\n\n";
-            if (aUseWifiOnly) {
+            if (claimedByNominee) {
                 txtNominee.setText("Amount claimed by legal heir or nominee");
                 s = s + "Amount claimed by legal heir or nominee\n\n";
                 txtNominee.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class InterestResultActivity extends AppCompatActivity {
             }
             // This note appears only when there is no nominee claim. It overwrites the nominee
             // text set just above.
-            if (totalMonths < 60 && !aUseWifiOnly) {
+            if (totalMonths < 60 && !claimedByNominee) {
                 s = s + "Withdrawl before 60 months\n\n";
                 txtNominee.setText("Withdrawl before 60 months");
                 txtNominee.setVisibility(View.VISIBLE);
@@ -583,7 +583,7 @@ public class InterestResultActivity extends AppCompatActivity {
             s = nscText + "Total Amount Payable : Rs." + String.format("%.02f", totalAmount - discounts + pmi) + "\n\n";
 
             // This note appears only when the amount is not claimed by a nominee.
-            if (totalMonths < 60 && !aUseWifiOnly) {
+            if (totalMonths < 60 && !claimedByNominee) {
                 txtNominee.setText("Withdrawl before 60 months");
                 s = s + "Withdrawl before 60 months\n\n";
                 txtNominee.setVisibility(View.VISIBLE);
@@ -665,7 +665,7 @@ public class InterestResultActivity extends AppCompatActivity {
             s = msscText + "Total Amount Payable : Rs." + String.format("%.02f", totalAmount - discounts + pmi) + "\n\n";
 
             // MSSC uses a two-year threshold instead of sixty months.
-            if (totalMonths < 24 && !aUseWifiOnly) {
+            if (totalMonths < 24 && !claimedByNominee) {
                 txtNominee.setText("Withdrawl before 2 Years");
                 s = s + "Withdrawl before 2 Years\n\n";
                 txtNominee.setVisibility(View.VISIBLE);
@@ -721,7 +721,7 @@ public class InterestResultActivity extends AppCompatActivity {
                     + "End Date : " + dateTo + "\n\n";
             Date birthDate;
             try {
-                birthDate = DateUtils.parseDate(aRefreshInterval);
+                birthDate = DateUtils.parseDate(dateOfBirth);
             } catch (ParseException e) {
                 e.printStackTrace();
                 birthDate = null;
@@ -866,7 +866,7 @@ public class InterestResultActivity extends AppCompatActivity {
             }
             String totalLabel = pmi > 0.0 ? "Total including PMI" : "Total ";
             resultLayout.addView(createResultRow(totalLabel, String.format("%.02f", payable), false));
-            if (totalMonths < 60 && !aUseWifiOnly) {
+            if (totalMonths < 60 && !claimedByNominee) {
                 txtNominee.setText("Withdrawl before 60 months");
                 txtNominee.setVisibility(View.VISIBLE);
             }
