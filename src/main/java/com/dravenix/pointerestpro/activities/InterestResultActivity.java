@@ -605,15 +605,15 @@ public class InterestResultActivity extends AppCompatActivity {
             }
             resultLayout.addView(view);
 
-            Date dob;
+            Date startDate;
             try {
-                dob = DateUtils.parseDate(dateFrom);
+                startDate = DateUtils.parseDate(dateFrom);
             } catch (ParseException e2) {
                 e2.printStackTrace();
-                dob = null;
+                startDate = null;
             }
             Calendar cal = Calendar.getInstance();
-            cal.setTime(dob);
+            cal.setTime(startDate);
             InterestDatabaseHelper db = new InterestDatabaseHelper(this, 1);
             try {
                 InterestRecord tdRecord = db.findInterest("5TD", cal.getTime());
@@ -686,15 +686,15 @@ public class InterestResultActivity extends AppCompatActivity {
                 e2.printStackTrace();
             }
             resultLayout.addView(view);
-            Date dob;
+            Date startDate;
             try {
-                dob = DateUtils.parseDate(dateFrom);
+                startDate = DateUtils.parseDate(dateFrom);
             } catch (ParseException e2) {
                 e2.printStackTrace();
-                dob = null;
+                startDate = null;
             }
             Calendar cal = Calendar.getInstance();
-            cal.setTime(dob);
+            cal.setTime(startDate);
             InterestDatabaseHelper db = new InterestDatabaseHelper(this, 1);
             try {
                 InterestRecord tdRecord = db.findInterest("2TD", cal.getTime());
@@ -745,10 +745,10 @@ public class InterestResultActivity extends AppCompatActivity {
             for (InterestEntry info : (List<InterestEntry>) ssaDetails) {
                 // This is the number of months from the "dob" date to this row's date. Rows under
                 // 216 (18 years) show "No" in the withdraw column.
-                int noOfDays = DateUtils.monthsBetween(birthDate, info.getDate());
+                int monthsFromBirth = DateUtils.monthsBetween(birthDate, info.getDate());
                 LinearLayout detailView = (LinearLayout) ((LayoutInflater) getApplicationContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ssa_details, null);
-                boolean canWithdraw = noOfDays >= 216;
+                boolean canWithdraw = monthsFromBirth >= 216;
                 // Explicit params are needed because the row is inflated with a null parent, so
                 // the layout_ attributes on its root are not applied.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -959,16 +959,16 @@ public class InterestResultActivity extends AppCompatActivity {
             View taxHeader = ((LayoutInflater) getApplicationContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tax_header, null);
             try {
-                BaseDate basebirthDate = new BaseDate(DateUtils.parseDate(dateFrom));
-                BaseDate cannotWithdrawBeforeDate = basebirthDate.clone().addYears(5);
+                BaseDate startDate = new BaseDate(DateUtils.parseDate(dateFrom));
+                BaseDate cannotWithdrawBeforeDate = startDate.clone().addYears(5);
                 ((TextView) taxHeader.findViewById(R.id.title)).setText("Taxable Interest excluding PMI ( "
-                        + DateUtils.formatDate(basebirthDate) + " to "
+                        + DateUtils.formatDate(startDate) + " to "
                         + DateUtils.formatDate(cannotWithdrawBeforeDate) + " )");
             } catch (ParseException e2) {
                 e2.printStackTrace();
             }
             resultLayout.addView(taxHeader);
-            float e3 = 0.0F;
+            float taxTotal = 0.0F;
             for (Product object : (ArrayList<Product>) taxDetails) {
                 // Rows with zero weight are skipped and add nothing to the total.
                 if (object.getWeight() == 0.0F) {
@@ -979,19 +979,19 @@ public class InterestResultActivity extends AppCompatActivity {
                 ((TextView) inf5.findViewById(R.id.lblYears)).setText(String.valueOf(object.getLabel()));
                 ((TextView) inf5.findViewById(R.id.lblWithout))
                         .setText(String.format("%.02f", object.getWeight()) + " " + currencySymbol);
-                e3 += object.getWeight();
+                taxTotal += object.getWeight();
                 resultLayout.addView(inf5);
             }
             // The total row appears only when the sum is positive. For example, 1200.50 + 800
             // shows 2000.50.
-            if (e3 > 0.0F) {
+            if (taxTotal > 0.0F) {
                 LinearLayout llTaxHeader = (LinearLayout) ((LayoutInflater) getApplicationContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tax_contents, null);
                 TextView lblYears = (TextView) llTaxHeader.findViewById(R.id.lblYears);
                 lblYears.setText("Total");
                 lblYears.setTextColor(getResources().getColor(R.color.yellowColor));
                 TextView lblWithout = (TextView) llTaxHeader.findViewById(R.id.lblWithout);
-                lblWithout.setText(String.format("%.02f", e3) + " " + currencySymbol);
+                lblWithout.setText(String.format("%.02f", taxTotal) + " " + currencySymbol);
                 lblWithout.setTextColor(getResources().getColor(R.color.yellowColor));
                 resultLayout.addView(llTaxHeader);
             }
