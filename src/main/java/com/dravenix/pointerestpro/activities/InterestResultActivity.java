@@ -474,15 +474,15 @@ public class InterestResultActivity extends AppCompatActivity {
                 s = pmiText + "Total Amount Payable on closing Rs. " + String.format("%.02f", amount + pmi) + "\n\n";
             }
             // quarterly interest for the quarters held, at most the five years' twenty
-            float f2 = monthlyInterest * Math.min(totalMonths / 3, 20);
+            float interestTotal = monthlyInterest * Math.min(totalMonths / 3, 20);
             String message;
             if (pmi > 0.0) {
-                f2 += pmi;
+                interestTotal += pmi;
                 message = "Total Interest Earned including PMI";
             } else {
                 message = "Total Interest Earned ";
             }
-            resultLayout.addView(createResultRow(message, String.format("%.02f", f2), false));
+            resultLayout.addView(createResultRow(message, String.format("%.02f", interestTotal), false));
         }
         if (type.equals("KVP")) {
             txtNominee.setVisibility(View.GONE);
@@ -618,27 +618,27 @@ public class InterestResultActivity extends AppCompatActivity {
             try {
                 InterestRecord tdRecord = db.findInterest("5TD", cal.getTime());
                 float rate = tdRecord == null ? 0.0F : tdRecord.getRate();
-                float f1 = 0.0F;
+                float tdInterest = 0.0F;
                 // The same difference, DateUtils.accrue(amount, rate) - amount, is added five
                 // times, because amount does not change between rounds. For example, if accrue
-                // returned 1070 for 1000, f1 would be 350 and the row would show 1350.
+                // returned 1070 for 1000, tdInterest would be 350 and the row would show 1350.
                 for (int i = 1; i <= 5; i++) {
-                    f1 += DateUtils.accrue(amount, rate) - amount;
+                    tdInterest += DateUtils.accrue(amount, rate) - amount;
                 }
-                InterestRecord record0 = db.findInterest("MIS", cal.getTime());
+                InterestRecord misRecord = db.findInterest("MIS", cal.getTime());
                 float f5 = amount;
                 // This is sixty times the computeSeries value plus the principal. For example, a
                 // series value of 500 on 100000 gives 130000.
-                float value1 = record0 == null ? 0.0F : DateUtils.computeSeries(f5, record0.getRate()) * 60.0F + f5;
+                float misTotal = misRecord == null ? 0.0F : DateUtils.computeSeries(f5, misRecord.getRate()) * 60.0F + f5;
                 // A suggestion whose scheme has no rate on the table for the start date is left out.
                 if (tdRecord != null) {
-                    resultLayout.addView(createSuggestionRow("If you invested in 5TD", String.format("%.02f", amount + f1),
+                    resultLayout.addView(createSuggestionRow("If you invested in 5TD", String.format("%.02f", amount + tdInterest),
                             new InterestResultClickListener(this, cal, 1)));
                 }
                 // The MIS suggestion is shown only for amounts up to 900000. Above that, only the
                 // 5TD row appears.
-                if (amount <= 900000.0F && record0 != null) {
-                    resultLayout.addView(createSuggestionRow("If you invested in MIS", String.format("%.02f", value1),
+                if (amount <= 900000.0F && misRecord != null) {
+                    resultLayout.addView(createSuggestionRow("If you invested in MIS", String.format("%.02f", misTotal),
                             new InterestResultClickListener(this, cal, 2)));
                 }
             } catch (ParseException e3) {
@@ -699,15 +699,15 @@ public class InterestResultActivity extends AppCompatActivity {
             try {
                 InterestRecord tdRecord = db.findInterest("2TD", cal.getTime());
                 float rate = tdRecord == null ? 0.0F : tdRecord.getRate();
-                float f7 = 0.0F;
+                float tdInterest = 0.0F;
                 // Two rounds of the same 2TD difference are added. The principal is not updated
                 // between them.
                 for (int i = 1; i <= 2; i++) {
-                    f7 += DateUtils.accrue(amount, rate) - amount;
+                    tdInterest += DateUtils.accrue(amount, rate) - amount;
                 }
                 // The suggestion is left out when the table has no 2TD rate for the start date.
                 if (tdRecord != null) {
-                    resultLayout.addView(createSuggestionRow("If you invested in 2TD", String.format("%.02f", amount + f7),
+                    resultLayout.addView(createSuggestionRow("If you invested in 2TD", String.format("%.02f", amount + tdInterest),
                             new InterestResultClickListener(this, cal, 3)));
                 }
             } catch (ParseException pe) {
@@ -841,20 +841,20 @@ public class InterestResultActivity extends AppCompatActivity {
             }
             resultLayout.addView(createResultRow("Total deposits made by depositor", String.format("%.02f", amount), false));
             float total = totalAmount;
-            float value3 = total - amount;
+            float interestTotal = total - amount;
             // The payable amount adds PMI only when it is positive. For example, total 11000 with
             // pmi 150 gives 11150.
             float payable = (pmi > 0.0F ? total + pmi : total) + 0.0F;
             // Interest is spread over the tenure, capped at five years, or over the whole years held
             // (at least one) when closed early. For example, 5TD interest of 7500 shows 1500 per year.
             resultLayout.addView(createResultRow(formatInterestRate(interest) + " paid yearly",
-                    String.format("%.02f", value3 / (isCompleted ? Math.min(5, tenureYears) : Math.max(1, years))), false));
+                    String.format("%.02f", interestTotal / (isCompleted ? Math.min(5, tenureYears) : Math.max(1, years))), false));
             // The "Total" interest row is added only when the per-year figure differs from the
             // whole. For 1TD, the division by 1 leaves it equal, so the row is skipped; with zero
             // interest both sides are 0 and it is skipped too.
-            if (value3 != value3 / tenureYears) {
+            if (interestTotal != interestTotal / tenureYears) {
                 resultLayout.addView(createResultRow("Total " + formatInterestRate(interest) + "",
-                        String.format("%.02f", value3), false));
+                        String.format("%.02f", interestTotal), false));
             }
             s = tdText + "Total deposits : Rs." + String.format("%.02f", amount) + "\n\n"
                     + formatInterestRate(interest) + "\n\n"
@@ -910,17 +910,17 @@ public class InterestResultActivity extends AppCompatActivity {
                 InterestDatabaseHelper db2 = new InterestDatabaseHelper(this, 1);
                 try {
                     InterestRecord nscRecord = db2.findInterest("NSC", calendar2.getTime());
-                    float value4 = nscRecord == null ? 0.0F : DateUtils.computeMaturity(amount, nscRecord.getRate(), 5.0F, nscRecord.getTenure());
-                    InterestRecord data2 = db2.findInterest("MIS", calendar2.getTime());
+                    float nscTotal = nscRecord == null ? 0.0F : DateUtils.computeMaturity(amount, nscRecord.getRate(), 5.0F, nscRecord.getTenure());
+                    InterestRecord misRecord = db2.findInterest("MIS", calendar2.getTime());
                     float f4 = amount;
-                    float misTotal = data2 == null ? 0.0F : DateUtils.computeSeries(f4, data2.getRate()) * 60.0F + f4;
+                    float misTotal = misRecord == null ? 0.0F : DateUtils.computeSeries(f4, misRecord.getRate()) * 60.0F + f4;
                     // A suggestion whose scheme has no rate on the table for the start date is left out.
                     if (nscRecord != null) {
-                        resultLayout.addView(createSuggestionRow("If you invested in NSC", String.format("%.02f", value4),
+                        resultLayout.addView(createSuggestionRow("If you invested in NSC", String.format("%.02f", nscTotal),
                                 new InterestResultClickListener(this, calendar2, 4)));
                     }
                     // As under NSC, the MIS suggestion is shown only for amounts up to 900000.
-                    if (amount <= 900000.0F && data2 != null) {
+                    if (amount <= 900000.0F && misRecord != null) {
                         resultLayout.addView(createSuggestionRow("If you invested in MIS", String.format("%.02f", misTotal),
                                 new InterestResultClickListener(this, calendar2, 5)));
                     }
