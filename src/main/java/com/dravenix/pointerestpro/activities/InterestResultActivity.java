@@ -626,10 +626,9 @@ public class InterestResultActivity extends AppCompatActivity {
                     tdInterest += DateUtils.accrue(amount, rate) - amount;
                 }
                 InterestRecord misRecord = db.findInterest("MIS", cal.getTime());
-                float f5 = amount;
                 // This is sixty times the computeSeries value plus the principal. For example, a
                 // series value of 500 on 100000 gives 130000.
-                float misTotal = misRecord == null ? 0.0F : DateUtils.computeSeries(f5, misRecord.getRate()) * 60.0F + f5;
+                float misTotal = misRecord == null ? 0.0F : DateUtils.computeSeries(amount, misRecord.getRate()) * 60.0F + amount;
                 // A suggestion whose scheme has no rate on the table for the start date is left out.
                 if (tdRecord != null) {
                     resultLayout.addView(createSuggestionRow("If you invested in 5TD", String.format("%.02f", amount + tdInterest),
@@ -912,8 +911,7 @@ public class InterestResultActivity extends AppCompatActivity {
                     InterestRecord nscRecord = db2.findInterest("NSC", calendar2.getTime());
                     float nscTotal = nscRecord == null ? 0.0F : DateUtils.computeMaturity(amount, nscRecord.getRate(), 5.0F, nscRecord.getTenure());
                     InterestRecord misRecord = db2.findInterest("MIS", calendar2.getTime());
-                    float f4 = amount;
-                    float misTotal = misRecord == null ? 0.0F : DateUtils.computeSeries(f4, misRecord.getRate()) * 60.0F + f4;
+                    float misTotal = misRecord == null ? 0.0F : DateUtils.computeSeries(amount, misRecord.getRate()) * 60.0F + amount;
                     // A suggestion whose scheme has no rate on the table for the start date is left out.
                     if (nscRecord != null) {
                         resultLayout.addView(createSuggestionRow("If you invested in NSC", String.format("%.02f", nscTotal),
