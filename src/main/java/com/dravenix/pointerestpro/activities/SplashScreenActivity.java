@@ -108,9 +108,9 @@ public class SplashScreenActivity extends AppCompatActivity
 
     /**
      * Sends the device token to the back-end server.
-     * @param gcmId the device's session id; the stored token goes with it.
+     * @param sessionId the device's session id; the stored token goes with it.
      */
-    public final void registerGcm(final String gcmId) {
+    public final void registerGcm(final String sessionId) {
 
         // All log lines in this method use the tag PO_CALC_PRO.
         Log.d("PO_CALC_PRO", "Register User");
@@ -125,23 +125,23 @@ public class SplashScreenActivity extends AppCompatActivity
             Log.d("PO_CALC_PRO", apiName);
             JSONObject jsonParams = new JSONObject();
             // The session id is sent under the session_id key. With org.json, putting a null value
-            // removes the key rather than failing, so a null gcmId gives a body without
+            // removes the key rather than failing, so a null sessionId gives a body without
             // session_id.
-            jsonParams.put("session_id", gcmId);
+            jsonParams.put("session_id", sessionId);
             jsonParams.put("gcm_id", getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("TOKEN_KEY", ""));
             Log.d("PO_CALC_PRO",
                     "Update GCM");
             // FcmTokenHandler is passed twice, as two separate instances, along with the URL and
             // the JSON body. Its constructor receives this activity.
-            Request stringRequest = new JsonObjectRequest(
+            Request request = new JsonObjectRequest(
                     apiName,
                     jsonParams,
                     new FcmTokenHandler(this),
                     new FcmTokenHandler(this));
 
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
 
-            RequestQueues.getInstance(this).add(stringRequest);
+            RequestQueues.getInstance(this).add(request);
 
         } catch (JSONException | PackageManager.NameNotFoundException ex) {
             // Either failure is only printed. Nothing is queued, and no result goes back to the
