@@ -102,8 +102,7 @@ public class SplashScreenActivity extends AppCompatActivity
         // so closing also happens after a ParseException.
         rateDatabase.closeDatabase();
         // This starts only after the rate tables have been seeded and closed on this thread.
-        AppPropertiesRunnable appAssetManager = new AppPropertiesRunnable(this);
-        appAssetManager.start();
+        new AppPropertiesRunnable(this).start();
     }
 
     /**
