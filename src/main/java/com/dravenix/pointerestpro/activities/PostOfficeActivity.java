@@ -224,7 +224,7 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
         appVersionText = (TextView) findViewById(R.id.appVersion);
         RelativeLayout parentLayout = (RelativeLayout) findViewById(R.id.parentLayout);
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Home", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Home", Context.MODE_PRIVATE);
 
         try {
             if (i71.F) {
@@ -234,7 +234,7 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
 
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String versionCode = String.valueOf(pInfo.versionCode);
-            String savedVersionCode = getSharedPreferences("APP_SETTINGS", 0).getString("app_version_code", "1");
+            String savedVersionCode = getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).getString("app_version_code", "1");
             if (!savedVersionCode.equals(versionCode)) {
                 String currentVersion = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
             }
@@ -304,7 +304,7 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
         for (String permission : permissions) {
             int hasPermission = ContextCompat.checkSelfPermission(this, permission);
             if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-                boolean showExplanation = Build.VERSION.SDK_INT >= 23 ? ActivityCompat.shouldShowRequestPermissionRationale(this, permission) : false;
+                boolean showExplanation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ActivityCompat.shouldShowRequestPermissionRationale(this, permission) : false;
                 if (showExplanation) {
                     // Show an explanation to the user *asynchronously* -- don't
                     // block this thread waiting for the user's
@@ -529,7 +529,7 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
         }
         refreshLoginState();
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(uiUpdateReceiver, new IntentFilter("relicusglobal.com.pointerestcalculator.uiupdate"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(uiUpdateReceiver, new IntentFilter("relicusglobal.com.pointerestcalculator.uiupdate"));

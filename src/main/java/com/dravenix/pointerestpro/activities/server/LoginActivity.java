@@ -58,7 +58,7 @@ public class LoginActivity extends AppCompatActivity {
         jSONObject.put("email", paramString1);
         jSONObject.put("password", paramString2);
         jSONObject.put("os", "Android");
-        jSONObject.put("device_id", Settings.Secure.getString(getContentResolver(), "android_id"));
+        jSONObject.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         StringBuilder manufacturer;
         String model;
         // On an emulator the manufacturer field is "Emulator " plus the device version. Otherwise
@@ -74,7 +74,7 @@ public class LoginActivity extends AppCompatActivity {
         }
         jSONObject.put("manufacturer", manufacturer.append(model).toString());
         // The push token, kept where the token handler stores it; empty until one arrives.
-        paramString1 = getSharedPreferences("MyPrefs", 0).getString("TOKEN_KEY", "");
+        paramString1 = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("TOKEN_KEY", "");
         jSONObject.put("gcm_id", paramString1);
         jSONObject.put("device_version", AppUtils.getDeviceVersion());
         jSONObject.put("app_version", packageInfo.versionName);
@@ -106,8 +106,8 @@ public class LoginActivity extends AppCompatActivity {
 
 
     public final boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        // Only item 16908332 goes back. Every other item is still reported as handled.
-        if (paramMenuItem.getItemId() != 16908332)
+        // Only the home (up) item goes back. Every other item is still reported as handled.
+        if (paramMenuItem.getItemId() != android.R.id.home)
             return true;
         onBackPressed();
         return true;

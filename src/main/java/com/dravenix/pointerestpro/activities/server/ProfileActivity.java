@@ -7,6 +7,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -211,13 +212,13 @@ public class ProfileActivity extends DatabaseActivity {
 
     public final boolean onOptionsItemSelected(MenuItem paramMenuItem) {
         int i = paramMenuItem.getItemId();
-        // Item 16908332 goes back. Edit enables the fields and shows saveButton (0 is
-        // View.VISIBLE). Any other item is consumed with no action.
-        if (i != 16908332) {
+        // The home (up) item goes back. Edit enables the fields and shows saveButton. Any other
+        // item is consumed with no action.
+        if (i != android.R.id.home) {
             if (i != R.id.Edit)
                 return true;
             setFieldsEnabled();
-            this.saveButton.setVisibility(0);
+            this.saveButton.setVisibility(View.VISIBLE);
             return true;
         }
         onBackPressed();
@@ -236,14 +237,14 @@ public class ProfileActivity extends DatabaseActivity {
     }
 
     public final void showDatePicker() {
-        // Falls back to the current date when the field text does not parse. Fields 1, 2 and 5 are
-        // YEAR, MONTH (zero-based) and DAY_OF_MONTH, matching the picker's arguments.
+        // Falls back to the current date when the field text does not parse. MONTH is zero-based,
+        // as the picker takes it.
         Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(DateUtils.parseDate(this.dobField.getText().toString()));
         } catch (ParseException parseException) {
             parseException.printStackTrace();
         }
-        (new DatePickerDialog(this, new SbDateListener(this, calendar, 1), calendar.get(1), calendar.get(2), calendar.get(5))).show();
+        (new DatePickerDialog(this, new SbDateListener(this, calendar, 1), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))).show();
     }
 }
