@@ -117,11 +117,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 // title is used only when msg is also present, so a title without msg posts
                 // nothing.
-                String title = (String) remoteMessage.getData().getOrDefault("title", null);
+                String title = remoteMessage.getData().getOrDefault("title", null);
 
                 if (remoteMessage.getData().containsKey("msg")) {
-                    String message = (String) remoteMessage.getData().getOrDefault("msg", null);
-                    String url = (String) remoteMessage.getData().getOrDefault("url", null);
+                    String message = remoteMessage.getData().getOrDefault("msg", null);
+                    String url = remoteMessage.getData().getOrDefault("url", null);
                     // A null or empty url takes the plain branch below.
                     if (url != null && !url.isEmpty()) {
                         Log.d("POInterestCalculatorPro", "Have URL");

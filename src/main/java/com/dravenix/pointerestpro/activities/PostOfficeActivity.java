@@ -211,8 +211,8 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
 
         FinanceUtils.calculateInterest(2000, 1);
 
-        DateUtils.compoundInterest(1000, (float) 5.8, 12, (float) (1f / 12f));
-        DateUtils.compoundInterest(2000, (float) 5.8, 12, (float) (1f / 12f));
+        DateUtils.compoundInterest(1000, (float) 5.8, 12, 1f / 12f);
+        DateUtils.compoundInterest(2000, (float) 5.8, 12, 1f / 12f);
 
 
         DateUtils.log("Hello");

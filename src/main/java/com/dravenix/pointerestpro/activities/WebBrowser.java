@@ -36,7 +36,7 @@ public class WebBrowser extends AppCompatActivity {
         LayoutInflater inflater = this.getLayoutInflater();
 
         // Inflated with no parent, so layout params on the layout's root element are not applied.
-        View progressView = (View)inflater.inflate(R.layout.progressbar, null);
+        View progressView = inflater.inflate(R.layout.progressbar, null);
         builder.setView(progressView);
         progressDialog = builder.create();
 
