@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
 
-import app.ads.model.TaskDispatcher;
 import app.listeners.HomeMenuClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,8 +24,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         BaseAdView adView1 = (AdView) findViewById(R.id.adViewHome);
         // The ad request is built from factory code 11 and loaded as soon as the layout is set.
-        TaskDispatcher AdObject1 = AdRequestFactory.create(11);
-        AdRequest adRequest = new AdRequest(AdObject1);
+        AdRequest adRequest = new AdRequest(AdRequestFactory.create(11));
         adView1.loadAd(adRequest);
 
         Button btnPostOffice = (Button) findViewById(R.id.btnPostOffice);

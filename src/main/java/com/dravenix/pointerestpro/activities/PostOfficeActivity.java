@@ -50,8 +50,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.ads.model.TaskDispatcher;
-
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.dravenix.pointerestpro.R;
@@ -269,9 +267,7 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
         refreshLoginState();
 
         AdView adView = (AdView) findViewById(R.id.adViewCustom);
-        TaskDispatcher adRequest = AdRequestFactory.create(11);
-
-        adView.loadAd(new AdRequest(adRequest));
+        adView.loadAd(new AdRequest(AdRequestFactory.create(11)));
         ((LinearLayout) findViewById(R.id.btnLayoutRD)).setOnClickListener(new PostOfficeMenuClickListener(this, 7));
         ((LinearLayout) findViewById(R.id.btnLayoutTD)).setOnClickListener(new PostOfficeMenuClickListener(this, 8));
         ((LinearLayout) findViewById(R.id.btnLayoutMIS)).setOnClickListener(new PostOfficeMenuClickListener(this, 9));

@@ -74,8 +74,7 @@ public class LoginActivity extends AppCompatActivity {
         }
         jSONObject.put("manufacturer", manufacturer.append(model).toString());
         // The push token, kept where the token handler stores it; empty until one arrives.
-        paramString1 = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("TOKEN_KEY", "");
-        jSONObject.put("gcm_id", paramString1);
+        jSONObject.put("gcm_id", getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("TOKEN_KEY", ""));
         jSONObject.put("device_version", AppUtils.getDeviceVersion());
         jSONObject.put("app_version", packageInfo.versionName);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://service.example/api/auth", jSONObject, new AccountResponseListener(this, paramString2, 14, null), new MultiTypeHandler(this, 23));

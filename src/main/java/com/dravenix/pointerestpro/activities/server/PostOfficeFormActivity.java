@@ -68,15 +68,14 @@ public class PostOfficeFormActivity extends DatabaseActivity {
 
     public final void onResume() {
         super.onResume();
-        PostOfficeFormAdapter postOfficeFormAdapter;
         try {
             // A ParseException from the adapter is only logged, and loading still runs. A
             // JSONException skips loadForms entirely.
             try {
                 // A fresh empty adapter replaces the old one on each resume, so loadForms refills
                 // the list from scratch.
-                this.formAdapter = postOfficeFormAdapter = new PostOfficeFormAdapter(this, new ArrayList<>());
-                this.formList.setAdapter(postOfficeFormAdapter);
+                this.formAdapter = new PostOfficeFormAdapter(this, new ArrayList<>());
+                this.formList.setAdapter(this.formAdapter);
             } catch (ParseException parseException) {
                 parseException.printStackTrace();
             }

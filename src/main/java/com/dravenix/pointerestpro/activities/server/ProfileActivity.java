@@ -126,11 +126,9 @@ public class ProfileActivity extends DatabaseActivity {
         this.emailField.setText(this.userProfile.email);
         this.firstNameField.setText(this.userProfile.firstName);
         this.lastNameField.setText(this.userProfile.lastName);
-        TextView textView = this.mobileField;
-        User user = this.userProfile;
         // Drops as many leading characters as isdCode has. For example, isdCode "91" and mobile
         // "919876543210" give "9876543210". Throws if mobile is shorter than isdCode.
-        textView.setText(user.mobile.substring(user.isdCode.length(), user.mobile.length()));
+        this.mobileField.setText(this.userProfile.mobile.substring(this.userProfile.isdCode.length(), this.userProfile.mobile.length()));
         this.dobField.setText(DateUtils2.formatDateLong(this.userProfile.dob));
         // Unlike the other inputs, this field is never re-enabled by setFieldsEnabled.
         this.dobField.setEnabled(false);
