@@ -47,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
      * Sends the login form and device details as JSON to the auth endpoint. The plain password
      * also goes to the response listener. Throws if this app's own package info cannot be read.
      */
-    public final void attemptLogin(String paramString1, String paramString2) throws PackageManager.NameNotFoundException, JSONException {
+    public final void attemptLogin(String email, String password) throws PackageManager.NameNotFoundException, JSONException {
         PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
         ((AlertDialog) this.progressDialog.dialog).setCanceledOnTouchOutside(false);
         ((AlertDialog) this.progressDialog.dialog).setCancelable(false);
@@ -55,8 +55,8 @@ public class LoginActivity extends AppCompatActivity {
         // the request is pending.
         this.progressDialog.show2();
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("email", paramString1);
-        jSONObject.put("password", paramString2);
+        jSONObject.put("email", email);
+        jSONObject.put("password", password);
         jSONObject.put("os", "Android");
         jSONObject.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         StringBuilder manufacturer;
@@ -77,7 +77,7 @@ public class LoginActivity extends AppCompatActivity {
         jSONObject.put("gcm_id", getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("TOKEN_KEY", ""));
         jSONObject.put("device_version", AppUtils.getDeviceVersion());
         jSONObject.put("app_version", packageInfo.versionName);
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://service.example/api/auth", jSONObject, new AccountResponseListener(this, paramString2, 14, null), new MultiTypeHandler(this, 23));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest("https://service.example/api/auth", jSONObject, new AccountResponseListener(this, password, 14, null), new MultiTypeHandler(this, 23));
 
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
         RequestQueues.getInstance(this).add(jsonObjectRequest);
@@ -104,9 +104,9 @@ public class LoginActivity extends AppCompatActivity {
     }
 
 
-    public final boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Only the home (up) item goes back. Every other item is still reported as handled.
-        if (paramMenuItem.getItemId() != android.R.id.home)
+        if (item.getItemId() != android.R.id.home)
             return true;
         onBackPressed();
         return true;

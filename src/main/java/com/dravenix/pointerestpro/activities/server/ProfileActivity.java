@@ -163,12 +163,12 @@ public class ProfileActivity extends DatabaseActivity {
         RequestQueues.getInstance(this).add(jsonObjectRequest);
     }
 
-    public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // With result code 2 the Intent is read without a null check, so such a result must carry
         // data.
-        if (paramInt2 == 2 && paramIntent.getBooleanExtra("success", false))
-            AppUtils.showAlert(this, "OTP Verification", paramIntent.getStringExtra("message"));
+        if (resultCode == 2 && data.getBooleanExtra("success", false))
+            AppUtils.showAlert(this, "OTP Verification", data.getStringExtra("message"));
     }
 
     public final void onCreate(Bundle paramBundle) {
@@ -208,8 +208,8 @@ public class ProfileActivity extends DatabaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    public final boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        int i = paramMenuItem.getItemId();
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int i = item.getItemId();
         // The home (up) item goes back. Edit enables the fields and shows saveButton. Any other
         // item is consumed with no action.
         if (i != android.R.id.home) {
