@@ -28,11 +28,11 @@ public class DrawerActivity extends AppCompatActivity implements OnNavigationIte
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        // drawerHolder gets both the drawer and the toolbar. syncState is called only after it has
+        // drawerToggle gets both the drawer and the toolbar. syncState is called only after it has
         // been passed to the drawer.
-        ActionBarDrawerToggle drawerHolder = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.addDrawerListener(drawerHolder);
-        drawerHolder.syncState();
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
 
