@@ -526,11 +526,11 @@ public class InterestResultActivity extends AppCompatActivity {
                     txtNominee.setVisibility(View.VISIBLE);
                     // actualTime is in years and is shown as whole months. For example, 6.75
                     // becomes round(81.0) = 81, which displays as "6 Years, 9 Months".
-                    int latestValue1 = Math.round(actualTime * 12.0F);
-                    int matyears1 = latestValue1 / 12;
-                    int matmonths1 = latestValue1 % 12;
+                    int totalActualMonths = Math.round(actualTime * 12.0F);
+                    int actualYears = totalActualMonths / 12;
+                    int actualMonths = totalActualMonths % 12;
                     note = "KVP is not matured, you will get amount calculated for "
-                            + formatDuration(matyears1, matmonths1, 0);
+                            + formatDuration(actualYears, actualMonths, 0);
                     txtNominee.setText(note);
                     s = s + note + "\n\n";
                 }
