@@ -81,8 +81,8 @@ public class PostOfficeFormActivity extends DatabaseActivity {
             }
 
             loadForms();
-        } catch (JSONException | ParseException jsonException) {
-            jsonException.printStackTrace();
+        } catch (JSONException | ParseException e) {
+            e.printStackTrace();
         }
 
 
