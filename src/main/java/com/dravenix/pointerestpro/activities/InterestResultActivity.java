@@ -881,14 +881,14 @@ public class InterestResultActivity extends AppCompatActivity {
             // Only 5TD gets the NSC and MIS suggestions. Other TD subtypes end after the totals
             // and notes.
             if (subtype.equals("5TD")) {
-                View view20 = ((LayoutInflater) getApplicationContext()
+                View suggestionHeader = ((LayoutInflater) getApplicationContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tax_header, null);
-                View view2 = view20.findViewById(R.id.taxheader2);
+                View view2 = suggestionHeader.findViewById(R.id.taxheader2);
                 if (view2 != null) {
                     view2.setVisibility(View.GONE);
                 }
                 try {
-                    TextView title = (TextView) view20.findViewById(R.id.title);
+                    TextView title = (TextView) suggestionHeader.findViewById(R.id.title);
                     title.setTextColor(getResources().getColor(R.color.whiteColor));
                     title.setTypeface(null, Typeface.BOLD);
                     title.setTextSize(23.0F);
@@ -896,7 +896,7 @@ public class InterestResultActivity extends AppCompatActivity {
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                resultLayout.addView(view20);
+                resultLayout.addView(suggestionHeader);
                 Date createdDate2;
                 try {
                     createdDate2 = DateUtils.parseDate(dateFrom);
@@ -972,26 +972,26 @@ public class InterestResultActivity extends AppCompatActivity {
                 if (object.getWeight() == 0.0F) {
                     continue;
                 }
-                View inf5 = ((LayoutInflater) getApplicationContext()
+                View taxRow = ((LayoutInflater) getApplicationContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tax_contents, null);
-                ((TextView) inf5.findViewById(R.id.lblYears)).setText(String.valueOf(object.getLabel()));
-                ((TextView) inf5.findViewById(R.id.lblWithout))
+                ((TextView) taxRow.findViewById(R.id.lblYears)).setText(String.valueOf(object.getLabel()));
+                ((TextView) taxRow.findViewById(R.id.lblWithout))
                         .setText(String.format("%.02f", object.getWeight()) + " " + currencySymbol);
                 taxTotal += object.getWeight();
-                resultLayout.addView(inf5);
+                resultLayout.addView(taxRow);
             }
             // The total row appears only when the sum is positive. For example, 1200.50 + 800
             // shows 2000.50.
             if (taxTotal > 0.0F) {
-                LinearLayout llTaxHeader = (LinearLayout) ((LayoutInflater) getApplicationContext()
+                LinearLayout totalRow = (LinearLayout) ((LayoutInflater) getApplicationContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.tax_contents, null);
-                TextView lblYears = (TextView) llTaxHeader.findViewById(R.id.lblYears);
+                TextView lblYears = (TextView) totalRow.findViewById(R.id.lblYears);
                 lblYears.setText("Total");
                 lblYears.setTextColor(getResources().getColor(R.color.yellowColor));
-                TextView lblWithout = (TextView) llTaxHeader.findViewById(R.id.lblWithout);
+                TextView lblWithout = (TextView) totalRow.findViewById(R.id.lblWithout);
                 lblWithout.setText(String.format("%.02f", taxTotal) + " " + currencySymbol);
                 lblWithout.setTextColor(getResources().getColor(R.color.yellowColor));
-                resultLayout.addView(llTaxHeader);
+                resultLayout.addView(totalRow);
             }
         }
         // The layouts are invalidated and relaid out after all rows have been added.
