@@ -1,5 +1,5 @@
 /*
- * STAND-IN for the app's back end, which cannot be had here (decision 6). It answers the 21 /api/ endpoints the app
+ * STAND-IN for the app's back end, which cannot be had here. It answers the 21 /api/ endpoints the app
  * posts to, over TLS on 127.0.0.1:443, with state kept while it runs (users, OTPs, devices and sessions, accounts,
  * scheme types, forms, subscriptions), and serves the files it holds under /files/ (tax PDFs built from the posted
  * rows, forms, avatars, images published for push messages). Replies are 200 with {"success": true|false, ...};

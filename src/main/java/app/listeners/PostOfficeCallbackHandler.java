@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One class serves several requests. index chooses the branch in both the success callback q and
- * the error callback y.
+ * One class serves several requests. index chooses the branch in both the success callback
+ * onResponse and the error callback onErrorResponse.
  */
 public final class PostOfficeCallbackHandler implements Response.Listener, Response.ErrorListener
 {

@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to an account update request: q gets the parsed JSON reply, y the request
- * error.
+ * Handles the reply to an account update request: onResponse gets the parsed JSON reply,
+ * onErrorResponse the request error.
  */
 public final class AccountUpdateCallback implements ErrorListener, Listener {
 

@@ -21,7 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to a save request: q gets the parsed JSON reply, y the request error.
+ * Handles the reply to a save request: onResponse gets the parsed JSON reply, onErrorResponse
+ * the request error.
  */
 public final class SchemeSaveCallback implements Listener, ErrorListener {
 

@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles two different requests. The index given at construction decides how both q (success) and
- * y (error) are treated.
+ * Handles two different requests. The index given at construction decides how both onResponse
+ * (success) and onErrorResponse (error) are treated.
  */
 public final class TaxDetailsCallback implements Listener, ErrorListener {
 
