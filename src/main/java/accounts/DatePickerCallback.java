@@ -19,12 +19,11 @@ public final class DatePickerCallback implements DatePickerDialog.OnDateSetListe
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int n, int n2, int n3) {
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker's month is zero-based
-        // like Calendar's, so it is stored unchanged.
-        this.calendar.set(1, n);
-        this.calendar.set(2, n2);
-        this.calendar.set(5, n3);
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        // The picker's month is zero-based like Calendar's, so it is stored unchanged.
+        this.calendar.set(Calendar.YEAR, year);
+        this.calendar.set(Calendar.MONTH, month);
+        this.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         AdRequestFactory.bindDate(this.calendar, this.dateView);
         // Choosing a date clears any validation error shown on the field.
         this.dateView.setError(null);

@@ -37,7 +37,7 @@ public final class AvatarUploadRequest extends Request {
     public Response.ErrorListener errorListener;
 
     public AvatarUploadRequest(PostOfficeActivity activity, Response.Listener responseListener, Response.ErrorListener errorListener) {
-        super(1, "https://api-host.example/api/update/avatar", errorListener);
+        super(Request.Method.POST, "https://api-host.example/api/update/avatar", errorListener);
 
         // The boundary is fixed once per request, so the Content-Type header from getBodyContentType() and every
         // delimiter written in getBody() agree. The millisecond timestamp makes it differ between

@@ -7,6 +7,7 @@ import app.database.SchemeTable;
 import app.misc.DateUtils;
 import app.misc.ImageDownloader;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -85,7 +86,7 @@ public final class PostOfficeCallbackHandler implements Response.Listener, Respo
 			SessionManager.getInstance().setAvatarPath(activity, "");
 			// commit writes synchronously, so the logged flag is false before the UI refresh
 			// below.
-			SharedPreferences.Editor editor = activity.getSharedPreferences("user.prefrence", 0).edit();
+			SharedPreferences.Editor editor = activity.getSharedPreferences("user.prefrence", Context.MODE_PRIVATE).edit();
 			editor.putBoolean("logged", false);
 			editor.commit();
 			activity.refreshLoginState();
@@ -103,7 +104,7 @@ public final class PostOfficeCallbackHandler implements Response.Listener, Respo
 			SQLiteDatabase localSQLiteDatabase4 = activity.dbHelper.getWritableDatabase();
 			localSQLiteDatabase4.delete("subscription", "", null);
 			localSQLiteDatabase4.close();
-			Toast.makeText(activity, "You are successfully logged out", 0).show();
+			Toast.makeText(activity, "You are successfully logged out", Toast.LENGTH_SHORT).show();
 		 }
 		 catch (JSONException localObject2)
 		 {
@@ -133,7 +134,7 @@ public final class PostOfficeCallbackHandler implements Response.Listener, Respo
 		 try
 		 {
 		  // The toast shows before the body is parsed, so it appears even when parsing fails.
-		  Toast.makeText(activity, "Avatar Changed", 0).show();
+		  Toast.makeText(activity, "Avatar Changed", Toast.LENGTH_SHORT).show();
 		  JSONObject localJSONObject = new JSONObject(body);
 		  PostOfficeActivity PostOfficeActivity = activity;
 		  String avatar = localJSONObject.getString("avatar");

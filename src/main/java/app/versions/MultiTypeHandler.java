@@ -6,6 +6,7 @@ import app.ads.j5_2;
 import app.ads.ow;
 
 import android.content.ClipDescription;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -112,7 +113,7 @@ public final class MultiTypeHandler implements h5_2, j_2, u4_2, Response.ErrorLi
         Objects.requireNonNull(behavior);
         behavior.setStartAlphaSwipeDistance(0.1F);
         behavior.setEndAlphaSwipeDistance(0.6F);
-        behavior.setSwipeDirection(0);
+        behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 
     public MultiTypeHandler(Object target, int kind) {
@@ -169,7 +170,7 @@ public final class MultiTypeHandler implements h5_2, j_2, u4_2, Response.ErrorLi
                         DateUtils.showMessage((VerifyOTPActivity) target, "Logged In Successful");
                         // commit writes synchronously, so the logged flag is stored before
                         // ProfileActivity starts.
-                        SharedPreferences.Editor loginPreference = ((VerifyOTPActivity) target).getSharedPreferences("user.prefrence", 0).edit();
+                        SharedPreferences.Editor loginPreference = ((VerifyOTPActivity) target).getSharedPreferences("user.prefrence", Context.MODE_PRIVATE).edit();
                         loginPreference.putBoolean("logged", true);
                         loginPreference.commit();
                         Intent profile = new Intent(((VerifyOTPActivity) target), ProfileActivity.class);

@@ -380,7 +380,7 @@ public class AddAccountActivity extends AppCompatActivity {
             interestRateInput.setEnabled(false);
             interestRateInput.setError(null);
             interestRateInput.setBackgroundColor(getResources().getColor(R.color.disabledColor));
-            interestRateInput.setTextColor(Color.rgb(255,255,255));
+            interestRateInput.setTextColor(Color.WHITE);
         } else{
             interestRateInput.setText("");
             interestRateInput.setEnabled(true);
