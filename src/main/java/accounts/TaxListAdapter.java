@@ -175,10 +175,10 @@ public final class TaxListAdapter extends RecyclerView.Adapter<ViewHolder> {
 							 e.printStackTrace();
 						}
 						DepositInput input = new DepositInput((float)item.amount, item.interest, item.enrolledAt, item.enrolledAt.plusYearsAsDate(5), t, 5);  
-						HashMap scssSchedule = DateUtils.nscSchedule(input);
+						HashMap nscSchedule = DateUtils.nscSchedule(input);
 						  float tax = 0;
-					      if(scssSchedule.containsKey(this.accountKey))
-						      tax = ((Product) scssSchedule.get(this.accountKey)).weight;
+					      if(nscSchedule.containsKey(this.accountKey))
+						      tax = ((Product) nscSchedule.get(this.accountKey)).weight;
 					      totalTax += tax;
 					      holder.taxPayable.setText("₹ "+String.format("%.02f", tax));
 			}

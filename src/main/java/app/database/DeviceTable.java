@@ -25,9 +25,9 @@ public final class DeviceTable extends TableDao
 	 * removed, so clearing zero or several rows returns false.
 	 */
 	@Override
-	public final boolean clearTable(InterestDatabaseHelper billDatabaseHelper)
+	public final boolean clearTable(InterestDatabaseHelper databaseHelper)
 	{
-		SQLiteDatabase writableDatabase = billDatabaseHelper.getWritableDatabase();
+		SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
 		boolean deleted = writableDatabase.delete(tableName, "", null) == 1;
 		writableDatabase.close();
 		return deleted;

@@ -24,9 +24,9 @@ public final class SchemeTable extends TableDao
 	 * Dates are stored by toString and read back with new DateTime(String), so both must use the
 	 * same format. Failures are only printed, and the caller gets no result.
 	 */
-	public final void insert(InterestDatabaseHelper billDatabaseHelper, Category category)
+	public final void insert(InterestDatabaseHelper databaseHelper, Category category)
 	{
-		SQLiteDatabase writableDatabase = billDatabaseHelper.getWritableDatabase();
+		SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("id", category.id);
 		contentValues.put("name", category.name);
@@ -48,12 +48,12 @@ public final class SchemeTable extends TableDao
 	 * Maps id to name. An empty table gives an empty map, and if ids repeat the last row's name
 	 * wins.
 	 */
-	public final HashMap queryIdNames(InterestDatabaseHelper billDatabaseHelper) throws ParseException
+	public final HashMap queryIdNames(InterestDatabaseHelper databaseHelper) throws ParseException
 	{
 		HashMap hashMap = new HashMap();
 		String str = "SELECT  id,name FROM " + tableName;
 		Log.d("PO_CALC_PRO",str);
-		SQLiteDatabase readableDatabase = billDatabaseHelper.getReadableDatabase();
+		SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
 		Cursor rawQuery = readableDatabase.rawQuery(str, null);
 		if (rawQuery.moveToFirst())
 		{
@@ -72,12 +72,12 @@ public final class SchemeTable extends TableDao
 	/**
 	 * Returns every row in cursor order, or an empty list when the table is empty.
 	 */
-	public final ArrayList queryAll(InterestDatabaseHelper billDatabaseHelper) throws ParseException
+	public final ArrayList queryAll(InterestDatabaseHelper databaseHelper) throws ParseException
 	{
 		ArrayList arrayList = new ArrayList();
 		String str = "SELECT  * FROM " + tableName;
 		Log.d("PO_CALC_PRO",str);
-		SQLiteDatabase readableDatabase = billDatabaseHelper.getReadableDatabase();
+		SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
 		Cursor rawQuery = readableDatabase.rawQuery(str, null);
 		if (rawQuery.moveToFirst())
 		{
@@ -105,7 +105,7 @@ public final class SchemeTable extends TableDao
 	 * Returns the last row whose name matches, or null if none does. A null name is bound as the
 	 * text "null".
 	 */
-	public final Category queryByName(InterestDatabaseHelper billDatabaseHelper, String str)
+	public final Category queryByName(InterestDatabaseHelper databaseHelper, String str)
 	{
 		StringBuilder sb;
 		sb = new StringBuilder("SELECT  * FROM ");
@@ -116,7 +116,7 @@ public final class SchemeTable extends TableDao
 		String str2;
 		str2 = sb.toString();
 		Log.d("PO_CALC_PRO", str2);
-		SQLiteDatabase readableDatabase = billDatabaseHelper.getReadableDatabase();
+		SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
 		Category tmpCategory = null;
 		// The name is passed as a bound argument, so quotes in it cannot change the SQL.
 		Cursor rawQuery = readableDatabase.rawQuery(str2, new String[]{String.valueOf(str)});

@@ -31,10 +31,10 @@ public abstract class DelegatingPreferenceActivity
   {
 	super.onPostResume();
 	AppCompatDelegate delegateImpl = getDelegate();
-	ActionBar bottomSheet = delegateImpl.getSupportActionBar();
+	ActionBar actionBar = delegateImpl.getSupportActionBar();
 	// The action bar can be null, so it is set only when present.
-	if(bottomSheet != null)
-	 bottomSheet.setShowHideAnimationEnabled(true);
+	if(actionBar != null)
+	 actionBar.setShowHideAnimationEnabled(true);
   }
 
   @Override

@@ -43,8 +43,8 @@ public final class SignUpResponseHandler implements Response.Listener, Response.
         activity.progressDialog.dismiss2();
         try {
             // A missing "success" or "errors" key throws JSONException, which is only logged.
-            boolean success4 = jsonObject.getBoolean("success");
-            if (success4) {
+            boolean success = jsonObject.getBoolean("success");
+            if (success) {
                 Toast.makeText(activity, "Signint Up Successful", Toast.LENGTH_LONG).show();
 
                 Intent intent = new Intent(activity, LoginActivity.class);
@@ -62,9 +62,9 @@ public final class SignUpResponseHandler implements Response.Listener, Response.
                 for (Iterator<String> fields = errors.keys(); fields.hasNext(); ) {
 
 
-                    JSONArray emailErrors = errors.getJSONArray(fields.next());
-                    for (int i = 0; i < emailErrors.length(); i++) {
-                        String txt = emailErrors.get(i).toString() + "\n\n";
+                    JSONArray fieldErrors = errors.getJSONArray(fields.next());
+                    for (int i = 0; i < fieldErrors.length(); i++) {
+                        String txt = fieldErrors.get(i).toString() + "\n\n";
                         message += txt;
                     }
 

@@ -211,9 +211,9 @@ public final class MultiTypeHandler implements h5_2, j_2, u4_2, Response.ErrorLi
                                 DateUtils.log("account");
                             }
                         } else {
-                            final SQLiteDatabase id = ((MyAccountsActivity) target).dbHelper.getWritableDatabase();
-                            id.delete("my_accounts", "", null);
-                            id.close();
+                            final SQLiteDatabase database = ((MyAccountsActivity) target).dbHelper.getWritableDatabase();
+                            database.delete("my_accounts", "", null);
+                            database.close();
                         }
                         ((MyAccountsActivity) target).refreshAccountList();
                         Toast.makeText((MyAccountsActivity) target, "Update View CustomerAccount List", Toast.LENGTH_LONG).show();

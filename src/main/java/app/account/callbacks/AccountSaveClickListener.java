@@ -28,9 +28,9 @@ public final class AccountSaveClickListener implements View.OnClickListener {
     public final int index;
     public final AddAccountActivity activity;
 
-    public AccountSaveClickListener(AddAccountActivity addSchemeActivity, int i) {
-        this.index = i;
-        this.activity = addSchemeActivity;
+    public AccountSaveClickListener(AddAccountActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
