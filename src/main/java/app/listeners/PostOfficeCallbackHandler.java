@@ -136,12 +136,11 @@ public final class PostOfficeCallbackHandler implements Response.Listener, Respo
 		  // The toast shows before the body is parsed, so it appears even when parsing fails.
 		  Toast.makeText(activity, "Avatar Changed", Toast.LENGTH_SHORT).show();
 		  JSONObject localJSONObject = new JSONObject(body);
-		  PostOfficeActivity PostOfficeActivity = activity;
 		  String avatar = localJSONObject.getString("avatar");
 		  androidx.fragment.app.n listener = new androidx.fragment.app.n(this);
 		  DateUtils.log("Get Image");
 		  DateUtils.log(avatar);
-		  RequestQueues.getInstance(activity).add(new ImageRequest(avatar, new ImageDownloader(avatar, PostOfficeActivity, listener), 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, this));
+		  RequestQueues.getInstance(activity).add(new ImageRequest(avatar, new ImageDownloader(avatar, activity, listener), 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, this));
 		 } catch (JSONException e)
 		 {
 		  e.printStackTrace();
