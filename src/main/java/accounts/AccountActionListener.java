@@ -36,11 +36,11 @@ public final class AccountActionListener implements View.OnClickListener {
     public final Object holder;
     public final Object view;
 
-    public AccountActionListener(Object object, Object object2, Object object3, int n) {
-        this.action = n;
-        this.holder = object;
-        this.view = object2;
-        this.extra = object3;
+    public AccountActionListener(Object holder, Object view, Object extra, int action) {
+        this.action = action;
+        this.holder = holder;
+        this.view = view;
+        this.extra = extra;
     }
 
     @Override

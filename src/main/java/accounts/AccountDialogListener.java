@@ -27,8 +27,8 @@ public final class AccountDialogListener implements DialogInterface.OnClickListe
 
     public final int action;
     public final AccountActionListener listener;
-    public AccountDialogListener(AccountActionListener accountActionListener, int n) {
-        action = n;
+    public AccountDialogListener(AccountActionListener accountActionListener, int action) {
+        this.action = action;
         this.listener = accountActionListener;
     }
 

@@ -31,8 +31,8 @@ public final class AccountItemClickListener implements View.OnClickListener {
     public final AccountListAdapter adapter;
     public final SavingsAccount account;
 
-    public AccountItemClickListener(AccountListAdapter accountListAdapter, SavingsAccount savingsAccount, int n) {
-        this.action = n;
+    public AccountItemClickListener(AccountListAdapter accountListAdapter, SavingsAccount savingsAccount, int action) {
+        this.action = action;
         this.adapter = accountListAdapter;
         this.account = savingsAccount;
     }

@@ -12,8 +12,8 @@ public final class DateFieldClickListener implements View.OnClickListener {
     public final TextView field;
     public final AccountItemClickListener owner;
 
-    public DateFieldClickListener(AccountItemClickListener accountItemClickListener, TextView textView, int n) {
-        this.action = n;
+    public DateFieldClickListener(AccountItemClickListener accountItemClickListener, TextView textView, int action) {
+        this.action = action;
         this.owner = accountItemClickListener;
         this.field = textView;
     }

@@ -51,10 +51,10 @@ public final class SchemeTable extends TableDao
 	public final HashMap queryIdNames(InterestDatabaseHelper databaseHelper) throws ParseException
 	{
 		HashMap hashMap = new HashMap();
-		String str = "SELECT  id,name FROM " + tableName;
-		Log.d("PO_CALC_PRO",str);
+		String query = "SELECT  id,name FROM " + tableName;
+		Log.d("PO_CALC_PRO",query);
 		SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
-		Cursor rawQuery = readableDatabase.rawQuery(str, null);
+		Cursor rawQuery = readableDatabase.rawQuery(query, null);
 		if (rawQuery.moveToFirst())
 		{
 			do
@@ -75,10 +75,10 @@ public final class SchemeTable extends TableDao
 	public final ArrayList queryAll(InterestDatabaseHelper databaseHelper) throws ParseException
 	{
 		ArrayList arrayList = new ArrayList();
-		String str = "SELECT  * FROM " + tableName;
-		Log.d("PO_CALC_PRO",str);
+		String query = "SELECT  * FROM " + tableName;
+		Log.d("PO_CALC_PRO",query);
 		SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
-		Cursor rawQuery = readableDatabase.rawQuery(str, null);
+		Cursor rawQuery = readableDatabase.rawQuery(query, null);
 		if (rawQuery.moveToFirst())
 		{
 			do
@@ -105,7 +105,7 @@ public final class SchemeTable extends TableDao
 	 * Returns the last row whose name matches, or null if none does. A null name is bound as the
 	 * text "null".
 	 */
-	public final Category queryByName(InterestDatabaseHelper databaseHelper, String str)
+	public final Category queryByName(InterestDatabaseHelper databaseHelper, String schemeName)
 	{
 		StringBuilder sb;
 		sb = new StringBuilder("SELECT  * FROM ");
@@ -113,13 +113,13 @@ public final class SchemeTable extends TableDao
 		sb.append(" where ");
 		sb.append("name");
 		sb.append(" = ?");
-		String str2;
-		str2 = sb.toString();
-		Log.d("PO_CALC_PRO", str2);
+		String query;
+		query = sb.toString();
+		Log.d("PO_CALC_PRO", query);
 		SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
 		Category tmpCategory = null;
 		// The name is passed as a bound argument, so quotes in it cannot change the SQL.
-		Cursor rawQuery = readableDatabase.rawQuery(str2, new String[]{String.valueOf(str)});
+		Cursor rawQuery = readableDatabase.rawQuery(query, new String[]{String.valueOf(schemeName)});
 		if (rawQuery.moveToFirst())
 		{
 			do

@@ -35,13 +35,13 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 // The test is strict, so exactly 450000 opens the calculator directly, while 450000.01
 		 // asks first.
 		 if(activity.amount > 450000.0F) {
-		  AlertDialog.Builder AlertDialogBuilder2 = new AlertDialog.Builder(activity);
-		  AlertDialogBuilder2.setMessage("Is this MIS account is Joint account?");
+		  AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		  builder.setMessage("Is this MIS account is Joint account?");
 		  // The "No" listener is built with index 1 and shows the limit message. The "Yes"
 		  // listener is built with index 0 and opens the calculator.
-		  AlertDialogBuilder2.setNegativeButton("No", new JointAccountDialogListener(this, 1));
-		  AlertDialogBuilder2.setPositiveButton("Yes", new JointAccountDialogListener(this, 0));
-		  AlertDialogBuilder2.create().show();
+		  builder.setNegativeButton("No", new JointAccountDialogListener(this, 1));
+		  builder.setPositiveButton("Yes", new JointAccountDialogListener(this, 0));
+		  builder.create().show();
 		  return;
 		 }
 		 Intent intent2 = new Intent(activity, MISCalculatorActivity.class);
@@ -85,11 +85,11 @@ public final class InterestResultClickListener implements View.OnClickListener
 		case 2:
 		 // The dialog defers the launch. The calculator opens only from the "Yes" listener.
 		 if(activity.amount > 450000.0F) { 
-		  AlertDialog.Builder AlertDialogBuilder7 = new AlertDialog.Builder(activity);
-		  AlertDialogBuilder7.setMessage("Is this MIS account is Joint account?");
-		  AlertDialogBuilder7.setNegativeButton("No", new JointAccountConfirmListener(this, 1));
-		  AlertDialogBuilder7.setPositiveButton("Yes", new JointAccountConfirmListener(this, 0));
-		  AlertDialogBuilder7.create().show();
+		  AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		  builder.setMessage("Is this MIS account is Joint account?");
+		  builder.setNegativeButton("No", new JointAccountConfirmListener(this, 1));
+		  builder.setPositiveButton("Yes", new JointAccountConfirmListener(this, 0));
+		  builder.create().show();
 		  return;
 		 }
 

@@ -58,9 +58,9 @@ public final class PostOfficeCallbackHandler implements Response.Listener, Respo
 			  SchemeTable localSchemeTable = new SchemeTable();
 			  while (j < localJSONArray.length())
 			  {
-				JSONObject localJSONObject5 = (JSONObject)localJSONArray.get(j);
-				Category localCategory2 = new Category(localJSONObject5);
-				localSchemeTable.insert(activity.dbHelper, localCategory2);
+				JSONObject schemeJson = (JSONObject)localJSONArray.get(j);
+				Category scheme = new Category(schemeJson);
+				localSchemeTable.insert(activity.dbHelper, scheme);
 				j++;
 			  }
 			}

@@ -14,11 +14,11 @@ public final class LibraryVersion {
      * Both values are required. A null name or version throws NullPointerException with the given
      * message, so equals and hashCode never meet null.
      */
-    public LibraryVersion(String str, String str2) {
-        Objects.requireNonNull(str, "Null libraryName");
-        this.libraryName = str;
-        Objects.requireNonNull(str2, "Null version");
-        this.version = str2;
+    public LibraryVersion(String libraryName, String version) {
+        Objects.requireNonNull(libraryName, "Null libraryName");
+        this.libraryName = libraryName;
+        Objects.requireNonNull(version, "Null version");
+        this.version = version;
     }
 
     @Override
