@@ -38,6 +38,4 @@ public final class RequestQueues {
     public <T> Request<T> add(Request<T> request) {
         return this.queue.add(request);
     }
-
-    public <T> Request<T> a(Request<T> request) { return add(request); }
 }

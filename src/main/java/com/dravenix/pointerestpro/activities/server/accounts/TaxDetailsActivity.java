@@ -177,7 +177,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
         params.put("user_id", session.userId);
         JsonObjectRequest req = new JsonObjectRequest("https://service.example/api/get/active/accounts", params,
                 new TaxDetailsCallback(TaxDetailsActivity.this, 0), new TaxDetailsCallback(TaxDetailsActivity.this, 0));
-        RequestQueues.getInstance(TaxDetailsActivity.this).a(req);
+        RequestQueues.getInstance(TaxDetailsActivity.this).add(req);
     }
     /**
      * Reloads active accounts, switches between the list and the empty placeholder, then sums this
@@ -421,7 +421,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
             JsonObjectRequest req = new JsonObjectRequest("https://service.example/api/create/pdf", params,
                     new TaxDetailsCallback(activity, 1), new TaxDetailsCallback(activity, 1));
             req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10 * 1000, 1,1.0f));
-            RequestQueues.getInstance(activity).a(req);
+            RequestQueues.getInstance(activity).add(req);
         } catch (JSONException e){
             e.printStackTrace();
         }
