@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
-import android.util.Base64;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -56,8 +55,7 @@ public final class AvatarUploadRequest extends Request {
 
     @Override
     public void deliverResponse(Object response) {
-        NetworkResponse networkResponse = (NetworkResponse) response;
-        responseListener.onResponse(networkResponse);
+        responseListener.onResponse(response);
     }
 
     @Override
@@ -195,7 +193,6 @@ public final class AvatarUploadRequest extends Request {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
 
         byte[] data = byteArrayOutputStream.toByteArray();
-        String encodedAvatar = Base64.encodeToString(data, Base64.DEFAULT);
         ByteHolder byteHolder = new ByteHolder(data);
         params.put("avatar", byteHolder);
 

@@ -85,7 +85,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 else {
                     // signUp runs only after every check passes.
                     try {
-                        ((SignUpActivity) host).signUp();
+                        signUpActivity.signUp();
                     } catch (JSONException je) {
                         je.printStackTrace();
                     }

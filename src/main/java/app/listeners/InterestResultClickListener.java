@@ -50,10 +50,9 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 intent2.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
 		 intent2.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
 		 activity.startActivity(intent2);
-		 InterestResultActivity interestResultActivity5 = activity;
 		 // When the flag is set, this screen closes after the launch, so Back skips past it.
-		 if (interestResultActivity5.closeOnGoingFurther)
-		  interestResultActivity5.finish();
+		 if (activity.closeOnGoingFurther)
+		  activity.finish();
 		 
 		 return;
 		case 4:
@@ -63,9 +62,8 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 intent9.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
 		 intent9.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
 		 activity.startActivity(intent9);
-		 InterestResultActivity interestResultActivity10 = activity;
-		 if (interestResultActivity10.closeOnGoingFurther)
-		  interestResultActivity10.finish();
+		 if (activity.closeOnGoingFurther)
+		  activity.finish();
 		 
 		 return;
 		case 3:
@@ -77,9 +75,8 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 // td selects the time deposit variant: 2TD here, 5TD for index 1.
 		 intent8.putExtra("td", "2TD");
 		 activity.startActivity(intent8);
-		 InterestResultActivity interestResultActivity9 = activity;
-		 if (interestResultActivity9.closeOnGoingFurther)
-		  interestResultActivity9.finish();
+		 if (activity.closeOnGoingFurther)
+		  activity.finish();
 		 
 		 return;
 		case 2:
@@ -99,9 +96,8 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 intent7.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
 		 intent7.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
 		 activity.startActivity(intent7);
-		 InterestResultActivity interestResultActivity8 = activity;
-		 if (interestResultActivity8.closeOnGoingFurther)
-		  interestResultActivity8.finish();
+		 if (activity.closeOnGoingFurther)
+		  activity.finish();
 		 
 		 return;
 		case 1:
@@ -112,9 +108,8 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 intent3.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
 		 intent3.putExtra("td", "5TD");
 		 activity.startActivity(intent3);
-		 InterestResultActivity interestResultActivity4 = activity;
-		 if (interestResultActivity4.closeOnGoingFurther)
-		  interestResultActivity4.finish();
+		 if (activity.closeOnGoingFurther)
+		  activity.finish();
 		 
 		 return;
 		case 0:
@@ -125,9 +120,8 @@ public final class InterestResultClickListener implements View.OnClickListener
 		 intent1.putExtra("startDate", DateUtils.formatDate(calendar.getTime()));
 		 intent1.putExtra("closeOnGoingFurther", activity.closeOnGoingFurther);
 		 activity.startActivity(intent1);
-		 InterestResultActivity interestResultActivity2 = activity;
-		 if (interestResultActivity2.closeOnGoingFurther)
-		  interestResultActivity2.finish();
+		 if (activity.closeOnGoingFurther)
+		  activity.finish();
 		 
 		 return;
 	}

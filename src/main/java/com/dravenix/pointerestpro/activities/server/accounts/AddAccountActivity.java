@@ -5,7 +5,6 @@ import app.ads.InterestDatabaseHelper;
 import android.app.DatePickerDialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -316,7 +315,6 @@ public class AddAccountActivity extends AppCompatActivity {
      * rows. This closes the database, so later callers must reopen it through the helper.
      */
     public final ArrayList loadSchemeNames(){
-        SQLiteOpenHelper dbHelper = this.dbHelper;
         ArrayList<String> list = new ArrayList<String>();
 
         String selectQuery = "SELECT  name FROM " + "schemes";
