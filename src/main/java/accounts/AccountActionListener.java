@@ -1,7 +1,6 @@
 package accounts;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,13 +47,13 @@ public final class AccountActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(((AccountListAdapter)this.holder).context);
-                builder.setTitle((CharSequence)"Delete CustomerAccount");
+                builder.setTitle("Delete CustomerAccount");
                 builder.setIcon(R.drawable.po_logo_100);
-                builder.setMessage((CharSequence)"Are you sure to delete the account?");
+                builder.setMessage("Are you sure to delete the account?");
                 // Each button gets its own action code: 0 deletes, 1 closes and 2 only dismisses.
-                builder.setPositiveButton((CharSequence)"Yes", (DialogInterface.OnClickListener)new AccountDialogListener(this, 0));
-                builder.setNeutralButton((CharSequence)"Close CustomerAccount", (DialogInterface.OnClickListener)new AccountDialogListener(this, 1));
-                builder.setNegativeButton((CharSequence)"No", (DialogInterface.OnClickListener)new AccountDialogListener(this, 2));
+                builder.setPositiveButton("Yes", new AccountDialogListener(this, 0));
+                builder.setNeutralButton("Close CustomerAccount", new AccountDialogListener(this, 1));
+                builder.setNegativeButton("No", new AccountDialogListener(this, 2));
                 builder.create().show();
                 return;
             }
@@ -80,14 +79,14 @@ public final class AccountActionListener implements View.OnClickListener {
             }
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("account_id", (Object)String.valueOf(((AccountItemClickListener)this.holder).account.id));
-                jSONObject.put("local_id", (Object)String.valueOf(((AccountItemClickListener)this.holder).account.timestamp));
-                jSONObject.put("session_id", (Object)deviceSession.sessionId);
-                jSONObject.put("user_id", (Object)deviceSession.userId);
-                jSONObject.put("closing_reason", (Object)((AccountItemClickListener)this.holder).adapter.filter);
+                jSONObject.put("account_id", String.valueOf(((AccountItemClickListener)this.holder).account.id));
+                jSONObject.put("local_id", String.valueOf(((AccountItemClickListener)this.holder).account.timestamp));
+                jSONObject.put("session_id", deviceSession.sessionId);
+                jSONObject.put("user_id", deviceSession.userId);
+                jSONObject.put("closing_reason", ((AccountItemClickListener)this.holder).adapter.filter);
                 // The field text is parsed in dd-MMM-yyyy form. If parsing fails, the error is
                 // only logged and closed_on is left out, while the other keys are still sent.
-                jSONObject.put("closed_on", (Object)new CalendarDate(((TextView)this.view).getText().toString(), "dd-MMM-yyyy"));
+                jSONObject.put("closed_on", new CalendarDate(((TextView)this.view).getText().toString(), "dd-MMM-yyyy"));
             }
             catch (ParseException parseException) {
                 parseException.printStackTrace();

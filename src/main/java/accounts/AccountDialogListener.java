@@ -68,9 +68,9 @@ public final class AccountDialogListener implements DialogInterface.OnClickListe
                     try {
                         // Both ids are sent as strings. local_id is the account's timestamp, which
                         // is also the key of the local row.
-                        jSONObject.put("account_id", (Object)String.valueOf(data.id));
-                        jSONObject.put("local_id", (Object)String.valueOf(data.timestamp));
-                        jSONObject.put("session_id", (Object)deviceSession.sessionId);
+                        jSONObject.put("account_id", String.valueOf(data.id));
+                        jSONObject.put("local_id", String.valueOf(data.timestamp));
+                        jSONObject.put("session_id", deviceSession.sessionId);
                     }
                     catch (JSONException jSONException) {
                         jSONException.printStackTrace();

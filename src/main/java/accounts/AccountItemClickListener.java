@@ -49,14 +49,14 @@ public final class AccountItemClickListener implements View.OnClickListener {
                 TextView textView = (TextView)view2.findViewById(R.id.closingDate);
                 // The closing date defaults to today. Tapping the text or its button opens a
                 // picker that overwrites it.
-                textView.setText((CharSequence)DateUtils.formatDate(Calendar.getInstance().getTime()));
+                textView.setText(DateUtils.formatDate(Calendar.getInstance().getTime()));
                 ImageButton imageButton = (ImageButton)view2.findViewById(R.id.btnClosingDate);
-                textView.setOnClickListener((View.OnClickListener)new DateFieldClickListener(this, textView, 0));
-                imageButton.setOnClickListener((View.OnClickListener)new DateFieldClickListener(this, textView, 1));
-                ((Button)view2.findViewById(R.id.btnCancelAccount)).setOnClickListener((View.OnClickListener)new AccountActionListener(this, textView, alertDialog, 1));
+                textView.setOnClickListener(new DateFieldClickListener(this, textView, 0));
+                imageButton.setOnClickListener(new DateFieldClickListener(this, textView, 1));
+                ((Button)view2.findViewById(R.id.btnCancelAccount)).setOnClickListener(new AccountActionListener(this, textView, alertDialog, 1));
                 // These are the closing reasons offered, and the first one is selected by default.
                 String[] arrstring = new String[]{"Deceased", "Others"};
-                spinner.setAdapter(new ArrayAdapter(this.adapter.context, android.R.layout.select_dialog_item, (Object[])arrstring));
+                spinner.setAdapter(new ArrayAdapter(this.adapter.context, android.R.layout.select_dialog_item, arrstring));
                 spinner.setSelection(0);
                 alertDialog.setView(view2);
                 alertDialog.show();
