@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import app.ads.i71;
+import app.ads.VersionCheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +35,7 @@ public class AdManagerTest {
     @Before
     public void setUp() throws Exception {
         app = TestApp.start();
-        i71.F = false;
+        VersionCheck.pending = false;
         AdManager.instance = null;
         PostOfficeActivity.interestAdCount = 0;
         PostOfficeActivity.secondaryAdCount = 0;

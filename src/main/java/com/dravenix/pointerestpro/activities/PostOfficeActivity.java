@@ -1,6 +1,6 @@
 package com.dravenix.pointerestpro.activities;
 
-import app.ads.i71;
+import app.ads.VersionCheck;
 
 import app.ads.InterestDatabaseHelper;
 import app.ads.SessionManager;
@@ -71,7 +71,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import app.widgets.p_2;
+import app.widgets.LatestVersionListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdRequestFactory;
@@ -225,9 +225,9 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
         SharedPreferences pref = getApplicationContext().getSharedPreferences("Home", Context.MODE_PRIVATE);
 
         try {
-            if (i71.F) {
+            if (VersionCheck.pending) {
                 checkLatestVersion();
-                i71.F = false;
+                VersionCheck.pending = false;
             }
 
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -584,7 +584,7 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
                 .getPackageInfo(getPackageName(), 0).versionCode;
         JSONObject query = new JSONObject();
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(
-                "https://calc-api.example/api/latestVersion", query,new p_2(this,appVersionCode,16) ,new PostOfficeCallbackHandler(this,6));
+                "https://calc-api.example/api/latestVersion", query,new LatestVersionListener(this,appVersionCode,16) ,new PostOfficeCallbackHandler(this,6));
         RequestQueues.getInstance(this).add(
                 jsObjRequest);
     }

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.InterestDatabaseHelper;
-import app.ads.i71;
+import app.ads.VersionCheck;
 import app.database.SubscriptionDao;
 import app.misc.AdManager;
 import app.receivers.ConnectivityChecker;
@@ -75,7 +75,7 @@ public class PostOfficeActivityTest {
     public void setUp() throws Exception {
         System.setProperty("robolectric.validateReceiverExportFlags", "true");
         app = TestApp.start();
-        i71.F = false;
+        VersionCheck.pending = false;
         AdManager.instance = null;
         PostOfficeActivity.interestAdCount = 0;
     }
@@ -254,14 +254,14 @@ public class PostOfficeActivityTest {
         String update = "A new version of PO Interest Calculator Pro is available.";
         List<String> done = new ArrayList<>();
         RequestQueues.getInstance(app).queue.addRequestFinishedListener(request -> done.add(request.getUrl()));
-        i71.F = true;
+        VersionCheck.pending = true;
         BackendServer.latestVersion = 1;
         open();
         assertTrue(TestApp.waitFor(() -> done.contains("https://calc-api.example/api/latestVersion")));
-        assertFalse(i71.F);
+        assertFalse(VersionCheck.pending);
         assertNull(shownDialog(update));
 
-        i71.F = true;
+        VersionCheck.pending = true;
         BackendServer.latestVersion = 2;
         PostOfficeActivity activity = open();
         assertTrue(TestApp.waitFor(() -> shownDialog(update) != null));

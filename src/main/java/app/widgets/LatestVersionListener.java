@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * Kind 16: the reply of the latest-version request. The reply holds success and version_code; a
  * version newer than the installed one brings up the update dialog.
  */
-public final class p_2 implements Response.Listener<JSONObject> {
+public final class LatestVersionListener implements Response.Listener<JSONObject> {
 
-    public final Object u;
+    public final Object activity;
     public final int versionCode;
     public final int kind;
 
-    public p_2(Object u, int versionCode, int kind) {
-        this.u = u;
+    public LatestVersionListener(Object activity, int versionCode, int kind) {
+        this.activity = activity;
         this.versionCode = versionCode;
         this.kind = kind;
     }
@@ -31,7 +31,7 @@ public final class p_2 implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         Log.d("PO_CALC_PRO", response.toString());
         if (response.optBoolean("success") && response.optInt("version_code") > versionCode) {
-            AlertDialog.Builder builder = new AlertDialog.Builder((PostOfficeActivity) u);
+            AlertDialog.Builder builder = new AlertDialog.Builder((PostOfficeActivity) activity);
             builder.setTitle("Update Available");
             builder.setMessage("A new version of PO Interest Calculator Pro is available.");
             builder.setPositiveButton("Update", new PostOfficeDialogListener2(this, 0));
