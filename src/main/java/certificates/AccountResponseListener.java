@@ -1,6 +1,7 @@
 package certificates;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -122,7 +123,7 @@ public final class AccountResponseListener implements Response.Listener<JSONObje
                     }
                 }
                 helper.closeDatabase();
-                SharedPreferences.Editor editor = activity.getSharedPreferences("user.prefrence", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("user.prefrence", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("logged", true);
                 editor.commit();
                 activity.sendBroadcast(new Intent("relicusglobal.com.pointerestcalculator.uiupdate"));

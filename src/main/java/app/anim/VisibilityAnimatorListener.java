@@ -22,7 +22,7 @@ public final class VisibilityAnimatorListener
 	// Invisible (4) is set only when the animation ends, so the view stays on screen while it
 	// animates out.
 	if(!visible)
-	 target.setVisibility(4);
+	 target.setVisibility(View.INVISIBLE);
   }
 
   @Override
@@ -30,6 +30,6 @@ public final class VisibilityAnimatorListener
   {
 	// Visible (0) is set at start so the animation can be seen.
 	if(visible)
-	 target.setVisibility(0);
+	 target.setVisibility(View.VISIBLE);
   }
 }

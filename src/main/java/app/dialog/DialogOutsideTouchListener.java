@@ -38,15 +38,15 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener
 		// Edits go to a copy, so the caller's event is left unchanged.
 		MotionEvent obtain = MotionEvent.obtain(event);
 		// An up (1) becomes ACTION_OUTSIDE (4).
-		if(event.getAction() == 1)
+		if(event.getAction() == MotionEvent.ACTION_UP)
 		{
-			obtain.setAction(4);
+			obtain.setAction(MotionEvent.ACTION_OUTSIDE);
 		}
 		// Before API 28 the copy becomes a down (0) placed outside the window. For example, a slop
 		// of 16 puts it at (-17, -17).
-		if (Build.VERSION.SDK_INT < 28)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
 		{
-			obtain.setAction(0);
+			obtain.setAction(MotionEvent.ACTION_DOWN);
 			// Place the event just beyond the touch slop so it counts as outside
 			obtain.setLocation(-touchSlop - 1, -touchSlop - 1);
 		}

@@ -3,6 +3,7 @@ package app.widgets;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import androidx.appcompat.widget.ContentFrameLayout;
 
@@ -21,10 +22,10 @@ public final class ActionModeFrame extends ContentFrameLayout {
   public final boolean onInterceptTouchEvent(MotionEvent event) {
     // Action 0 is ACTION_DOWN. A press more than 5 px outside closes panel 0 and consumes the
     // event. With a width of 100, x=106 closes it and x=105 does not.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       int x = (int) event.getX(), y = (int) event.getY();
       if ((x < -5 || y < -5 || x > (getWidth() + 5) || y > (getHeight() + 5) ? true : false)) {
-        owner.closePanel(owner.getPanelState(0), true);
+        owner.closePanel(owner.getPanelState(Window.FEATURE_OPTIONS_PANEL), true);
         return true;
       }
     }

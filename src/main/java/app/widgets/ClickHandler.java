@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Message;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -60,15 +61,15 @@ public final class ClickHandler implements View.OnClickListener {
         final DrawerLayout drawerLayout = ((DrawerLayout) this.target);
         // 8388611 is Gravity.START; lock mode 2 is LOCK_MODE_LOCKED_OPEN and 1 is
         // LOCK_MODE_LOCKED_CLOSED, so the lock always takes precedence over the click.
-        int lockMode = drawerLayout.getDrawerLockMode(8388611);
+        int lockMode = drawerLayout.getDrawerLockMode(Gravity.START);
         DrawerLayout drawer = drawerLayout;
-        if (drawer.isDrawerVisible(8388611) && lockMode != 2) {
-          drawerLayout.closeDrawer(8388611);
-        } else if (lockMode != 1) {
+        if (drawer.isDrawerVisible(Gravity.START) && lockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+          drawerLayout.closeDrawer(Gravity.START);
+        } else if (lockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
           DrawerLayout startDrawer = drawerLayout;
           // A missing start drawer throws rather than being ignored, so a layout without one
           // crashes on this click.
-          startDrawer.openDrawer(8388611);
+          startDrawer.openDrawer(Gravity.START);
         }
         break;
       case 1:

@@ -110,7 +110,7 @@ public class TaskDispatcher extends AdRequest.Builder implements MenuBuilder.Cal
         if (kind != 11) {
             Handler handler;
             Looper looper = Looper.getMainLooper();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 handler = HandlerCompat.createAsync(looper);
             } else {
                 // The async Handler constructor is hidden before API 28, so it is reached through reflection.
@@ -585,7 +585,7 @@ public class TaskDispatcher extends AdRequest.Builder implements MenuBuilder.Cal
             ((AnalyticsService) (((SessionTracker) target).service)).prefs().sessionStartPending.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 ((AnalyticsService) (((SessionTracker) target).service)).logger().verbose.log("Detected application was in foreground");
                 this.startSession(System.currentTimeMillis(), false);
             }
