@@ -3,14 +3,14 @@ package coroutine.context;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stand-in for kotlin-stdlib's CombinedContext, for this package's own contexts (Context2): a
- * context (left) with one more element, each key at most once.
+ * Stand-in for kotlin-stdlib's CombinedContext, for this package's own contexts
+ * (CoroutineContext): a context (left) with one more element, each key at most once.
  */
-public final class CombinedContext implements Context2 {
-    private final Context2 left;
+public final class CombinedContext implements CoroutineContext {
+    private final CoroutineContext left;
     private final ContextElement element;
 
-    public CombinedContext(Context2 left, ContextElement element) {
+    public CombinedContext(CoroutineContext left, ContextElement element) {
         this.left = left;
         this.element = element;
     }
@@ -27,11 +27,11 @@ public final class CombinedContext implements Context2 {
     }
 
     @Override
-    public Context2 minusKey(ContextKey key) {
+    public CoroutineContext minusKey(ContextKey key) {
         if (element.get(key) != null) {
             return left;
         }
-        Context2 newLeft = left.minusKey(key);
+        CoroutineContext newLeft = left.minusKey(key);
         if (newLeft == left) {
             return this;
         }
@@ -39,7 +39,7 @@ public final class CombinedContext implements Context2 {
     }
 
     @Override
-    public Context2 plus(Context2 context) {
+    public CoroutineContext plus(CoroutineContext context) {
         return context == EmptyContext.INSTANCE ? this : context.fold(this, ContextFolder.ADD_ELEMENT);
     }
 

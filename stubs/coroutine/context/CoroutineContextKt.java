@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stand-in for kotlin-stdlib's coroutine-context helpers (Intrinsics' parameter check, and
- * getPolymorphicElement / minusPolymorphicKey), for this package's own contexts (Context2). A key
- * built on other keys (AbstractContextKey) also finds the elements stored under its base key when
- * they cast to it.
+ * getPolymorphicElement / minusPolymorphicKey), for this package's own contexts
+ * (CoroutineContext). A key built on other keys (AbstractContextKey) also finds the elements
+ * stored under its base key when they cast to it.
  */
 public final class CoroutineContextKt {
 
@@ -22,7 +22,7 @@ public final class CoroutineContextKt {
         return element.getKey() == key ? element : null;
     }
 
-    public static Context2 minusPolyKey(ContextElement element, ContextKey key) {
+    public static CoroutineContext minusPolyKey(ContextElement element, ContextKey key) {
         if (key instanceof AbstractContextKey) {
             AbstractContextKey polymorphic = (AbstractContextKey) key;
             boolean matches = isSubKey(polymorphic, element.getKey()) && polymorphic.tryCast(element) != null;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.misc.CalendarDate;
 
-import coroutine.context.Context2;
+import coroutine.context.CoroutineContext;
 import coroutine.context.ContextFolder;
 import coroutine.context.EmptyContext;
 
@@ -139,7 +139,7 @@ public final class AppUtils {
      * A coroutine context plus another: each of context's elements replaces left's under the same
      * key, and the interceptor stays last. Nothing is added for the empty context.
      */
-    public static Context2 combine(Context2 left, Context2 context) {
+    public static CoroutineContext combine(CoroutineContext left, CoroutineContext context) {
         return context == EmptyContext.INSTANCE ? left : context.fold(left, ContextFolder.ADD_ELEMENT);
     }
 }

@@ -31,12 +31,12 @@ public abstract class AbstractContextElement implements ContextElement {
     }
 
     @Override
-    public Context2 minusKey(ContextKey key) {
+    public CoroutineContext minusKey(ContextKey key) {
         return CoroutineContextKt.minusPolyKey(this, key);
     }
 
     @Override
-    public Context2 plus(Context2 context) {
+    public CoroutineContext plus(CoroutineContext context) {
         CoroutineContextKt.checkParam(context, "context");
         return AppUtils.combine(this, context);
     }

@@ -1,9 +1,9 @@
 package coroutine.context;
 
 /**
- * Being a Context2, any element can be used directly as a context.
+ * Being a CoroutineContext, any element can be used directly as a context.
  */
-public interface ContextElement extends Context2 {
+public interface ContextElement extends CoroutineContext {
     @Override
     <E extends ContextElement> E get(ContextKey key);
 

@@ -19,15 +19,15 @@ public final class ContextFolder extends Lambda implements Function2 {
     public static final ContextFolder PASS_THROUGH = new ContextFolder(6);
     public final int kind;
 
-    public final Context2 addElement(Context2 acc, ContextElement element) {
-        Context2 result = element;
+    public final CoroutineContext addElement(CoroutineContext acc, ContextElement element) {
+        CoroutineContext result = element;
         switch (this.kind) {
             case 1:
                 CoroutineContextKt.checkParam(acc, "acc");
                 CoroutineContextKt.checkParam(element, "element");
                 // Removing the element's key first makes the new element replace any old one with
                 // the same key. If nothing is left, the result is element alone.
-                Context2 context = acc.minusKey(element.getKey());
+                CoroutineContext context = acc.minusKey(element.getKey());
                 EmptyContext emptyContext = EmptyContext.INSTANCE;
                 // Compared by reference, so only EmptyContext.INSTANCE counts as empty.
                 if (context != emptyContext) {
@@ -36,7 +36,7 @@ public final class ContextFolder extends Lambda implements Function2 {
                     if (interceptor == null) {
                         result = new CombinedContext(context, element);
                     } else {
-                        Context2 minusKey = context.minusKey(sessionManager);
+                        CoroutineContext minusKey = context.minusKey(sessionManager);
                         if (minusKey == emptyContext) {
                             result = new CombinedContext(element, interceptor);
                         } else {
@@ -65,9 +65,9 @@ public final class ContextFolder extends Lambda implements Function2 {
                 }
                 return acc + ", " + element2;
             case 1:
-                return addElement((Context2) obj, (ContextElement) obj2);
+                return addElement((CoroutineContext) obj, (ContextElement) obj2);
             case 2:
-                return addElement((Context2) obj, (ContextElement) obj2);
+                return addElement((CoroutineContext) obj, (ContextElement) obj2);
             case 3:
                 // Kinds 3 to 6 cast both arguments and return the accumulator unchanged.
                 boolean it = ((Boolean) obj).booleanValue();

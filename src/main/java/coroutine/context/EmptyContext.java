@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 
-public final class EmptyContext implements Context2, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
     /**
      * ContextFolder tests for emptiness by reference, so use INSTANCE rather than creating
      * another.
@@ -30,13 +30,13 @@ public final class EmptyContext implements Context2, Serializable {
     }
 
     @Override
-    public final Context2 minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(ContextKey key) {
         CoroutineContextKt.checkParam(key, "key");
         return this;
     }
 
     @Override
-    public final Context2 plus(Context2 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         CoroutineContextKt.checkParam(context, "context");
         // Empty plus c is c itself, with no wrapping.
         return context;

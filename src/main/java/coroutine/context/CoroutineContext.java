@@ -5,12 +5,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Combined with plus and reduced with minusKey. EmptyContext is the identity for plus.
  */
-public interface Context2 {
+public interface CoroutineContext {
     <R> R fold(R initial, Function2 operation);
 
     <E extends ContextElement> E get(ContextKey key);
 
-    Context2 minusKey(ContextKey key);
+    CoroutineContext minusKey(ContextKey key);
 
-    Context2 plus(Context2 context);
+    CoroutineContext plus(CoroutineContext context);
 }
