@@ -37,8 +37,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put("start_date", DateUtils2.formatDate(interestRecord.startDate));
         contentValues.put("end_date", DateUtils2.formatDate(interestRecord.endDate));
         contentValues.put("compouned_frequency", Integer.valueOf(interestRecord.compoundFrequency));
-        long insert = writableDatabase.insert("interests", null, contentValues);
-        return insert;
+        return writableDatabase.insert("interests", null, contentValues);
     }
 
     public final long insertKvpInterest(RateLookup rateLookup) {
@@ -52,8 +51,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         contentValues.put((String) InterestTable.timeColumn.t, rateLookup.time);
         contentValues.put((String) InterestTable.actualInterestColumn.t, rateLookup.actualInterest);
         contentValues.put((String) InterestTable.isDoubledColumn.t, Boolean.valueOf(rateLookup.doubled));
-        long insert = writableDatabase.insert("kvp_interests", null, contentValues);
-        return insert;
+        return writableDatabase.insert("kvp_interests", null, contentValues);
     }
 
     public final List getAllInterests() throws ParseException {
@@ -113,7 +111,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
 
     public final List getInterestsBetween(Date date, Date date2) throws ParseException {
         String str = "SELECT * from interests WHERE name='" + "SSA" + "' AND " + "start_date" + " >= '" + DateUtils2.formatDate(date) + "' AND " + "start_date" + " <= '" + DateUtils2.formatDate(date2) + "'";
-        Cursor rawQuery = getReadableDatabase().rawQuery(str, (String[]) null);
+        Cursor rawQuery = getReadableDatabase().rawQuery(str, null);
         ArrayList arrayList = new ArrayList();
         if (rawQuery.moveToFirst()) {
             do {
@@ -135,7 +133,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         String str = "SELECT  * FROM " + "kvp_interests" + " WHERE " + ((String) InterestTable.timeColumn.t) + " <='" + f + "' AND '" + DateUtils2.formatDate(date) + "' >= " + ((String) InterestTable.startDateColumn.t) + " AND '" + DateUtils2.formatDate(date) + "' <= " + ((String) InterestTable.endDateColumn.t) + " ORDER BY " + ((String) InterestTable.timeColumn.t) + " desc";
         SQLiteDatabase readableDatabase = getReadableDatabase();
         RateLookup rateLookup2 = null;
-        Cursor rawQuery = readableDatabase.rawQuery(str, (String[]) null);
+        Cursor rawQuery = readableDatabase.rawQuery(str, null);
         if (rawQuery.moveToFirst()) {
             rateLookup2 = new RateLookup();
             rateLookup2.actualInterest = rawQuery.getFloat(rawQuery.getColumnIndex((String) InterestTable.actualInterestColumn.t));
@@ -156,7 +154,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         String str = "SELECT  * FROM kvp_interests WHERE is_doubled='1' AND '" + DateUtils2.formatDate(date) + "' >= " + ((String) InterestTable.startDateColumn.t) + " AND '" + DateUtils2.formatDate(date) + "' <= " + ((String) InterestTable.endDateColumn.t);
         SQLiteDatabase readableDatabase = getReadableDatabase();
         RateLookup rateLookup2 = null;
-        Cursor rawQuery = readableDatabase.rawQuery(str, (String[]) null);
+        Cursor rawQuery = readableDatabase.rawQuery(str, null);
         if (rawQuery.moveToFirst()) {
             rateLookup2 = new RateLookup();
             rateLookup2.actualInterest = rawQuery.getFloat(rawQuery.getColumnIndex((String) InterestTable.actualInterestColumn.t));
@@ -184,7 +182,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("statistic_name", "last_successful_request_time");
                 contentValues.put("value", 0L);
-                sQLiteDatabase.insert("offline_signal_statistics", (String) null, contentValues);
+                sQLiteDatabase.insert("offline_signal_statistics", null, contentValues);
                 break;
             default:
                 new UserDao().createTableSql();
@@ -293,11 +291,10 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public final int countKvpInterests() {
-        new ArrayList();
         String str = "SELECT  count(*) FROM " + "kvp_interests";
         SQLiteDatabase readableDatabase = getReadableDatabase();
         int i = 0;
-        Cursor rawQuery = readableDatabase.rawQuery(str, (String[]) null);
+        Cursor rawQuery = readableDatabase.rawQuery(str, null);
         if (rawQuery != null && rawQuery.getCount() != 0) {
             rawQuery.moveToFirst();
             i = rawQuery.getInt(0);
