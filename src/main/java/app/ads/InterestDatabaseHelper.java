@@ -72,11 +72,11 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         return arrayList;
     }
 
-    public final InterestRecord findInterest(String str, Date date) throws ParseException {
-        String str2 = "SELECT  * FROM interests WHERE name=? AND '" + DateUtils2.formatDate(date) + "' >= start_date AND '" + DateUtils2.formatDate(date) + "' <= end_date";
+    public final InterestRecord findInterest(String name, Date date) throws ParseException {
+        String sql = "SELECT  * FROM interests WHERE name=? AND '" + DateUtils2.formatDate(date) + "' >= start_date AND '" + DateUtils2.formatDate(date) + "' <= end_date";
         SQLiteDatabase readableDatabase = getReadableDatabase();
         InterestRecord interestRecord2 = null;
-        Cursor rawQuery = readableDatabase.rawQuery(str2, new String[]{String.valueOf(str)});
+        Cursor rawQuery = readableDatabase.rawQuery(sql, new String[]{String.valueOf(name)});
         if (rawQuery.moveToFirst()) {
             interestRecord2 = new InterestRecord();
             interestRecord2.name = rawQuery.getString(rawQuery.getColumnIndex("name"));
@@ -90,12 +90,12 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         return interestRecord2;
     }
 
-    public final InterestRecord findInterestOn(String str, CalendarDate calendarDate) throws ParseException {
-        String str2 = "SELECT  * FROM interests WHERE name=? AND '" + calendarDate.toString() + "' >= start_date AND '" + calendarDate.toString() + "' <= end_date";
-        DateUtils.debugLog(str2);
+    public final InterestRecord findInterestOn(String name, CalendarDate calendarDate) throws ParseException {
+        String sql = "SELECT  * FROM interests WHERE name=? AND '" + calendarDate.toString() + "' >= start_date AND '" + calendarDate.toString() + "' <= end_date";
+        DateUtils.debugLog(sql);
         SQLiteDatabase readableDatabase = getReadableDatabase();
         InterestRecord interestRecord2 = null;
-        Cursor rawQuery = readableDatabase.rawQuery(str2, new String[]{String.valueOf(str)});
+        Cursor rawQuery = readableDatabase.rawQuery(sql, new String[]{String.valueOf(name)});
         if (rawQuery.moveToFirst()) {
             interestRecord2 = new InterestRecord();
             interestRecord2.name = rawQuery.getString(rawQuery.getColumnIndex("name"));
@@ -109,8 +109,8 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         return interestRecord2;
     }
 
-    public final List getInterestsBetween(Date date, Date date2) throws ParseException {
-        String str = "SELECT * from interests WHERE name='" + "SSA" + "' AND " + "start_date" + " >= '" + DateUtils2.formatDate(date) + "' AND " + "start_date" + " <= '" + DateUtils2.formatDate(date2) + "'";
+    public final List getInterestsBetween(Date from, Date to) throws ParseException {
+        String str = "SELECT * from interests WHERE name='" + "SSA" + "' AND " + "start_date" + " >= '" + DateUtils2.formatDate(from) + "' AND " + "start_date" + " <= '" + DateUtils2.formatDate(to) + "'";
         Cursor rawQuery = getReadableDatabase().rawQuery(str, null);
         ArrayList arrayList = new ArrayList();
         if (rawQuery.moveToFirst()) {
@@ -129,8 +129,8 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         return arrayList;
     }
 
-    public final RateLookup findKvpInterest(Float f, Date date) throws ParseException {
-        String str = "SELECT  * FROM " + "kvp_interests" + " WHERE " + ((String) InterestTable.timeColumn.t) + " <='" + f + "' AND '" + DateUtils2.formatDate(date) + "' >= " + ((String) InterestTable.startDateColumn.t) + " AND '" + DateUtils2.formatDate(date) + "' <= " + ((String) InterestTable.endDateColumn.t) + " ORDER BY " + ((String) InterestTable.timeColumn.t) + " desc";
+    public final RateLookup findKvpInterest(Float years, Date date) throws ParseException {
+        String str = "SELECT  * FROM " + "kvp_interests" + " WHERE " + ((String) InterestTable.timeColumn.t) + " <='" + years + "' AND '" + DateUtils2.formatDate(date) + "' >= " + ((String) InterestTable.startDateColumn.t) + " AND '" + DateUtils2.formatDate(date) + "' <= " + ((String) InterestTable.endDateColumn.t) + " ORDER BY " + ((String) InterestTable.timeColumn.t) + " desc";
         SQLiteDatabase readableDatabase = getReadableDatabase();
         RateLookup rateLookup2 = null;
         Cursor rawQuery = readableDatabase.rawQuery(str, null);
@@ -255,14 +255,14 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
         switch (this.databaseType) {
             case 0:
                 sQLiteDatabase.execSQL("DROP TABLE IF EXISTS offline_signal_contents");
                 sQLiteDatabase.execSQL("DROP TABLE IF EXISTS offline_signal_statistics");
                 return;
             default:
-                if (i2 <= 28) {
+                if (newVersion <= 28) {
                     sQLiteDatabase.execSQL("DROP TABLE IF EXISTS interests");
                     sQLiteDatabase.execSQL("DROP TABLE IF EXISTS kvp_interests");
                     sQLiteDatabase.execSQL("DROP TABLE IF EXISTS users");
@@ -272,7 +272,7 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
                     sQLiteDatabase.execSQL("DROP TABLE IF EXISTS subscription");
                     onCreate(sQLiteDatabase);
                 }
-                if (i2 == 29) {
+                if (newVersion == 29) {
                     sQLiteDatabase.execSQL("DROP TABLE IF EXISTS interests");
                     sQLiteDatabase.execSQL("DROP TABLE IF EXISTS kvp_interests");
                     sQLiteDatabase.execSQL("CREATE TABLE interests(id INTEGER PRIMARY KEY AUTOINCREMENT,name INT,start_date DATE,end_date DATE,interest FLOAT,compouned_frequency INT,created_at DATETIME)");
@@ -304,13 +304,13 @@ public final class InterestDatabaseHelper extends SQLiteOpenHelper {
         return i;
     }
 
-    public final void onDowngrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public final void onDowngrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
         switch (this.databaseType) {
             case 0:
-                onUpgrade(sQLiteDatabase, i, i2);
+                onUpgrade(sQLiteDatabase, oldVersion, newVersion);
                 return;
             default:
-                super.onDowngrade(sQLiteDatabase, i, i2);
+                super.onDowngrade(sQLiteDatabase, oldVersion, newVersion);
                 return;
         }
     }
