@@ -10,14 +10,14 @@ public final class VisibilityAnimatorListener
   public final boolean visible;
   public final View target;
 
-  public VisibilityAnimatorListener(boolean paramBoolean, View paramView)
+  public VisibilityAnimatorListener(boolean visible, View target)
   {
-	visible = paramBoolean;
-	target  = paramView;
+	this.visible = visible;
+	this.target  = target;
   }
 
   @Override
-  public final void onAnimationEnd(Animator paramAnimator)
+  public final void onAnimationEnd(Animator animation)
   {
 	// Invisible (4) is set only when the animation ends, so the view stays on screen while it
 	// animates out.
@@ -26,7 +26,7 @@ public final class VisibilityAnimatorListener
   }
 
   @Override
-  public final void onAnimationStart(Animator paramAnimator)
+  public final void onAnimationStart(Animator animation)
   {
 	// Visible (0) is set at start so the animation can be seen.
 	if(visible)

@@ -22,13 +22,12 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener
 	public final boolean onTouch(View view, MotionEvent event)
 	{
 		Rect rect = new Rect();
-		View findViewById = view.findViewById(android.R.id.content);
-		// Content bounds are shifted by the rect origin given to the constructor; objectWidth
-		// holds the left edge and objectHeight the right edge.
-		int objectWidth = this.left + findViewById.getLeft();
-		int objectHeight = objectWidth + findViewById.getWidth();
-		int objectTop = this.top + findViewById.getTop();
-		rect.set(objectWidth, objectTop, objectHeight, objectTop + findViewById.getHeight());
+		View content = view.findViewById(android.R.id.content);
+		// Content bounds are shifted by the rect origin given to the constructor.
+		int contentLeft = this.left + content.getLeft();
+		int contentRight = contentLeft + content.getWidth();
+		int contentTop = this.top + content.getTop();
+		rect.set(contentLeft, contentTop, contentRight, contentTop + content.getHeight());
 		RectF rectF = new RectF(rect);
 		if(rectF.contains(event.getX(), event.getY()))
 		{
