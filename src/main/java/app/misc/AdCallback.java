@@ -38,11 +38,9 @@ public final class AdCallback extends FullScreenContentCallback {
                 Log.d("PO_CALC_PRO", "Ad dismissed fullscreen content.");
                 return;
             case 0:
-                Runnable listener;
                 // The listener is taken from owner.holder, the reload that AdManager set when it
                 // loaded the ad. It runs before the stored ad is dropped.
-                listener = ((Runnable) ((AdLoadCallback) this.loadCallback).owner.holder);
-                listener.run();
+                ((Runnable) ((AdLoadCallback) this.loadCallback).owner.holder).run();
                 ((AdLoadCallback) this.loadCallback).owner.lock = null;
                 Log.d("TAG", "The ad was dismissed.");
                 return;

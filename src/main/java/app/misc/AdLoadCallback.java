@@ -23,14 +23,10 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdLoaded(InterstitialAd ad) {
-        final InterstitialAd loadedAd;
-        AdCallback fullScreenContentCallback;
-        loadedAd = ad;
         // The ad is stored and marked loaded before the full-screen callback is attached.
-        this.owner.lock = loadedAd;
+        this.owner.lock = ad;
         this.owner.loaded = true;
-        fullScreenContentCallback = new AdCallback(this,0);
-        loadedAd.setFullScreenContentCallback(fullScreenContentCallback);
+        ad.setFullScreenContentCallback(new AdCallback(this,0));
         Log.i("PO_CALC_PRO", "onAdLoaded");
     }
 }

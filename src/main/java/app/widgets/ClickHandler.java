@@ -62,14 +62,12 @@ public final class ClickHandler implements View.OnClickListener {
         // 8388611 is Gravity.START; lock mode 2 is LOCK_MODE_LOCKED_OPEN and 1 is
         // LOCK_MODE_LOCKED_CLOSED, so the lock always takes precedence over the click.
         int lockMode = drawerLayout.getDrawerLockMode(Gravity.START);
-        DrawerLayout drawer = drawerLayout;
-        if (drawer.isDrawerVisible(Gravity.START) && lockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+        if (drawerLayout.isDrawerVisible(Gravity.START) && lockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
           drawerLayout.closeDrawer(Gravity.START);
         } else if (lockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-          DrawerLayout startDrawer = drawerLayout;
           // A missing start drawer throws rather than being ignored, so a layout without one
           // crashes on this click.
-          startDrawer.openDrawer(Gravity.START);
+          drawerLayout.openDrawer(Gravity.START);
         }
         break;
       case 1:
