@@ -54,8 +54,8 @@ public final class ClickHandler implements View.OnClickListener {
     Message msg = null;
     switch (kind) {
       default:
-        final MyAccountsActivity dialogFragment = ((MyAccountsActivity) this.target);
-        dialogFragment.startActivity(new Intent(((MyAccountsActivity) this.target), AddAccountActivity.class));
+        final MyAccountsActivity accountsActivity = ((MyAccountsActivity) this.target);
+        accountsActivity.startActivity(new Intent(((MyAccountsActivity) this.target), AddAccountActivity.class));
         break;
       case 0:
         final DrawerLayout drawerLayout = ((DrawerLayout) this.target);
