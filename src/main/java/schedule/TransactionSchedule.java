@@ -20,7 +20,7 @@ public final class TransactionSchedule {
     /**
      * One entry per month from from (inclusive) to to (exclusive), keyed by the month's first day
      * and holding the interest earned in it, an installment being paid at the start of each month.
-     * keysOut gets the financial year (BaseDate.getSchoolYear) of the months, in order, once each.
+     * keysOut gets the financial year (BaseDate.getFinancialYear) of the months, in order, once each.
      */
     public static HashMap<BaseDate, Double> buildMonthlyTransactions(float installment, float rate, BaseDate from,
                                                                      BaseDate to, ArrayList<String> keysOut) {
@@ -35,7 +35,7 @@ public final class TransactionSchedule {
             double interest = balance * monthlyGrowth;
             balance += interest;
             interestByMonth.put(monthStart, interest);
-            String key = monthStart.getSchoolYear();
+            String key = monthStart.getFinancialYear();
             if (!keysOut.contains(key)) {
                 keysOut.add(key);
             }

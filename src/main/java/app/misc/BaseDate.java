@@ -75,7 +75,7 @@ public class BaseDate extends Date{
         return cal;
     }
 
-    public final String getSchoolYear() {
+    public final String getFinancialYear() {
         Calendar cal = this.getCalendar();
 
         int y = cal.get(Calendar.YEAR);

@@ -192,7 +192,7 @@ public class PostOfficeActivity extends AppCompatActivity implements OnNavigatio
             for (Object i : resultMap.keySet()) {
 
                 BaseDate baseCalendar = (BaseDate) i;
-                String financialYear = baseCalendar.getSchoolYear();
+                String financialYear = baseCalendar.getFinancialYear();
 
                 Double value = financialYearMap.containsKey(financialYear) ? (Double) financialYearMap.get(financialYear) + (Double) resultMap.get(i) : (Double) resultMap.get(i);
                 financialYearMap.put(financialYear, value);

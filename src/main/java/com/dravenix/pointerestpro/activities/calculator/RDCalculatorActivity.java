@@ -262,7 +262,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
             // Several schedule dates can fall in one month, so their amounts are summed under a
             // single month key.
             for (BaseDate rdDate : totalTransactionsPerMonth.keySet()){
-                String key =  rdDate.getSchoolYear();
+                String key =  rdDate.getFinancialYear();
 
                 if (!amountPerMonth.containsKey(key))
                 {

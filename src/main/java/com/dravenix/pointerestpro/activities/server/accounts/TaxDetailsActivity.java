@@ -80,7 +80,7 @@ public class TaxDetailsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set the available financial year
-        financialYear = new CalendarDate().getSchoolYear();
+        financialYear = new CalendarDate().getFinancialYear();
         setContentView(R.layout.activity_tax_details);
         // Get the custom view view layout from the actionbar controller
         getSupportActionBar().setDisplayShowCustomEnabled(true);
