@@ -50,8 +50,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
@@ -286,7 +288,7 @@ public class TaskDispatcher extends AdRequest.Builder implements MenuBuilder.Cal
         switch (kind) {
             case 6:
                 DrawerLayout drawerLayout = (DrawerLayout) target;
-                if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+                if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
                     drawerLayout.closeDrawer(view);
                     return true;
                 }
@@ -295,10 +297,10 @@ public class TaskDispatcher extends AdRequest.Builder implements MenuBuilder.Cal
             default:
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
                 if (swipeDismissBehavior.canSwipeDismissView(view)) {
-                    boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+                    boolean isRtl = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
                     // The behaviour keeps its swipe direction package-private; its default is used.
                     int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
-                    boolean offsetLeft = (direction == 0 && isRtl) || (direction == 1 && !isRtl);
+                    boolean offsetLeft = (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl) || (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl);
                     int width = view.getWidth();
                     if (offsetLeft) {
                         width = -width;
@@ -598,9 +600,9 @@ public class TaskDispatcher extends AdRequest.Builder implements MenuBuilder.Cal
             case 1:
                 ToolbarMenuHost host = (ToolbarMenuHost) target;
                 if (host.decorToolbar.toolbar.isOverflowMenuShowing()) {
-                    host.windowCallback.onPanelClosed(108, menu);
-                } else if (host.windowCallback.onPreparePanel(0, null, menu)) {
-                    host.windowCallback.onMenuOpened(108, menu);
+                    host.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
+                } else if (host.windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                    host.windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 }
                 break;
 
