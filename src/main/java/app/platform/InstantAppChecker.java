@@ -39,7 +39,7 @@ public abstract class InstantAppChecker
      * @param context the context of the application
      * @return true if the application is an instant app else false
      */
-    public static synchronized boolean isInstantApp2(Context context)
+    public static synchronized boolean isInstantApp(Context context)
     {
         Context appContext = context.getApplicationContext();
 

@@ -84,7 +84,7 @@ public final class PackageHelper
         // Outside a binder transaction getCallingUid returns this process's own uid, so local
         // calls also take the cached per-context check.
         if (Binder.getCallingUid() == Process.myUid()) {
-            instantApp = InstantAppChecker.isInstantApp2(context);
+            instantApp = InstantAppChecker.isInstantApp(context);
         } else if (PlatformVersion.isAtLeastO()) {
             String packageName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // getNameForUid returns null for an unknown uid, which counts as not an instant app.
