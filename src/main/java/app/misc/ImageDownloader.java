@@ -92,8 +92,8 @@ public final class ImageDownloader implements Response.Listener {
             }
 
             // The fragment's s must be a PostOfficeCallbackHandler, or this throws into the catch.
-            PostOfficeCallbackHandler activity = (PostOfficeCallbackHandler)((n)dialog).s;
-            activity.activity.updateAvatarImage();
+            PostOfficeCallbackHandler handler = (PostOfficeCallbackHandler)((n)dialog).s;
+            handler.activity.updateAvatarImage();
             Intent restart = new Intent();
             // Receivers that listen for this action reload the avatar.
             restart.setAction("relicusglobal.com.avatarchanged");
