@@ -24,7 +24,7 @@ public final class ActionModeFrame extends ContentFrameLayout {
     // event. With a width of 100, x=106 closes it and x=105 does not.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       int x = (int) event.getX(), y = (int) event.getY();
-      if ((x < -5 || y < -5 || x > (getWidth() + 5) || y > (getHeight() + 5) ? true : false)) {
+      if (x < -5 || y < -5 || x > (getWidth() + 5) || y > (getHeight() + 5)) {
         owner.closePanel(owner.getPanelState(Window.FEATURE_OPTIONS_PANEL), true);
         return true;
       }
