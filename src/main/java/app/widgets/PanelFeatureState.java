@@ -46,8 +46,8 @@ public final class PanelFeatureState {
     }
   }
 
-  public PanelFeatureState(int i) {
-    this.featureId = i;
+  public PanelFeatureState(int featureId) {
+    this.featureId = featureId;
     this.qwertyMode = false;
   }
 }
