@@ -54,7 +54,7 @@ public final class RdDialogClickListener implements DialogInterface.OnClickListe
                             .getText().toString());
                     HashMap<String, Float> futureInterests = new HashMap<>();
 
-                    float pmiInterestRate = Float
+                    float rdRate = Float
                             .parseFloat(activity.interestRateInput.getText()
                                     .toString());
                     Period period = new Period(
@@ -65,18 +65,18 @@ public final class RdDialogClickListener implements DialogInterface.OnClickListe
                     // passed on separately.
                     int months = period.getYears() * 12;
                     float discounted = DateUtils.maturityValue(amount,
-                            pmiInterestRate, activity.rateSlab, months, 4);
+                            rdRate, activity.rateSlab, months, 4);
                     // Builds projections for ending in years 5 to 10. CONTINUE_n is the n-year
                     // maturity. DISCONTINUE_n compounds the four-year value for n - 4 further
                     // years.
                     for (int years = 5; years <= 10; years++) {
                         float continued = DateUtils.maturityValue(amount,
-                                pmiInterestRate, activity.rateSlab, years * 12, years);
+                                rdRate, activity.rateSlab, years * 12, years);
                         futureInterests.put("CONTINUE_" + String.valueOf(years),
                                 continued);
                         if (years - 4 >= 1) {
                             float disc = DateUtils.compoundValue(discounted,
-                                    pmiInterestRate, 4, years - 4);
+                                    rdRate, 4, years - 4);
                             futureInterests.put(
                                     "DISCONTINUE_" + String.valueOf(years), disc);
                         }
@@ -85,7 +85,7 @@ public final class RdDialogClickListener implements DialogInterface.OnClickListe
                         // half of it.
                         if (years == 5) {
                             float disc = deposits / 60.0F * DateUtils.maturityValue(amount,
-                                    pmiInterestRate, activity.rateSlab, years * 12, years);
+                                    rdRate, activity.rateSlab, years * 12, years);
                             futureInterests.put(
                                     "DISCONTINUE_" + String.valueOf(years), disc);
                         }
@@ -104,13 +104,13 @@ public final class RdDialogClickListener implements DialogInterface.OnClickListe
                     float total = amount * deposits;
                     new DateTime(activity.fromDateValue);
                     new DateTime(activity.toDateValue);
-                    float days = activity.totalMonths;
+                    float pmiMonths = activity.totalMonths;
                     Intent intent = new Intent(activity, InterestResultActivity.class);
                     intent.putExtra("amount", amount);
                     intent.putExtra("interest", 0.0F);
                     intent.putExtra("pmi", pmi);
                     intent.putExtra("pmi_interest", 4.0F);
-                    intent.putExtra("pmi_duration", days);
+                    intent.putExtra("pmi_duration", pmiMonths);
                     intent.putExtra("deposits", deposits);
                     intent.putExtra("total_amount", total);
                     intent.putExtra("years", period.getYears());

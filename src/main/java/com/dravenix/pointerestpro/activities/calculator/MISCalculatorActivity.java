@@ -286,7 +286,7 @@ public class MISCalculatorActivity extends AppCompatActivity {
 			float pmi = principal + bonus;
 			interestPostMaturity = DateUtils.simpleInterest(pmi, pmiInterestRate, additionalMonths / 12);
 		}
-		ArrayList<Product> borrowerArrayList = new ArrayList<>();
+		ArrayList<Product> taxRows = new ArrayList<>();
 		new HashMap<>();
 
 		// Split the interest across financial years (April to March)
@@ -327,7 +327,7 @@ public class MISCalculatorActivity extends AppCompatActivity {
 			carriedInterest = interest - interestForPeriod;
 
 			currentDate.addYears(1);
-			borrowerArrayList.add(new Product(calendarYear, beginYear + "-" + (beginYear + 1), days, cumulative));
+			taxRows.add(new Product(calendarYear, beginYear + "-" + (beginYear + 1), days, cumulative));
 
 			// Leave once the next anniversary reaches toDate2, stepping currentDate back so the
 			// closing row is counted from the last anniversary processed.
@@ -344,7 +344,7 @@ public class MISCalculatorActivity extends AppCompatActivity {
 		Date financialYearStartDate = DateUtils.createDate(1, 4, beginYear);
 		int days = DateUtils.daysBetween(financialYearStartDate, lastDate) + 1;
 
-		borrowerArrayList.add(new Product(beginYear, beginYear + "-" + (beginYear + 1), days, carriedInterest));
+		taxRows.add(new Product(beginYear, beginYear + "-" + (beginYear + 1), days, carriedInterest));
 		// Prepare and start the result activity
 		Intent intent = new Intent(MISCalculatorActivity.this, InterestResultActivity.class);
 		intent.putExtra("amount", principal);
@@ -362,7 +362,7 @@ public class MISCalculatorActivity extends AppCompatActivity {
 		intent.putExtra("pmi_duration", additionalMonths);
 		intent.putExtra("pmi_interest", pmiInterestRate);
 		intent.putExtra("bonus", bonus);
-		intent.putExtra("tax_details", borrowerArrayList);
+		intent.putExtra("tax_details", taxRows);
 		intent.putExtra("closeOnGoingFurther", !checkAmountValidation);
 		startActivity(intent);
 		// In the prefilled flow the amount checks are off, so this screen closes after opening the

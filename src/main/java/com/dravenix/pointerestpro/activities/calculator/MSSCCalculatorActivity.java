@@ -269,10 +269,10 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 
 			// This is pmiPUGOScheme.getMonths() minus the tenure in months, and the loop below treats it
 			// as months.
-			float total_pmi_days = pmiPUGOScheme.getMonths() - (tenureYears * 12);
+			float total_pmi_months = pmiPUGOScheme.getMonths() - (tenureYears * 12);
 			float pmiInterestRate = 4;
 			float totalAmountAtMonth = amountWithInterest;
-			float remainingPmiMonths = total_pmi_days;
+			float remainingPmiMonths = total_pmi_months;
 
 			// Compound the maturity amount at 4% for each full year after maturity, then for the remainder
 			while (remainingPmiMonths / 12 >= 1) {
@@ -287,7 +287,7 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 			float pmi = totalAmountAtMonth - amountWithInterest;
 
 
-			ArrayList<Product> borrowerArrayList = new ArrayList<>();
+			ArrayList<Product> taxRows = new ArrayList<>();
 			new HashMap<>();
 
 			BaseDate currentDate = new BaseDate(fromDate.getTime()).clone();
@@ -330,7 +330,7 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 
 				currentDate.addYears(1);
 				// ++beginYear builds a label such as "2020-2021".
-				borrowerArrayList.add(new Product(calendarYear, beginYear + "-" + (++beginYear), days, cumulative));
+				taxRows.add(new Product(calendarYear, beginYear + "-" + (++beginYear), days, cumulative));
 
 				if (!currentDate.before(toDate2) || currentDate.equals(toDate2)) {
 					currentDate = currentDate.addYears(-1);
@@ -345,7 +345,7 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 			int beginYear = DateUtils.financialYearStart(currentDate);
 			Date financialYearStartDate = DateUtils.createDate(1, 4, beginYear);
 			int days = DateUtils.daysBetween(financialYearStartDate, currentDate) + 1;
-			borrowerArrayList.add(new Product(beginYear, beginYear + "-" + (beginYear + 1), days, carriedInterest));
+			taxRows.add(new Product(beginYear, beginYear + "-" + (beginYear + 1), days, carriedInterest));
 
 			// Prepare and start the result activity
 			Intent intent = new Intent(MSSCCalculatorActivity.this, InterestResultActivity.class);
@@ -354,7 +354,7 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 			intent.putExtra("total_amount", amountWithInterest);
 			intent.putExtra("pmi", pmi);
 			intent.putExtra("pmi_interest", pmiInterestRate);
-			intent.putExtra("pmi_duration", total_pmi_days);
+			intent.putExtra("pmi_duration", total_pmi_months);
 			intent.putExtra("years", pPUGOScheme.getYears());
 			intent.putExtra("months", pPUGOScheme.getMonths());
 			intent.putExtra("total_months", totalMonths);
@@ -363,7 +363,7 @@ public class MSSCCalculatorActivity extends AppCompatActivity {
 			intent.putExtra("type", "MSSC");
 			intent.putExtra("date_from", DateUtils.formatDate(fromDate));
 			intent.putExtra("date_to", DateUtils.formatDate(toDate));
-			intent.putExtra("tax_details", borrowerArrayList);
+			intent.putExtra("tax_details", taxRows);
 			intent.putExtra("closeOnGoingFurther", !checkAmountValidation);
 			startActivity(intent);
 			// In the prefilled flow this screen closes after opening the result.

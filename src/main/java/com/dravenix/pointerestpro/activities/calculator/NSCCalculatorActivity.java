@@ -337,10 +337,10 @@ public class NSCCalculatorActivity extends AppCompatActivity {
                     fromYear = currentYear - 1;
                     toYear = currentYear;
                 }
-                Date today = futureDate.before(calendarFrom) ? futureDate : calendarFrom;
+                Date periodEnd = futureDate.before(calendarFrom) ? futureDate : calendarFrom;
 
                 // Adding 1 counts both end dates.
-                int days = DateUtils.daysBetween(amountDm, today) + 1;
+                int days = DateUtils.daysBetween(amountDm, periodEnd) + 1;
 
                 // One year of compounding on the running balance btm. The days/length share of
                 // that year's interest goes to this financial year, and the rest carries into the

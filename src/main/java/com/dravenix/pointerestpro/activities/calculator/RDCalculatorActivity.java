@@ -178,7 +178,7 @@ public class RDCalculatorActivity extends AppCompatActivity {
         float interestRateDuringPMI = 4;
 
         float totalPMI = 0;
-        float oneDaySimpleInterest;
+        float monthSimpleInterest;
 
         Period dateCalculator = new Period(new LocalDate(fromDateValue),
                 new LocalDate(toDateValue), PeriodType.yearMonthDay());
@@ -208,8 +208,8 @@ public class RDCalculatorActivity extends AppCompatActivity {
                 // on totalAmount plus one installment.
                 for (int i = 1; i <= pmiMonths; i++) {
                     runningAmount += calcAmount;
-                    oneDaySimpleInterest = DateUtils.simpleInterest(runningAmount, interestRateDuringPMI, ((float) 1 / 12));
-                    totalPMI = totalPMI + oneDaySimpleInterest;
+                    monthSimpleInterest = DateUtils.simpleInterest(runningAmount, interestRateDuringPMI, ((float) 1 / 12));
+                    totalPMI = totalPMI + monthSimpleInterest;
                 }
                 pmiDuration = (float) pmiMonths;
             }

@@ -401,13 +401,13 @@ public class TDCalculatorActivity extends AppCompatActivity {
 
                     // This value is divided by 12 for the penalty period and is also sent on as
                     // "months".
-                    int payablePenalityInterestDays = result.getMonths();
-                    float pn = payablePenalityInterestDays, pr = f_rate;
+                    int payablePenaltyInterestMonths = result.getMonths();
+                    float pn = payablePenaltyInterestMonths, pr = f_rate;
                     //penalty calc
                     double penal = DateUtils.simpleInterest(f_amount, pr, (float) pn / 12);
 
                     pmi = (float) penal;
-                    pmiDuration = payablePenalityInterestDays;
+                    pmiDuration = payablePenaltyInterestMonths;
                     pmiInterest = f_rate;
                     f_total = f_amount + p_total;
                 }
@@ -432,20 +432,20 @@ public class TDCalculatorActivity extends AppCompatActivity {
             // yet booked carries into the next row.
             while (startDate.before(toDateWrapper)) {
                 Calendar c = DateUtils.toCalendar(startDate);
-                int curMonthInt = c.get(Calendar.YEAR);
+                int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH) + 1;
-                int fy_yr = curMonthInt; // financial year start (April) base year
-                int nextMonthInt = curMonthInt + 1;
+                int fy_yr = year; // financial year start (April) base year
+                int nextYear = year + 1;
 
                 // 31 March ending this financial year
-                Date _31mar = DateUtils.createDate(31, 3, nextMonthInt);
+                Date _31mar = DateUtils.createDate(31, 3, nextYear);
 
                 // Determine financial year range label and boundary date
                 int start_fy;
                 Date _31end_mar;
                 BaseDate calc_date = startDate;
                 if (month >= 1 && month <= 3) {
-                    _31end_mar = DateUtils.createDate(31, 3, curMonthInt);
+                    _31end_mar = DateUtils.createDate(31, 3, year);
                     start_fy = fy_yr - 1;
                 } else {
                     _31end_mar = _31mar;
@@ -461,21 +461,21 @@ public class TDCalculatorActivity extends AppCompatActivity {
                 int _31end_mar_formated = DateUtils.daysBetween(calc_date, _31end_mar) + 1;
 
                 // interest earned on the amount in one year
-                float earningPerDay;
-                earningPerDay =  DateUtils.compoundAmount(f_amount, f_rate, (int) nCmpPerYear, 1);
-                earningPerDay = earningPerDay - f_amount;
+                float yearInterest;
+                yearInterest =  DateUtils.compoundAmount(f_amount, f_rate, (int) nCmpPerYear, 1);
+                yearInterest = yearInterest - f_amount;
 
                 // leap-year check uses the calendar year in which the financial year ends
                 int daysInYear = ((start_fy + 1) % 4 == 0) ? 366 : 365;
 
-                float int_amount = (float) _31end_mar_formated / daysInYear * earningPerDay;
+                float int_amount = (float) _31end_mar_formated / daysInYear * yearInterest;
 
                 remainingInterest += int_amount;
 
                 Product tdTax = new Product(fy_yr, String.valueOf(start_fy) + "-" + (start_fy + 1), _31end_mar_formated, remainingInterest);
                 // Whatever of this year's interest falls after the boundary is carried into the
                 // next row's amount.
-                remainingInterest = earningPerDay - int_amount;
+                remainingInterest = yearInterest - int_amount;
                 taxDetails.add(tdTax);
 
                 // move startDate to next year and continue
@@ -491,9 +491,9 @@ public class TDCalculatorActivity extends AppCompatActivity {
 
             // next year partial period
             startDate = startDate.addYears(1);
-            int curMonthInt = DateUtils.financialYearStart(startDate);
-            int c_fy = curMonthInt;
-            int next_c_fy = curMonthInt + 1 ;
+            int financialYear = DateUtils.financialYearStart(startDate);
+            int c_fy = financialYear;
+            int next_c_fy = financialYear + 1 ;
             Date fy_start = DateUtils.createDate( 1, 4, c_fy);
             int fy_end_formated = DateUtils.daysBetween(fy_start, startDate) + 1;
 
