@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.listeners.PostOfficeDialogListener2;
+import app.listeners.UpdateDialogListener;
 
 import com.android.volley.Response;
 import com.dravenix.pointerestpro.activities.PostOfficeActivity;
@@ -34,8 +34,8 @@ public final class LatestVersionListener implements Response.Listener<JSONObject
             AlertDialog.Builder builder = new AlertDialog.Builder((PostOfficeActivity) activity);
             builder.setTitle("Update Available");
             builder.setMessage("A new version of PO Interest Calculator Pro is available.");
-            builder.setPositiveButton("Update", new PostOfficeDialogListener2(this, 0));
-            builder.setNegativeButton("Cancel", new PostOfficeDialogListener2(this, 1));
+            builder.setPositiveButton("Update", new UpdateDialogListener(this, 0));
+            builder.setNegativeButton("Cancel", new UpdateDialogListener(this, 1));
             builder.create().show();
         }
     }

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import com.dravenix.pointerestpro.activities.PostOfficeActivity;
 
 /**
- * Mode 0 opens the Play Store through the PostOfficeActivity held in the builder's activity field.
+ * Mode 0 opens the Play Store through the PostOfficeActivity held in the versionListener's activity field.
  * Any other mode only cancels the dialog.
  */
-public final class PostOfficeDialogListener2 implements DialogInterface.OnClickListener {
+public final class UpdateDialogListener implements DialogInterface.OnClickListener {
 
-    public final app.widgets.LatestVersionListener builder;
+    public final app.widgets.LatestVersionListener versionListener;
     public final int mode;
 
-    public PostOfficeDialogListener2(app.widgets.LatestVersionListener builder, int mode) {
+    public UpdateDialogListener(app.widgets.LatestVersionListener versionListener, int mode) {
         this.mode = mode;
-        this.builder = builder;
+        this.versionListener = versionListener;
     }
 
 
@@ -25,7 +25,7 @@ public final class PostOfficeDialogListener2 implements DialogInterface.OnClickL
         switch (mode) {
 
             case 0:
-                PostOfficeActivity postOfficeActivity = (PostOfficeActivity) builder.activity;
+                PostOfficeActivity postOfficeActivity = (PostOfficeActivity) versionListener.activity;
                 postOfficeActivity.openPlayStore();
 
                 break;
